@@ -1,0 +1,10 @@
+package com.garvotro.app.activity
+
+import com.garvotro.app.util.ErrorHandler
+
+// Forwards a stream error to ErrorHandler.
+internal object PersonEditErrorCaptureR : (Throwable?) -> Unit {
+    override fun invoke(t: Throwable?) {
+        ErrorHandler.capture(t)
+    }
+}

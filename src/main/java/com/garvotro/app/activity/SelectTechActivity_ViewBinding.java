@@ -1,0 +1,32 @@
+package com.garvotro.app.activity;
+
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.EditText;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.garvotro.app.R;
+
+public class SelectTechActivity_ViewBinding<T extends SelectTechActivity> implements Unbinder {
+  protected T target;
+
+  public SelectTechActivity_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.mEditTextTag = Utils.findRequiredViewAsType(source, R.id.tv_tag, "field 'mEditTextTag'", EditText.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mEditTextTag = null;
+    target.mToolbar = null;
+
+    this.target = null;
+  }
+}

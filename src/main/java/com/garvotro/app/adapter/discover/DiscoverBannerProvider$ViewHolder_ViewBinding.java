@@ -1,0 +1,32 @@
+package com.garvotro.app.adapter.discover;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.garvotro.app.R;
+
+public class DiscoverBannerProvider$ViewHolder_ViewBinding implements Unbinder {
+
+  private DiscoverBannerProvider.ViewHolder target;
+
+  @UiThread
+  public DiscoverBannerProvider$ViewHolder_ViewBinding(DiscoverBannerProvider.ViewHolder target, View source) {
+    this.target = target;
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    DiscoverBannerProvider.ViewHolder target = this.target;
+    if(target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRecyclerView = null;
+  }
+}

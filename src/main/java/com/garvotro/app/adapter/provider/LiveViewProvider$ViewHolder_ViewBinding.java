@@ -1,0 +1,37 @@
+package com.garvotro.app.adapter.provider;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.garvotro.app.R;
+
+public class LiveViewProvider$ViewHolder_ViewBinding implements Unbinder {
+  private LiveViewProvider.ViewHolder target;
+
+  @UiThread
+  public LiveViewProvider$ViewHolder_ViewBinding(LiveViewProvider.ViewHolder target, View source) {
+    this.target = target;
+
+    target.mTextViewTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTextViewTitle'", TextView.class);
+    target.mTextViewName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mTextViewName'", TextView.class);
+    target.mImageViewBanner = Utils.findRequiredViewAsType(source, R.id.iv_banner, "field 'mImageViewBanner'", ImageView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    LiveViewProvider.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTextViewTitle = null;
+    target.mTextViewName = null;
+    target.mImageViewBanner = null;
+  }
+}

@@ -1,0 +1,35 @@
+package com.garvotro.app.adapter.provider;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.garvotro.app.R;
+
+public class StringViewProvider$ViewHolder_ViewBinding implements Unbinder {
+  private StringViewProvider.ViewHolder target;
+
+  @UiThread
+  public StringViewProvider$ViewHolder_ViewBinding(StringViewProvider.ViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.mTextView = Utils.findRequiredViewAsType(source, R.id.tv_item, "field 'mTextView'", TextView.class);
+    target.mViewCheck = Utils.findRequiredView(source, R.id.iv_check, "field 'mViewCheck'");
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    StringViewProvider.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTextView = null;
+    target.mViewCheck = null;
+  }
+}

@@ -1,0 +1,37 @@
+package com.garvotro.app.adapter.viewholder;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.garvotro.app.R;
+
+public class ArticleItemViewHolder_ViewBinding<T extends ArticleItemViewHolder> implements Unbinder {
+  protected T target;
+
+  public ArticleItemViewHolder_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.titleTextView = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'titleTextView'", TextView.class);
+    target.authorTextView = Utils.findRequiredViewAsType(source, R.id.tv_author, "field 'authorTextView'", TextView.class);
+    target.excerptTextView = Utils.findRequiredViewAsType(source, R.id.tv_excerpt, "field 'excerptTextView'", TextView.class);
+    target.votesTextView = Utils.findRequiredViewAsType(source, R.id.tv_votes, "field 'votesTextView'", TextView.class);
+    target.infoLayout = Utils.findRequiredView(source, R.id.layout_info, "field 'infoLayout'");
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.titleTextView = null;
+    target.authorTextView = null;
+    target.excerptTextView = null;
+    target.votesTextView = null;
+    target.infoLayout = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,43 @@
+package com.garvotro.app.adapter.viewprovider;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.garvotro.app.R;
+
+public class DiscoverLiveRecommendProvider$ViewHolder_ViewBinding implements Unbinder {
+    private DiscoverLiveRecommendProvider.ViewHolder target;
+
+    @UiThread
+    public DiscoverLiveRecommendProvider$ViewHolder_ViewBinding(
+        DiscoverLiveRecommendProvider.ViewHolder target,
+        View source) {
+        this.target = target;
+
+        target.mTextViewTitle = Utils.findRequiredViewAsType(source, R.id.tv_title,
+            "field 'mTextViewTitle'", TextView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view,
+            "field 'mRecyclerView'", RecyclerView.class);
+        target.mViewAll = Utils.findRequiredView(source, R.id.tv_all, "field 'mViewAll'");
+    }
+
+    @CallSuper
+    @Override
+    public void unbind() {
+        DiscoverLiveRecommendProvider.ViewHolder target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+
+        target.mTextViewTitle = null;
+        target.mRecyclerView = null;
+        target.mViewAll = null;
+    }
+}

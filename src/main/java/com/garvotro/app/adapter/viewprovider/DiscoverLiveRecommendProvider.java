@@ -1,0 +1,95 @@
+package com.garvotro.app.adapter.viewprovider;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.garvotro.app.R;
+import com.garvotro.app.activity.LiveListActivity;
+import com.garvotro.app.adapter.provider.LiveViewProvider;
+import com.garvotro.app.model.item.DiscoverLiveRecommend;
+import com.garvotro.app.model.persistent.LiveModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import me.a.a.f;
+import me.a.a.i;
+
+public class DiscoverLiveRecommendProvider extends
+    f<DiscoverLiveRecommend, DiscoverLiveRecommendProvider.ViewHolder> {
+
+    @Override
+    @NonNull
+    protected ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+        return createViewHolder(inflater, parent);
+    }
+
+    @Override
+    protected void a(@NonNull ViewHolder holder, @NonNull DiscoverLiveRecommend recommend) {
+        bindRecommend(holder, recommend);
+    }
+
+    @NonNull
+    protected ViewHolder createViewHolder(@NonNull LayoutInflater inflater,
+        @NonNull ViewGroup parent) {
+        return new ViewHolder(
+            inflater.inflate(R.layout.item_title_recycler_layout, parent, false));
+    }
+
+    protected void bindRecommend(@NonNull ViewHolder holder,
+        @NonNull DiscoverLiveRecommend recommend) {
+        holder.bind(recommend);
+    }
+
+    class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+
+        @BindView(R.id.tv_title)
+        TextView mTextViewTitle;
+        @BindView(R.id.recycler_view)
+        RecyclerView mRecyclerView;
+        @BindView(R.id.tv_all)
+        View mViewAll;
+
+        private Context context;
+        private i adapter;
+        private List<Object> items;
+
+        public ViewHolder(View v) {
+            super(v);
+            ButterKnife.bind(this, v);
+            this.context = v.getContext();
+
+            mTextViewTitle.setText(this.context.getString(R.string.hottest_live));
+
+            items = new ArrayList<>();
+            adapter = new i(items);
+            mRecyclerView.setAdapter(adapter);
+            mRecyclerView.setNestedScrollingEnabled(false);
+            adapter.a(LiveModel.class, new LiveViewProvider(context));
+        }
+
+        public void bind(DiscoverLiveRecommend item) {
+            if (items == null || items.size() <= 0) {
+                items.addAll(item.getLives());
+                adapter.notifyDataSetChanged();
+
+                mViewAll.setOnClickListener(this);
+            }
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (v == mViewAll) {
+                LiveListActivity.start(context, "hottest");
+            }
+        }
+    }
+}

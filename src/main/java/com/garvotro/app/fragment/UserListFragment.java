@@ -1,0 +1,161 @@
+package com.garvotro.app.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.garvotro.app.R;
+import com.garvotro.app.adapter.UserListAdapter;
+import com.garvotro.app.e.ApiException;
+import com.garvotro.app.k.EventRepository;
+import com.garvotro.app.model.Page;
+import com.garvotro.app.model.persistent.UserModel;
+import com.garvotro.app.p.ErrorHandler;
+import com.garvotro.app.p.ToastUtils;
+import com.garvotro.app.response.ListData;
+import com.garvotro.app.view.ListDividerDecoration;
+import com.garvotro.app.widget.AppendableListenerHolder;
+import com.garvotro.app.widget.ScalableRecyclerView;
+
+import java.util.List;
+
+public class UserListFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, AppendableListenerHolder.OnAppendListener {
+
+    @BindView(R.id.recycler_view)
+    ScalableRecyclerView mRecyclerView;
+    @BindView(R.id.layout_swipe_refresh)
+    SwipeRefreshLayout mSwipeRefreshLayout;
+    @BindView(R.id.progressbar)
+    ProgressBar mProgressBar;
+    private UserListAdapter adapter;
+    private UserModel user;
+
+    private EventRepository repository;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        user = args.getParcelable("user");
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        repository = new EventRepository(context);
+        adapter = new UserListAdapter(context);
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_user_list, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        ButterKnife.bind(this, view);
+
+        View emptyView = LayoutInflater.from(getContext()).inflate(R.layout.empty_view, mRecyclerView, false);
+        adapter.a(emptyView);
+        mRecyclerView.setHasFixedSize(true);
+        mRecyclerView.addItemDecoration(new ListDividerDecoration(getContext()));
+        mRecyclerView.setAdapter(adapter);
+        mRecyclerView.setOnAppendableListener(this);
+        mSwipeRefreshLayout.setOnRefreshListener(this);
+        mSwipeRefreshLayout.setColorSchemeResources(R.color.primary);
+
+        long id = user.getId();
+        repository.b(true, id)
+                .doOnSubscribe(this::showProgress)
+                .doOnTerminate(this::hideLoading)
+                .subscribe(this::onInitialData, this::onInitialError);
+    }
+
+    void showProgress() {
+        mProgressBar.setVisibility(View.VISIBLE);
+    }
+
+    void onInitialData(ListData rowsPageData) {
+        updateList(true, rowsPageData);
+    }
+
+    void onInitialError(Throwable e) {
+        ErrorHandler.a(e, this::showError);
+    }
+
+    final void hideLoading() {
+        mSwipeRefreshLayout.setRefreshing(false);
+        mProgressBar.setVisibility(View.GONE);
+    }
+
+    private void updateList(boolean refresh, ListData<UserModel> rowsPageData) {
+        mSwipeRefreshLayout.setVisibility(View.VISIBLE);
+        List<UserModel> collection = rowsPageData.rows;
+        Page page = rowsPageData.page;
+        if (refresh) {
+            adapter.a(collection);
+        } else {
+            adapter.b(collection);
+        }
+        adapter.notifyDataSetChanged();
+        if (page.getNext() == 0) {
+            mRecyclerView.b();
+        }
+    }
+
+    public void showError(ApiException e) {
+        ToastUtils.a(e.getMessage());
+    }
+
+    @Override
+    public void onAppend() {
+        if (repository.d()) {
+            return;
+        }
+
+        long id = user.getId();
+        repository.b(false, id)
+                .doOnTerminate(this::hideLoading)
+                .subscribe(this::onAppendData, this::onAppendError);
+    }
+
+    void onAppendData(ListData rowsPageData) {
+        updateList(false, rowsPageData);
+    }
+
+    void onAppendError(Throwable e) {
+        ErrorHandler.a(e, this::showError);
+    }
+
+    @Override
+    public void onRefresh() {
+        if (repository.d()) {
+            // Prevent refresh while is loading
+            mSwipeRefreshLayout.setRefreshing(false);
+        } else {
+            mRecyclerView.a();
+            long id = user.getId();
+            repository.b(true, id)
+                    .doOnTerminate(this::hideLoading)
+                    .subscribe(this::onRefreshData, this::onRefreshError);
+        }
+    }
+
+    void onRefreshData(ListData rowsPageData) {
+        updateList(true, rowsPageData);
+    }
+
+    void onRefreshError(Throwable e) {
+        ErrorHandler.a(e, this::showError);
+    }
+}

@@ -1,0 +1,55 @@
+package com.garvotro.app.network;
+
+import java.net.InetAddress;
+import java.net.UnknownHostException;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.Dns;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.ResponseBody;
+
+public class HttpDnsResolver implements Dns {
+    private OkHttpClient client = new OkHttpClient();
+
+    @Override
+    public List<InetAddress> lookup(String hostname) throws UnknownHostException {
+        try {
+            Request.Builder builder = new Request.Builder();
+            HttpUrl url = new HttpUrl.Builder()
+                    .a("http")
+                    .f("119.29.29.29")
+                    .g("d")
+                    .a("dn", hostname)
+                    .build();
+            builder.a().url(url);
+            Request request = builder.build();
+            ResponseBody body = client.newCall(request).execute().body();
+            return parseAddresses(hostname, body.string());
+        } catch (Exception ex) {
+            // fall back to the system resolver
+            return Dns.SYSTEM.lookup(hostname);
+        }
+
+    }
+
+    // the body holds ';'-separated dotted addresses
+    private List<InetAddress> parseAddresses(String hostname, String body) throws UnknownHostException {
+        String[] split = body.split(";");
+        List<InetAddress> addresses = new ArrayList<>();
+
+        for (String str : split) {
+            String[] ips = str.split("\\.");
+            byte[] ipBytes = new byte[4];
+            for (int i = 0; i < ips.length; i++) {
+                ipBytes[i] = (byte) Integer.valueOf(ips[i]).intValue();
+            }
+            InetAddress addr = InetAddress.getByAddress(hostname, ipBytes);
+            addresses.add(addr);
+        }
+
+        return addresses;
+    }
+}

@@ -1,0 +1,29 @@
+package com.garvotro.app.network;
+
+import a.a.e;
+
+import com.garvotro.app.auth2.UserStore;
+
+import javax.inject.Provider;
+
+public final class OkHttpClientProvider_Factory implements e{
+    private final Provider<UserStore> provider;
+
+    @Override
+    public Object get() {
+        return newInstance();
+    }
+
+    public OkHttpClientProvider_Factory(Provider<UserStore> provider) {
+        assert provider != null;
+        this.provider = provider;
+    }
+
+    public OkHttpClientProvider newInstance() {
+        return new OkHttpClientProvider(provider.get());
+    }
+
+    public static e<OkHttpClientProvider> create(Provider<UserStore> provider) {
+        return new OkHttpClientProvider_Factory(provider);
+    }
+}

@@ -1,0 +1,29 @@
+package com.garvotro.app.network.socket;
+
+import a.a.e;
+
+import com.garvotro.app.auth2.UserStore;
+
+import javax.inject.Provider;
+
+public final class ChatSocketClient_Factory implements e{
+    private final Provider<UserStore> provider;
+
+    @Override
+    public Object get() {
+        return newInstance();
+    }
+
+    public ChatSocketClient_Factory(Provider<UserStore> provider) {
+        assert provider != null;
+        this.provider = provider;
+    }
+
+    public ChatSocketClient newInstance() {
+        return new ChatSocketClient(provider.get());
+    }
+
+    public static e<ChatSocketClient> create(Provider<UserStore> provider) {
+        return new ChatSocketClient_Factory(provider);
+    }
+}

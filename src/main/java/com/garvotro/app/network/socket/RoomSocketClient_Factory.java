@@ -1,0 +1,29 @@
+package com.garvotro.app.network.socket;
+
+import a.a.e;
+
+import com.garvotro.app.auth2.UserStore;
+
+import javax.inject.Provider;
+
+public final class RoomSocketClient_Factory implements e{
+    private final Provider<UserStore> provider;
+
+    @Override
+    public Object get() {
+        return newInstance();
+    }
+
+    public RoomSocketClient_Factory(Provider<UserStore> provider) {
+        assert provider != null;
+        this.provider = provider;
+    }
+
+    public RoomSocketClient newInstance() {
+        return new RoomSocketClient(provider.get());
+    }
+
+    public static e<RoomSocketClient> create(Provider<UserStore> provider) {
+        return new RoomSocketClient_Factory(provider);
+    }
+}

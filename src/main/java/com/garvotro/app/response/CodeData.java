@@ -1,0 +1,5 @@
+package com.garvotro.app.response;
+
+public class CodeData {
+    public String code;
+}

@@ -1,0 +1,7 @@
+package com.garvotro.app.response;
+
+public class SpiderData {
+    public String url;
+
+    public String title;
+}
