@@ -22,7 +22,7 @@ public class ResponseAdapter implements JsonDeserializer<Response> {
     @Override
     public Response deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
 
-        if(json.t().c("status").j() != 0){
+        if(json.getAsJsonObject().get("status").getAsInt() != 0){
             Response result = defaultGson.fromJson(json, Response.class);
             int code = TextFormatUtils.isNumeric(result.code) ? Integer.valueOf(result.code) : 65534;
             throw new APIException(code, result.message.toString(), result);
