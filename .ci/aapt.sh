@@ -18,6 +18,6 @@ for a in $T/aar/*.aar; do
 done
 rm -rf $T/classes/META-INF
 EXTRA=$(IFS=:; echo "${PKGS[*]}")
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${ARGS[@]}" \
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res -A src/main/assets "${ARGS[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk --extra-packages "$EXTRA" \
   -J $T/generated-sources/r -F $T/resources.ap_

@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.c.a.j;
+import com.orhanobut.logger.Logger;
 import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
@@ -46,9 +46,9 @@ import com.garvotro.app.model.persistent.SNSBindingModel;
 import com.garvotro.app.model.persistent.UserModel;
 import com.garvotro.app.receiver.SFReceiver;
 import com.garvotro.app.response.WechatAuthData;
-import com.tencent.mm.sdk.modelmsg.SendAuth;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
@@ -513,13 +513,13 @@ public class AccountSettingsActivity extends BaseActivity implements AuthCallbac
 
         @Override
         public void onError(UiError uiError) {
-            j.b("QQ login failed", new Object[0]);
+            Logger.e("QQ login failed", new Object[0]);
             updateSwitch("qq", false, null);
         }
 
         @Override
         public void onCancel() {
-            j.b("QQ Login cancel", new Object[0]);
+            Logger.e("QQ Login cancel", new Object[0]);
             updateSwitch("qq", false, null);
         }
     };

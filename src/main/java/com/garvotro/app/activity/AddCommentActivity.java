@@ -111,7 +111,7 @@ public final class AddCommentActivity extends com.garvotro.app.activity.BaseActi
             CommentRepository presenter = commentPresenter;
             if (presenter != null) {
                 CommentModel model = commentModel;
-                Observable<CommentModel> observable = presenter.addTypedComment(this.type, id, model != null ? model.getParsedText() : null);
+                Observable<CommentModel> observable = presenter.addComment(this.type, id, model != null ? model.getParsedText() : null);
                 if (observable != null) {
                     @Metadata(k = 3, mv = {1, 1, 9}, bv = {1, 0, 2}, d1 = {"\0\u0014\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003\u0010\0\u001a\u00020\u00012\u0015\u0010\u0002\u001a\u00110\u0003\u00a2\u0006\f\b\u0004\u0012\b\b\u0005\u0012\u0004\b\b(\u0006\u00a2\u0006\u0002\b\u0007"}, d2 = {"<anonymous>", "", "p1", "Lcom/garvotro/app/model/persistent/CommentModel;", "Lkotlin/ParameterName;", "name", "data", "invoke"})
                     final class TypedAddCommentHandler extends FunctionReference implements Function1 {
@@ -146,14 +146,14 @@ public final class AddCommentActivity extends com.garvotro.app.activity.BaseActi
                         }
                     }
                     Function1 handler = new TypedAddCommentHandler(this);
-                    observable.subscribe(new Function1ActionAdapter(handler), new Function1ActionAdapter(ErrorCapture.INSTANCE));
+                    observable.subscribe(new FunctionBackedAction(handler), new FunctionBackedAction(ErrorCapture.INSTANCE));
                 }
             }
         } else {
             CommentRepository presenter = commentPresenter;
             if (presenter != null) {
                 CommentModel model = commentModel;
-                Observable<CommentModel> observable = presenter.addComment(id, model != null ? model.getParsedText() : null);
+                Observable<CommentModel> observable = presenter.replyComment(id, model != null ? model.getParsedText() : null);
                 if (observable != null) {
                     @Metadata(k = 3, mv = {1, 1, 9}, bv = {1, 0, 2}, d1 = {"\0\u0014\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003\u0010\0\u001a\u00020\u00012\u0015\u0010\u0002\u001a\u00110\u0003\u00a2\u0006\f\b\u0004\u0012\b\b\u0005\u0012\u0004\b\b(\u0006\u00a2\u0006\u0002\b\u0007"}, d2 = {"<anonymous>", "", "p1", "Lcom/garvotro/app/model/persistent/CommentModel;", "Lkotlin/ParameterName;", "name", "data", "invoke"})
                     final class AddCommentHandler extends FunctionReference implements Function1 {
@@ -188,7 +188,7 @@ public final class AddCommentActivity extends com.garvotro.app.activity.BaseActi
                         }
                     }
                     Function1 handler = new AddCommentHandler(this);
-                    observable.subscribe(new Function1ActionAdapter(handler), new Function1ActionAdapter(ErrorCaptureSecond.INSTANCE));
+                    observable.subscribe(new FunctionBackedAction(handler), new FunctionBackedAction(ErrorCaptureSecond.INSTANCE));
                 }
             }
         }

@@ -9,8 +9,8 @@ import com.garvotro.app.inter.OnEditListener
 import com.garvotro.app.model.persistent.EditModel
 import com.garvotro.app.model.persistent.ProjectExperienceModel
 import com.garvotro.app.model.persistent.WorkExperienceModel
-import com.garvotro.app.presenter.ProfilePresenter
-import com.garvotro.app.util.ErrorReporter
+import com.garvotro.app.service.ProfileService
+import com.garvotro.app.util.ErrorHandler
 import java.util.ArrayList
 
 class AddPropertyActivity : BaseActivity(), OnEditListener {
@@ -18,7 +18,7 @@ class AddPropertyActivity : BaseActivity(), OnEditListener {
     private val mType by lazy {
         intent.getStringExtra(KEY_TYPE) ?: TYPE_WORK
     }
-    private val mProfilePresenter by lazy { ProfilePresenter(this) }
+    private val mProfilePresenter by lazy { ProfileService(this) }
     private var isWork: Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -56,7 +56,7 @@ class AddPropertyActivity : BaseActivity(), OnEditListener {
 
     private fun addProject(name: String, description: String) {
         mProfilePresenter.addProject(name, description)
-                .subscribe(::handlerProject, ErrorReporter::capture)
+                .subscribe(::handlerProject, ErrorHandler::capture)
     }
 
     private fun handlerProject(data: ArrayList<ProjectExperienceModel>) {
@@ -68,7 +68,7 @@ class AddPropertyActivity : BaseActivity(), OnEditListener {
 
     private fun addWork(name: String, description: String) {
         mProfilePresenter.addWork(name, description)
-                .subscribe(::handlerWork, ErrorReporter::capture)
+                .subscribe(::handlerWork, ErrorHandler::capture)
     }
 
     private fun handlerWork(data: ArrayList<WorkExperienceModel>) {

@@ -14,7 +14,6 @@ import com.garvotro.app.listener.TwoStringActionListener;
 import com.garvotro.app.service.QuestionService;
 import com.garvotro.app.fragment.EditAddTagFragment;
 import com.garvotro.app.fragment.EditFragment;
-import com.garvotro.app.fragment.EditTitleFragment;
 import com.garvotro.app.util.ErrorHandler;
 import com.garvotro.app.util.ToastUtils;
 import com.garvotro.app.model.persistent.EditModel;
@@ -64,7 +63,7 @@ public class AddQuestionActivity extends BaseActivity implements TwoStringAction
     }
 
     private void createTitleFragment() {
-        EditTitleFragment fragment = new EditTitleFragment();
+        EditFragment fragment = new EditFragment();
         fragment.setActionListener(this);
         Bundle bundle = new Bundle();
         EditModel model = new EditModel();

@@ -11,7 +11,7 @@ import com.garvotro.app.fragment.SchoolNameFragment
 import com.garvotro.app.inter.OnEditListener
 import com.garvotro.app.model.persistent.EditModel
 import com.garvotro.app.model.persistent.EducationExperienceModel
-import com.garvotro.app.presenter.ProfilePresenter
+import com.garvotro.app.service.ProfileService
 import com.garvotro.app.util.ErrorHandler
 
 class AddSchoolActivity: BaseActivity(), OnEditListener {
@@ -19,7 +19,7 @@ class AddSchoolActivity: BaseActivity(), OnEditListener {
     private val fragments = ArrayList<Fragment>()
     private var currentIndex = 0
     private val educationModel = EducationExperienceModel()
-    private val profilePresenter by lazy { ProfilePresenter(this) }
+    private val profilePresenter by lazy { ProfileService(this) }
 
     companion object {
         // Tells which step sent the content passed to onAction

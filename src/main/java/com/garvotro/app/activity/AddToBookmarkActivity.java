@@ -25,14 +25,14 @@ import butterknife.ButterKnife;
 
 import com.garvotro.app.R;
 import com.garvotro.app.adapter.BookmarkListAdapter;
-import com.garvotro.app.data.ArchiveRepository;
-import com.garvotro.app.data.ArticleService;
-import com.garvotro.app.data.QuestionArchiver;
-import com.garvotro.app.data.news.NewsRepository;
-import com.garvotro.app.data.note.NoteArchiver;
+import com.garvotro.app.service.ArticleService;
+import com.garvotro.app.service.BookmarkRepository;
+import com.garvotro.app.service.NewsService;
+import com.garvotro.app.service.NoteService;
+import com.garvotro.app.service.QuestionService;
 import com.garvotro.app.dialog.LoginDialogFragment2;
-import com.garvotro.app.exception.ApiException;
-import com.garvotro.app.manager.account.AccountManager;
+import com.garvotro.app.exception.APIException;
+import com.garvotro.app.auth2.UserStore;
 import com.garvotro.app.model.Page;
 import com.garvotro.app.model.persistent.BookmarkModel;
 import com.garvotro.app.response.ListData;
@@ -67,7 +67,7 @@ public class AddToBookmarkActivity extends SwipeBackActivity implements View.OnC
    * Filled by the component injection in onCreate rather than by a constructor. handleError uses
    * it to log out.
    */
-  AccountManager accountManager;
+  UserStore accountManager;
   /**
    * These ButterKnife fields are only valid after onContentChanged has called bind.
    */
@@ -76,27 +76,27 @@ public class AddToBookmarkActivity extends SwipeBackActivity implements View.OnC
   @BindView(R.id.progressbar) ContentLoadingProgressBar mContentLoadingProgressBar;
   @BindView(R.id.toolbar) Toolbar mToolBar;
   private BookmarkListAdapter bookmarkAdapter;
-  private ArchiveRepository bookmarkApi;
+  private BookmarkRepository bookmarkApi;
   /**
    * Id of the item being filed, 0 when the extra is absent. It is also passed to every
    * loadBookmarks call.
    */
   private Long objectId;
-  private QuestionArchiver questionArchiver;
+  private QuestionService questionArchiver;
   private ArticleService articleArchiver;
-  private NoteArchiver noteArchiver;
-  private NewsRepository newsArchiver;
+  private NoteService noteArchiver;
+  private NewsService newsArchiver;
 
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // Injection comes first so accountManager is already set before any load can fail and reach
     // handleError.
     this.component().inject(this);
-    bookmarkApi = new ArchiveRepository(this);
-    questionArchiver =  new QuestionArchiver(this);
+    bookmarkApi = new BookmarkRepository(this);
+    questionArchiver =  new QuestionService(this);
     articleArchiver =  new ArticleService(this);
-    noteArchiver =  new NoteArchiver(this);
-    newsArchiver =  new NewsRepository(this);
+    noteArchiver =  new NoteService(this);
+    newsArchiver =  new NewsService(this);
 
     Intent intent = getIntent();
     objectId = intent.getLongExtra(KEY_OBJECT, 0);
@@ -126,7 +126,7 @@ public class AddToBookmarkActivity extends SwipeBackActivity implements View.OnC
     // The true flag is passed for the first load and for reloads, and false for later pages. The
     // spinner shows on subscribe, and finishListLoading hides it whether the load succeeds or
     // fails.
-    bookmarkApi.loadBookmarks(true,objectId)
+    bookmarkApi.getMyArchiveList(true,objectId)
         .doOnSubscribe(mContentLoadingProgressBar::show)
         .doOnTerminate(this::finishListLoading)
         .subscribe(this::showBookmarkPage, this::showBookmarkListError);
@@ -172,12 +172,12 @@ public class AddToBookmarkActivity extends SwipeBackActivity implements View.OnC
               .doOnTerminate(this::hideArticleProgress)
               .subscribe(response -> onArticleArchived(bookmarkIds, response), this::showArticleArchiveError);}
         else if (action == ACTION_QUESTION){
-          questionArchiver.archive(objectId, bookmarkIds)
+          questionArchiver.archiveQuestion(objectId, bookmarkIds)
               .doOnSubscribe(this::showQuestionProgress)
               .doOnTerminate(this::hideQuestionProgress)
               .subscribe(response -> onQuestionArchived(bookmarkIds, response), this::showQuestionArchiveError);}
         else if (action == ACTION_NOTE){
-          noteArchiver.archive(objectId,bookmarkIds)
+          noteArchiver.archiveNote(objectId,bookmarkIds)
               .doOnSubscribe(this::showNoteProgress)
               .doOnTerminate(this::hideNoteProgress)
               .subscribe(result -> onNoteArchived(bookmarkIds, result), this::showNoteArchiveError);}
@@ -303,7 +303,7 @@ public class AddToBookmarkActivity extends SwipeBackActivity implements View.OnC
   @Override public void onLoadMore(AbsListView absListView) {
     // Unlike the first load, there is no progress bar or completeLoading call here, but errors
     // still go through the same handler.
-    bookmarkApi.loadBookmarks(false, objectId)
+    bookmarkApi.getMyArchiveList(false, objectId)
         .subscribe(this::showBookmarkPage, this::showLoadMoreError);
   }
 
@@ -316,7 +316,7 @@ public class AddToBookmarkActivity extends SwipeBackActivity implements View.OnC
     if (resultCode == RESULT_OK && requestCode == 0) {
       // Uses the same pipeline as the first load, restarting from page one so the new bookmark
       // appears.
-      bookmarkApi.loadBookmarks(true, objectId)
+      bookmarkApi.getMyArchiveList(true, objectId)
           .doOnSubscribe(mContentLoadingProgressBar::show)
           .doOnTerminate(this::finishReloading)
           .subscribe(this::showBookmarkPage, this::showListError);
@@ -349,7 +349,7 @@ public class AddToBookmarkActivity extends SwipeBackActivity implements View.OnC
    * ErrorHandler calls this with the API error. Every code shows a toast, and any code other than
    * 3000000 only shows the server's message, so 2060002 behaves exactly like the default.
    */
-  public void handleError(ApiException exception) {
+  public void handleError(APIException exception) {
     switch (exception.getCode()) {
       case 3000000:
         // Session expired: sign out and ask the user to log in again

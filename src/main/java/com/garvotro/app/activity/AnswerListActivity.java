@@ -23,25 +23,25 @@ import com.garvotro.app.model.persistent.AnswerModel;
 import com.garvotro.app.model.persistent.UserModel;
 import com.garvotro.app.response.ListData;
 import com.garvotro.app.widget.ScalableRecyclerView;
-import com.garvotro.app.widget.Appendable;
+import com.garvotro.app.widget.AppendScrollListener;
 
 import java.util.List;
 
 import javax.inject.Inject;
 
-import me.a.a.g;
-import me.a.a.i;
+import me.drakeet.multitype.Items;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 public class AnswerListActivity extends BaseActivity
-        implements SwipeRefreshLayout.OnRefreshListener, Appendable.OnAppendListener {
+        implements SwipeRefreshLayout.OnRefreshListener, AppendScrollListener.OnAppendListener {
 
     @BindView(R.id.toolbar) Toolbar mToolbar;
     @BindView(R.id.layout_collapsing_toolbar) CollapsingToolbarLayout mCollapsingToolbarLayout;
     @BindView(R.id.recycler_view) ScalableRecyclerView mRecyclerView;
     @BindView(R.id.layout_swipe_refresh) SwipeRefreshLayout mSwipeRefreshLayout;
 
-    private g items;
-    private i adapter;
+    private Items items;
+    private MultiTypeAdapter adapter;
     private AnswerPresenter presenter;
     private UserModel user;
     private boolean isSelf;
@@ -54,8 +54,8 @@ public class AnswerListActivity extends BaseActivity
         component().inject(this);
 
         presenter  = new AnswerPresenter(this);
-        items = new g();
-        adapter = new i(items);
+        items = new Items();
+        adapter = new MultiTypeAdapter(items);
 
         user = getIntent().getParcelableExtra("user");
 
@@ -78,7 +78,7 @@ public class AnswerListActivity extends BaseActivity
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setOnAppendableListener(this);
         mSwipeRefreshLayout.setOnRefreshListener(this);
-        adapter.a(AnswerModel.class, new AnswerViewProvider());
+        adapter.register(AnswerModel.class, new AnswerViewProvider());
 
         if (isSelf) {
             mCollapsingToolbarLayout.setTitle(getString(R.string.name_answer));

@@ -31,20 +31,20 @@ import butterknife.ButterKnife;
 
 import com.garvotro.app.R;
 import com.garvotro.app.adapter.ContentListAdapter;
-import com.garvotro.app.fragment.ReportBottomSheetDialogFragment;
-import com.garvotro.app.k.ArchiveRepository;
-import com.garvotro.app.m.b.AccountManager;
+import com.garvotro.app.sheetdialog.ReportBottomSheetDialogFragment2;
+import com.garvotro.app.service.BookmarkRepository;
+import com.garvotro.app.auth2.UserStore;
 import com.garvotro.app.model.Page;
 import com.garvotro.app.model.persistent.BookmarkModel;
 import com.garvotro.app.model.persistent.UserModel;
-import com.garvotro.app.p.ErrorHandler;
-import com.garvotro.app.p.ResponseChecker;
-import com.garvotro.app.p.ToastUtils;
-import com.garvotro.app.p.UrlUtils;
-import com.garvotro.app.e.ApiException;
+import com.garvotro.app.util.ErrorHandler;
+import com.garvotro.app.util.ResponseChecker;
+import com.garvotro.app.util.ToastUtils;
+import com.garvotro.app.util.UrlUtils;
+import com.garvotro.app.exception.APIException;
 import com.garvotro.app.response.BookmarkDetailData;
-import com.garvotro.app.view.ListDividerDecoration;
-import com.garvotro.app.widget.AppendableListenerHolder;
+import com.garvotro.app.view.DividerItemDecoration;
+import com.garvotro.app.widget.AppendScrollListener;
 import com.garvotro.app.widget.ScalableRecyclerView;
 import com.sina.weibo.sdk.api.TextObject;
 import com.sina.weibo.sdk.api.WebpageObject;
@@ -54,11 +54,11 @@ import com.sina.weibo.sdk.api.share.IWeiboHandler;
 import com.sina.weibo.sdk.api.share.IWeiboShareAPI;
 import com.sina.weibo.sdk.api.share.SendMultiMessageToWeiboRequest;
 import com.sina.weibo.sdk.api.share.WeiboShareSDK;
-import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
-import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
-import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.tauth.Tencent;
 
 import java.util.List;
@@ -66,7 +66,7 @@ import java.util.UUID;
 
 import javax.inject.Inject;
 
-public class ArchiveContentListActivity extends SwipeBackActivity implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, ViewStub.OnInflateListener, AppendableListenerHolder.OnAppendListener, IWeiboHandler.Response {
+public class ArchiveContentListActivity extends SwipeBackActivity implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, ViewStub.OnInflateListener, AppendScrollListener.OnAppendListener, IWeiboHandler.Response {
     @BindView(R.id.toolbar)
     Toolbar mToolbar;
     @BindView(R.id.recycler_view)
@@ -80,9 +80,9 @@ public class ArchiveContentListActivity extends SwipeBackActivity implements Swi
     View mViewContent;
 
     @Inject
-    AccountManager accountManager;
+    UserStore accountManager;
     @Inject
-    com.f.b.t imageLoader;
+    com.squareup.picasso.Picasso imageLoader;
 
     Long bookmarkId;
 
@@ -101,20 +101,19 @@ public class ArchiveContentListActivity extends SwipeBackActivity implements Swi
 
     private ContentListAdapter adapter;
     private BookmarkModel bookmark;
-    private ReportBottomSheetDialogFragment reportDialog;
     private Bitmap thumbnail;
     private IWXAPI wxApi;
     private IWeiboShareAPI weiboApi;
     private Tencent qqApi;
 
-    ArchiveRepository bookmarkRepository;
+    BookmarkRepository bookmarkRepository;
 
     public ArchiveContentListActivity() {
         changeReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 if (intent.getAction().equals("com.garvotro.app.ACTION_BOOKMARK_CHANGED")) {
-                    bookmarkRepository.b(true, bookmarkId)
+                    bookmarkRepository.getBookmarkDetailList(true, bookmarkId)
                             .doOnSubscribe(this::showProgress)
                             .doOnTerminate(this::hideProgress)
                             .subscribe(ArchiveContentListActivity.this::showBookmarkDetail, ArchiveContentListActivity.this::handleLoadFailure);
@@ -134,20 +133,19 @@ public class ArchiveContentListActivity extends SwipeBackActivity implements Swi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        component().a(this);
+        component().inject(this);
 
         initShareSdks(savedInstanceState);
 
-        bookmarkRepository = new ArchiveRepository(this);
+        bookmarkRepository = new BookmarkRepository(this);
         adapter = new ContentListAdapter(this);
-        reportDialog = new ReportBottomSheetDialogFragment();
 
         setContentView(R.layout.activity_archive_list);
 
         BookmarkModel bookmark = getIntent().getParcelableExtra("bookmark");
         bindBookmark(bookmark);
 
-        bookmarkRepository.b(true, bookmarkId)
+        bookmarkRepository.getBookmarkDetailList(true, bookmarkId)
                 .doOnSubscribe(this::showContentProgress)
                 .doOnTerminate(this::hideContentProgress)
                 .subscribe(this::showBookmarkDetail, this::handleLoadFailure);
@@ -190,13 +188,13 @@ public class ArchiveContentListActivity extends SwipeBackActivity implements Swi
         boolean isAuthor = bookmark.isAuthor();
         boolean followed = bookmark.isFollowed();
         String authorName = user.getName();
-        Uri avatarUri = UrlUtils.a(user.getAvatarUrl());
+        Uri avatarUri = UrlUtils.toUri(user.getAvatarUrl());
 
         setTitle(String.format("共%d个条目", num));
 
         titleTextView.setText(title);
         authorTextView.setText(authorName);
-        imageLoader.a(avatarUri).a(avatarImageView);
+        imageLoader.load(avatarUri).into(avatarImageView);
         if (TextUtils.isEmpty(desc)) {
             descriptionTextView.setVisibility(View.GONE);
         } else {
@@ -293,7 +291,7 @@ public class ArchiveContentListActivity extends SwipeBackActivity implements Swi
             case R.id.menu_share_weixin: {
                 if (bookmark != null) {
                     if (!wxApi.isWXAppInstalled()) {
-                        ToastUtils.a(R.string.wechat_not_installed);
+                        ToastUtils.show(R.string.wechat_not_installed);
                         break;
                     }
                     String title = bookmark.getTitle();
@@ -320,7 +318,7 @@ public class ArchiveContentListActivity extends SwipeBackActivity implements Swi
             case R.id.menu_share_weixin_timeline: {
                 if (bookmark != null) {
                     if (!wxApi.isWXAppInstalled()) {
-                        ToastUtils.a(R.string.wechat_not_installed);
+                        ToastUtils.show(R.string.wechat_not_installed);
                         break;
                     }
 
@@ -388,17 +386,14 @@ public class ArchiveContentListActivity extends SwipeBackActivity implements Swi
                     params.putString("title", title);
                     params.putString("imageUrl", imageUrl);
                     params.putString("summary", summary);
-                    qqApi.a(this, params, null);
+                    qqApi.shareToQQ(this, params, null);
                     handled = true;
                 }
                 break;
             }
 
             case R.id.report: {
-                Bundle args = new Bundle();
-                args.putLong("id", bookmark.getId());
-                reportDialog.setArguments(args);
-                reportDialog.show(getSupportFragmentManager(), null);
+                ReportBottomSheetDialogFragment2.showReportSheet(getSupportFragmentManager(), bookmark.getId());
                 handled = true;
                 break;
             }
@@ -460,13 +455,13 @@ public class ArchiveContentListActivity extends SwipeBackActivity implements Swi
         followButton.setOnClickListener(this);
 
         View emptyView = getLayoutInflater().inflate(R.layout.empty_view, mRecyclerView, false);
-        adapter.a(emptyView);
+        adapter.setEmptyView(emptyView);
 
         mSwipeRefreshLayout.setOnRefreshListener(this);
         mSwipeRefreshLayout.setColorSchemeResources(R.color.primary);
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setOnAppendableListener(this);
-        mRecyclerView.addItemDecoration(new ListDividerDecoration(this));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(this));
         mRecyclerView.setAdapter(adapter);
 
         mRecyclerView.a(headerView);
@@ -480,7 +475,7 @@ public class ArchiveContentListActivity extends SwipeBackActivity implements Swi
 
     @Override
     public void onAppend() {
-        bookmarkRepository.b(false, bookmarkId)
+        bookmarkRepository.getBookmarkDetailList(false, bookmarkId)
                 .doOnTerminate(this::hideLoadMoreProgress)
                 .subscribe(this::showBookmarkDetail, this::handleLoadFailure);
     }
@@ -491,11 +486,11 @@ public class ArchiveContentListActivity extends SwipeBackActivity implements Swi
 
     @Override
     public void onRefresh() {
-        if (bookmarkRepository.a()) {
+        if (bookmarkRepository.isLoading()) {
             mSwipeRefreshLayout.setRefreshing(false);
         } else {
             mRecyclerView.a();
-            bookmarkRepository.b(true, bookmarkId)
+            bookmarkRepository.getBookmarkDetailList(true, bookmarkId)
                     .doOnTerminate(this::hideRefreshProgress)
                     .subscribe(this::showBookmarkDetail, this::handleLoadFailure);
         }
@@ -520,9 +515,9 @@ public class ArchiveContentListActivity extends SwipeBackActivity implements Swi
 
         List<Object> contents = bookmarkData.rows;
         if (currentPage == 1) {
-            adapter.a(contents);
+            adapter.setItems(contents);
         } else {
-            adapter.b(contents);
+            adapter.addItems(contents);
         }
         adapter.notifyDataSetChanged();
 
@@ -531,8 +526,8 @@ public class ArchiveContentListActivity extends SwipeBackActivity implements Swi
 
     final void handleLoadFailure(Throwable error) {
         try {
-            ResponseChecker.a(error);
-        } catch (ApiException e) {
+            ResponseChecker.check(error);
+        } catch (APIException e) {
             handleError(e);
         }
     }
@@ -541,7 +536,7 @@ public class ArchiveContentListActivity extends SwipeBackActivity implements Swi
     public void onClick(View v) {
         if (v == reloadButton) {
             mLoadingProgressBar.setVisibility(View.VISIBLE);
-            bookmarkRepository.b(true, bookmarkId)
+            bookmarkRepository.getBookmarkDetailList(true, bookmarkId)
                     .doOnSubscribe(this::showReloadProgress)
                     .doOnTerminate(this::hideReloadProgress)
                     .subscribe(this::showBookmarkDetail, this::handleLoadFailure);
@@ -557,14 +552,14 @@ public class ArchiveContentListActivity extends SwipeBackActivity implements Swi
             bookmark.setFollowed(false);
             followButton.setText(R.string.follow);
             followButton.setSelected(false);
-            bookmarkRepository.c(id)
+            bookmarkRepository.cancelFollow(id)
                     .doOnError(this::onFollowFailed)
                     .subscribe(followers -> updateFollowersText(followers), error -> { });
         } else {
             bookmark.setFollowed(true);
             followButton.setText(R.string.followed);
             followButton.setSelected(true);
-            bookmarkRepository.b(id)
+            bookmarkRepository.follow(id)
                     .doOnError(this::onUnfollowFailed)
                     .subscribe(followers -> updateFollowersText(followers), error -> { });
         }
@@ -604,7 +599,7 @@ public class ArchiveContentListActivity extends SwipeBackActivity implements Swi
     }
 
     void onDeleteConfirmed(DialogInterface dialog, int which) {
-        bookmarkRepository.a(bookmark.getId())
+        bookmarkRepository.deleteBookmark(bookmark.getId())
                 .doOnSubscribe(this::showDeleteProgress)
                 .doOnTerminate(this::hideDeleteProgress)
                 .subscribe(this::onDeleted, this::onDeleteFailed);
@@ -623,7 +618,7 @@ public class ArchiveContentListActivity extends SwipeBackActivity implements Swi
     }
 
     void onDeleteFailed(Throwable error) {
-        ErrorHandler.a(error, this::handleError);
+        ErrorHandler.handle(error, this::handleError);
     }
 
     @Override
@@ -643,14 +638,14 @@ public class ArchiveContentListActivity extends SwipeBackActivity implements Swi
         finish();
     }
 
-    public void handleError(ApiException error) {
-        switch (error.a()) {
+    public void handleError(APIException error) {
+        switch (error.getCode()) {
             case 65534:
-                ToastUtils.a(R.string.network_error);
+                ToastUtils.show(R.string.network_error);
                 break;
             case 3000000:
-                accountManager.g();
-                ToastUtils.a(R.string.login_expire);
+                accountManager.logout();
+                ToastUtils.show(R.string.login_expire);
                 sendBroadcast(new Intent("com.garvotro.app.ACTION_ACCOUNT_CHANGED"));
                 finish();
                 break;
@@ -660,7 +655,7 @@ public class ArchiveContentListActivity extends SwipeBackActivity implements Swi
     @Override
     public void onResponse(BaseResponse baseResponse) {
         if (baseResponse.errCode == com.sina.weibo.sdk.constant.WBConstants.ErrorCode.ERR_OK) {
-            ToastUtils.a(R.string.share_completed);
+            ToastUtils.show(R.string.share_completed);
         }
     }
 }

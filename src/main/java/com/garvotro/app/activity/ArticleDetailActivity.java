@@ -18,7 +18,7 @@ import android.widget.ProgressBar;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.c.a.j;
+import com.orhanobut.logger.Logger;
 import com.pingplusplus.android.Pingpp;
 import com.garvotro.app.R;
 import com.garvotro.app.auth.ShareHelper;
@@ -60,7 +60,7 @@ public class ArticleDetailActivity extends BaseActivity implements SwipeRefreshL
     private ArticleService articleApi;
     private BookmarkRepository archiveApi;
     private CommentRepository commentApi;
-    private com.x5.template.c_2 template;
+    private com.x5.template.Chunk template;
     @BindView(R.id.toolbar)
     Toolbar mToolbar;
     @BindView(R.id.webview_content)
@@ -110,7 +110,7 @@ public class ArticleDetailActivity extends BaseActivity implements SwipeRefreshL
         supportInvalidateOptionsMenu();
 
         this.article = article;
-        template.c("article", article);
+        template.setToBean("article", article);
 
         String html = HtmlImageUtils.rewriteRemoteImages(template.toString());
 
@@ -170,8 +170,8 @@ public class ArticleDetailActivity extends BaseActivity implements SwipeRefreshL
     }
 
     private void initTemplate() {
-        com.x5.template.b.a_2 loader = new com.x5.template.b.a_2(this);
-        template = new com.x5.template.z(loader).a("detail_article");
+        com.x5.template.providers.AndroidTemplates loader = new com.x5.template.providers.AndroidTemplates(this);
+        template = new com.x5.template.Theme(loader).makeChunk("detail_article");
     }
 
     @SuppressLint("SetJavaScriptEnabled")
@@ -255,11 +255,11 @@ public class ArticleDetailActivity extends BaseActivity implements SwipeRefreshL
                         ToastUtils.showToastRes(R.string.network_error);
                     }
                 } else if (TextUtils.equals(result, "cancel")) {
-                    j.c("%s", "取消支付");
+                    Logger.i("%s", "取消支付");
                 } else {
                     ToastUtils.showToastRes(R.string.network_error);
                 }
-                j.c("result = %s\nerrorMsg = %s\nextraMsg = %s", result, errorMsg, extraMsg);
+                Logger.i("result = %s\nerrorMsg = %s\nextraMsg = %s", result, errorMsg, extraMsg);
             }
         }
     }

@@ -27,22 +27,21 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.f.b.t;
+import com.squareup.picasso.Picasso;
 import com.garvotro.app.R;
 import com.garvotro.app.adapter.ArticleAdapter;
 import com.garvotro.app.adapter.BlogAuthorAdapter;
-import com.garvotro.app.data.source.BlogDataSource;
-import com.garvotro.app.data.source.FollowDataSource;
-import com.garvotro.app.fragment.ReportBottomSheetDialogFragment;
-import com.garvotro.app.manager.account.AccountManager;
+import com.garvotro.app.service.BlogRepository;
+import com.garvotro.app.sheetdialog.ReportBottomSheetDialogFragment2;
+import com.garvotro.app.auth2.UserStore;
 import com.garvotro.app.model.persistent.ArticleModel;
 import com.garvotro.app.model.persistent.BlogModel;
 import com.garvotro.app.model.persistent.UserModel;
 import com.garvotro.app.response.ListData;
 import com.garvotro.app.util.UrlUtils;
 import com.garvotro.app.view.ItemSpacingDecoration;
-import com.garvotro.app.view.ListDividerDecoration;
-import com.garvotro.app.widget.AppendableListenerHolder;
+import com.garvotro.app.view.DividerItemDecoration;
+import com.garvotro.app.widget.AppendScrollListener;
 import com.garvotro.app.widget.ScalableRecyclerView;
 
 import java.util.ArrayList;
@@ -54,7 +53,7 @@ public class BlogActivity extends SwipeBackActivity
         implements
         SwipeRefreshLayout.OnRefreshListener,
         View.OnClickListener,
-        AppendableListenerHolder.OnAppendListener {
+        AppendScrollListener.OnAppendListener {
 
     @BindView(R.id.layout_collapsing_toolbar) CollapsingToolbarLayout mCollapsingToolbarLayout;
     @BindView(R.id.toolbar) Toolbar mToolbar;
@@ -72,15 +71,14 @@ public class BlogActivity extends SwipeBackActivity
     @BindView(R.id.btn_follow) Button mButtonFollow;
     @BindView(R.id.layout_user) View mLayoutUser;
 
-    AccountManager userSessionManager;
-    t imageLoader;
+    UserStore userSessionManager;
+    Picasso imageLoader;
 
-    private ReportBottomSheetDialogFragment reportDialog;
     private BlogAuthorAdapter authorAdapter;
     private ArticleAdapter articleAdapter;
 
-    private BlogDataSource blogDataSource;
-    private FollowDataSource followDataSource;
+    private BlogRepository blogDataSource;
+    private BlogRepository followDataSource;
 
     /**
      * Set in handleBlogInfo and null until then; blogLoaded keeps the follow handler from reading
@@ -97,8 +95,8 @@ public class BlogActivity extends SwipeBackActivity
         // can use them.
         component().inject(this);
 
-        blogDataSource = new BlogDataSource(this);
-        followDataSource = new FollowDataSource(this);
+        blogDataSource = new BlogRepository(this);
+        followDataSource = new BlogRepository(this);
         authorAdapter = new BlogAuthorAdapter(this);
         articleAdapter = new ArticleAdapter(this);
 
@@ -114,16 +112,15 @@ public class BlogActivity extends SwipeBackActivity
         setSupportActionBar(mToolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        reportDialog = new ReportBottomSheetDialogFragment();
         mSwipeRefreshLayout.setColorSchemeResources(R.color.primary);
         mSwipeRefreshLayout.setOnRefreshListener(this);
 
         //add empty view
         View emptyView = LayoutInflater.from(this).inflate(R.layout.empty_view, mRecyclerView, false);
-        articleAdapter.addHeaderView(emptyView);
+        articleAdapter.setEmptyView(emptyView);
         mRecyclerView.setAdapter(articleAdapter);
         mRecyclerView.setOnAppendableListener(this);
-        mRecyclerView.addItemDecoration(new ListDividerDecoration(this));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(this));
 
         mRecyclerViewAuthors.setAdapter(authorAdapter);
         mRecyclerViewAuthors.addItemDecoration(new ItemSpacingDecoration(10, 0));
@@ -177,14 +174,9 @@ public class BlogActivity extends SwipeBackActivity
 
                 break;
 
-            // The report dialog receives the loaded blog's id under "id".
+            // The report sheet receives the loaded blog's id.
             case R.id.report:
-                long id = blog.getId();
-                Bundle bundle = new Bundle();
-
-                bundle.putLong("id", id);
-                reportDialog.setArguments(bundle);
-                reportDialog.show(getSupportFragmentManager(), "report");
+                ReportBottomSheetDialogFragment2.showReportSheet(getSupportFragmentManager(), blog.getId());
 
             default:
                 handled = super.onOptionsItemSelected(item);
@@ -197,7 +189,7 @@ public class BlogActivity extends SwipeBackActivity
         this.blog = blogInfo;
         this.blogLoaded = true;
 
-        UserModel userMine = userSessionManager.getUser();
+        UserModel userMine = userSessionManager.getCurrentUser();
 
         // Asks for the options menu to be rebuilt now that blog data is present.
         supportInvalidateOptionsMenu();
@@ -245,7 +237,7 @@ public class BlogActivity extends SwipeBackActivity
             Uri uri = UrlUtils.toUri(user.getAvatarUrl());
 
             mTextViewName.setText(userName);
-            imageLoader.a(uri).a(mImageViewAvatar);
+            imageLoader.load(uri).into(mImageViewAvatar);
         }
 
         mTextViewFollowers.setText(getString(R.string.follow_number_format, followers));
@@ -309,7 +301,7 @@ public class BlogActivity extends SwipeBackActivity
     @Override public void onClick(View v) {
         // All three checks must pass: checkLogin, the click coming from the follow button, and the
         // blog info having loaded.
-        if (userSessionManager.checkLogin(getSupportFragmentManager())
+        if (userSessionManager.requireLogin(getSupportFragmentManager())
                 && v == mButtonFollow
                 && blogLoaded) {
             boolean followed = blog.isFollowed();
@@ -326,7 +318,7 @@ public class BlogActivity extends SwipeBackActivity
 
                 // If the request fails, revertUnfollow restores the followed label and flag before
                 // the error reaches the subscriber.
-                observable = followDataSource.unfollow(id)
+                observable = followDataSource.cancelFollow(id)
                         .doOnError(this::revertUnfollow);
             } else {
                 mButtonFollow.setText(R.string.followed);

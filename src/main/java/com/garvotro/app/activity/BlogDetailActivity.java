@@ -44,16 +44,16 @@ import com.garvotro.app.model.persistent.ArticleModel;
 import com.garvotro.app.model.persistent.BlogModel;
 import com.garvotro.app.response.ListData;
 import com.garvotro.app.sheetdialog.ShareBottomSheetFragment;
-import com.garvotro.app.widget.Appendable;
+import com.garvotro.app.widget.AppendScrollListener;
 import com.garvotro.app.widget.ScalableRecyclerView;
 import com.squareup.picasso.Picasso;
 
 import javax.inject.Inject;
 
-import me.a.a.g;
-import me.a.a.i;
+import me.drakeet.multitype.Items;
+import me.drakeet.multitype.MultiTypeAdapter;
 
-public class BlogDetailActivity extends BaseActivity implements View.OnClickListener, Appendable.OnAppendListener {
+public class BlogDetailActivity extends BaseActivity implements View.OnClickListener, AppendScrollListener.OnAppendListener {
 
     @BindView(R.id.toolbar)
     Toolbar mToolbar;
@@ -81,8 +81,8 @@ public class BlogDetailActivity extends BaseActivity implements View.OnClickList
 
     private FollowingService followService;
     private BlogRepository blogService;
-    private g articles;
-    private i adapter;
+    private Items articles;
+    private MultiTypeAdapter adapter;
 
     /**
      * Starts as the parcel from the intent, whose slug drives both requests; bindBlog swaps in the
@@ -101,8 +101,8 @@ public class BlogDetailActivity extends BaseActivity implements View.OnClickList
         // onContentChanged, which uses adapter, blogService and blog at once.
         super.onCreate(savedInstanceState);
         component().inject(this);
-        articles = new g();
-        adapter = new i(articles);
+        articles = new Items();
+        adapter = new MultiTypeAdapter(articles);
         blogService = new BlogRepository(this);
         followService = new FollowingService(this);
         blog = getIntent().getParcelableExtra("blog");
@@ -141,7 +141,7 @@ public class BlogDetailActivity extends BaseActivity implements View.OnClickList
         });
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setOnAppendableListener(this);
-        adapter.a(ArticleModel.class, new ArticleViewProvider());
+        adapter.register(ArticleModel.class, new ArticleViewProvider());
         // Both requests start together; the article list does not wait for the blog details, and
         // true asks for a fresh first page.
         loadBlog();
@@ -180,7 +180,7 @@ public class BlogDetailActivity extends BaseActivity implements View.OnClickList
         } else {
             mImageViewThumb.setVisibility(View.VISIBLE);
             picasso.load(avatarUri)
-                    .a(R.color.primary_3)
+                    .placeholder(R.color.primary_3)
                     .into(mImageViewThumb);
         }
         if (TextUtils.isEmpty(blog.getDescription())) {

@@ -3,23 +3,23 @@ package com.garvotro.app.activity;
 import dagger.MembersInjector;
 
 import com.garvotro.app.auth2.UserStore;
-import com.squareup.picasso.u;
+import com.squareup.picasso.Picasso;
 
 import javax.inject.Provider;
 
 public final class BlogDetailActivity_MembersInjector implements MembersInjector<BlogDetailActivity> {
-  private final Provider<u> picassoProvider;
+  private final Provider<Picasso> picassoProvider;
 
   private final Provider<UserStore> userStoreProvider;
 
-  public BlogDetailActivity_MembersInjector(Provider<u> picassoProvider, Provider<UserStore> userStoreProvider) {
+  public BlogDetailActivity_MembersInjector(Provider<Picasso> picassoProvider, Provider<UserStore> userStoreProvider) {
     assert picassoProvider != null;
     this.picassoProvider = picassoProvider;
     assert userStoreProvider != null;
     this.userStoreProvider = userStoreProvider;
   }
 
-  public static MembersInjector<BlogDetailActivity> create(Provider<u> picassoProvider, Provider<UserStore> userStoreProvider) {
+  public static MembersInjector<BlogDetailActivity> create(Provider<Picasso> picassoProvider, Provider<UserStore> userStoreProvider) {
       return new BlogDetailActivity_MembersInjector(picassoProvider, userStoreProvider);
   }
 
@@ -32,7 +32,7 @@ public final class BlogDetailActivity_MembersInjector implements MembersInjector
     instance.accountManager = userStoreProvider.get();
   }
 
-  public static void injectPicasso(BlogDetailActivity instance, Provider<u> picassoProvider) {
+  public static void injectPicasso(BlogDetailActivity instance, Provider<Picasso> picassoProvider) {
     instance.picasso = picassoProvider.get();
   }
 

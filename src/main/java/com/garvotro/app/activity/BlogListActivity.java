@@ -34,8 +34,8 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import me.a.a.g;
-import me.a.a.i;
+import me.drakeet.multitype.Items;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 public class BlogListActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener {
 
@@ -51,8 +51,8 @@ public class BlogListActivity extends BaseActivity implements SwipeRefreshLayout
     @Inject
     UserStore accountManager;
 
-    private g blogs;
-    private i adapter;
+    private Items blogs;
+    private MultiTypeAdapter adapter;
     private BlogRepository blogService;
 
     private UserModel user;
@@ -67,8 +67,8 @@ public class BlogListActivity extends BaseActivity implements SwipeRefreshLayout
         // reads isOwner and calls loadBlogs.
         super.onCreate(savedInstanceState);
         component().inject(this);
-        blogs = new g();
-        adapter = new i(blogs);
+        blogs = new Items();
+        adapter = new MultiTypeAdapter(blogs);
         blogService = new BlogRepository(this);
         user = getIntent().getParcelableExtra("user");
         // The short-circuit && means getCurrentUser is called only once isLoggedIn is true.
@@ -95,7 +95,7 @@ public class BlogListActivity extends BaseActivity implements SwipeRefreshLayout
         }
         mRecyclerView.setAdapter(adapter);
         mSwipeRefreshLayout.setOnRefreshListener(this);
-        adapter.a(BlogModel.class, new BlogViewProvider(this));
+        adapter.register(BlogModel.class, new BlogViewProvider(this));
         loadBlogs();
     }
 

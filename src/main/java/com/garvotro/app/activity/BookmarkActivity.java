@@ -33,15 +33,15 @@ import com.garvotro.app.model.persistent.BookmarkModel;
 import com.garvotro.app.model.persistent.UserModel;
 import com.garvotro.app.response.ListData;
 import com.garvotro.app.widget.ScalableRecyclerView;
-import com.garvotro.app.widget.Appendable;
+import com.garvotro.app.widget.AppendScrollListener;
 
 import javax.inject.Inject;
 
-import me.a.a.g;
-import me.a.a.i;
+import me.drakeet.multitype.Items;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 public class BookmarkActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener,
-        Appendable.OnAppendListener {
+        AppendScrollListener.OnAppendListener {
 
     @BindView(R.id.toolbar)
     Toolbar mToolbar;
@@ -61,8 +61,8 @@ public class BookmarkActivity extends BaseActivity implements SwipeRefreshLayout
     private static final int REQUEST_ADD = 0;
     private static final int REQUEST_EDIT = 1;
 
-    private i adapter;
-    private g items;
+    private MultiTypeAdapter adapter;
+    private Items items;
     private BookmarkRepository bookmarkService;
 
     private UserModel user;
@@ -77,8 +77,8 @@ public class BookmarkActivity extends BaseActivity implements SwipeRefreshLayout
         super.onCreate(savedInstanceState);
         component().inject(this);
         Intent intent = getIntent();
-        items = new g();
-        adapter = new i(items);
+        items = new Items();
+        adapter = new MultiTypeAdapter(items);
         user = intent.getParcelableExtra("user");
         bookmarkService = new BookmarkRepository(this);
         // getCurrentUser is reached only after isLoggedIn passes, because of the short-circuit &&.
@@ -101,7 +101,7 @@ public class BookmarkActivity extends BaseActivity implements SwipeRefreshLayout
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setOnAppendableListener(this);
         mSwipeRefreshLayout.setOnRefreshListener(this);
-        adapter.a(BookmarkModel.class, new BookmarkViewProvider(1));
+        adapter.register(BookmarkModel.class, new BookmarkViewProvider(1));
         // The owner and other viewers get different fixed titles.
         if (isOwn) {
             mCollapsingToolbarLayout.setTitle("我的收藏");
@@ -173,7 +173,7 @@ public class BookmarkActivity extends BaseActivity implements SwipeRefreshLayout
             case R.id.add:
                 // Started for result, so a successful add reloads the list through
                 // onActivityResult.
-                AddBookmarkActivity.Companion.startForResult(this, REQUEST_ADD);
+                AddBookmarkActivity.Companion.start(this, REQUEST_ADD);
                 v = true;
                 break;
             default:

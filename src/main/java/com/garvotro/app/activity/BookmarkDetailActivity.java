@@ -41,16 +41,16 @@ import com.garvotro.app.model.persistent.NoteModel;
 import com.garvotro.app.model.persistent.QuestionModel;
 import com.garvotro.app.response.BookmarkDetailData;
 import com.garvotro.app.sheetdialog.ShareBottomSheetFragment;
-import com.garvotro.app.widget.Appendable;
+import com.garvotro.app.widget.AppendScrollListener;
 import com.garvotro.app.widget.ScalableRecyclerView;
 
 import javax.inject.Inject;
 
-import me.a.a.g;
-import me.a.a.i;
+import me.drakeet.multitype.Items;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 public class BookmarkDetailActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener,
-    View.OnClickListener, Appendable.OnAppendListener {
+    View.OnClickListener, AppendScrollListener.OnAppendListener {
   @Inject
   UserStore mLoginHelper;
   @BindView(R.id.appbar)
@@ -61,10 +61,10 @@ public class BookmarkDetailActivity extends BaseActivity implements SwipeRefresh
   SwipeRefreshLayout mSwipeRefreshLayout;
   @BindView(R.id.toolbar)
   Toolbar mToolbar;
-  private i mAdapter;
+  private MultiTypeAdapter mAdapter;
 
   private FollowingService mFollowPresenter;
-  private g mItems;
+  private Items mItems;
 
   private BookmarkModel mBookmark;
   private BookmarkRepository mDetailPresenter;
@@ -86,8 +86,8 @@ public class BookmarkDetailActivity extends BaseActivity implements SwipeRefresh
 
     mBookmark = getIntent().getParcelableExtra("bookmark");
 
-    mItems = new g();
-    mAdapter = new i(mItems);
+    mItems = new Items();
+    mAdapter = new MultiTypeAdapter(mItems);
     setContentView(R.layout.activity_bookmark_detail);
   }
 
@@ -106,11 +106,11 @@ public class BookmarkDetailActivity extends BaseActivity implements SwipeRefresh
     mSwipeRefreshLayout.setOnRefreshListener(this);
     mSwipeRefreshLayout.setEnabled(false);
 
-    mAdapter.a(LiveModel.class, new LiveViewProvider(this));
-    mAdapter.a(QuestionModel.class, new QuestionViewProvider());
-    mAdapter.a(ArticleModel.class, new ArticleViewProvider());
-    mAdapter.a(NoteModel.class, new NoteViewProvider());
-    mAdapter.a(NewsModel.class, new NewsViewProvider());
+    mAdapter.register(LiveModel.class, new LiveViewProvider(this));
+    mAdapter.register(QuestionModel.class, new QuestionViewProvider());
+    mAdapter.register(ArticleModel.class, new ArticleViewProvider());
+    mAdapter.register(NoteModel.class, new NoteViewProvider());
+    mAdapter.register(NewsModel.class, new NewsViewProvider());
 
     // Show the bookmark title in the toolbar once the header has scrolled past 50dp
     mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {

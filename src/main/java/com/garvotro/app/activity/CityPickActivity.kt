@@ -9,7 +9,7 @@ import com.garvotro.app.R
 import com.garvotro.app.inter.OnActionListener
 import com.garvotro.app.adapter.provider.CityViewProvider
 import com.garvotro.app.model.persistent.CityModel
-import com.garvotro.app.presenter.AddressPresenter
+import com.garvotro.app.service.AddressService
 import com.garvotro.app.util.ErrorHandler
 import kotlinx.android.synthetic.main.activity_list_appbar_none.*
 import me.drakeet.multitype.Items
@@ -62,8 +62,8 @@ class CityPickActivity : BaseActivity(), OnActionListener {
     private val items = Items()
     private val multiTypeAdapter = MultiTypeAdapter(items)
 
-    private val addressPresenter: AddressPresenter by lazy {
-        AddressPresenter(this)
+    private val addressPresenter: AddressService by lazy {
+        AddressService(this)
     }
 
     private val provinceId: Long by lazy {

@@ -32,9 +32,9 @@ import com.garvotro.app.view.ActivityWebViewClient;
 import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
-import com.x5.template.b.a_2;
-import com.x5.template.c_2;
-import com.x5.template.z;
+import com.x5.template.providers.AndroidTemplates;
+import com.x5.template.Chunk;
+import com.x5.template.Theme;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,9 +57,9 @@ public class DiscussionDetailActivity extends BaseActivity implements SwipeRefre
 
     private DiscussionService discussionRepository;
     private CommentRepository commentRepository;
-    private c_2 discussionTemplate;
-    private c_2 commentTemplate;
-    private c_2 replyTemplate;
+    private Chunk discussionTemplate;
+    private Chunk commentTemplate;
+    private Chunk replyTemplate;
 
     private int refreshRequestCode = 1;
     private int commentRequestCode = 2;
@@ -103,7 +103,7 @@ public class DiscussionDetailActivity extends BaseActivity implements SwipeRefre
     private void showDiscussion(DiscussionModel discussion) {
         this.discussion = discussion;
 
-        discussionTemplate.c("discussion", discussion);
+        discussionTemplate.setToBean("discussion", discussion);
         String html = HtmlImageUtils.rewriteRemoteImages(discussionTemplate.toString());
 
         mWebView.loadDataWithBaseURL("file:///android_asset/discussion", html, "text/html", "utf-8", null);
@@ -122,17 +122,17 @@ public class DiscussionDetailActivity extends BaseActivity implements SwipeRefre
                 : true;
         discussion.getObjectComments().addAll(commentModelListData.rows);
 
-        commentTemplate.c("data", commentModelListData);
+        commentTemplate.setToBean("data", commentModelListData);
         String commentString = commentTemplate.toString();
         evalScript(String.format("loadComments_A(\"%s\", %s, %s)",
                 TextFormatUtils.escapeString(commentString), toDiscard ? "true" : "false", hasMore ? "true" : "false"));
     }
 
     private void initTemplates() {
-        z loader = new z(new a_2(this));
-        discussionTemplate = loader.a("detail_discussion");
-        commentTemplate = loader.a("body_comment_more");
-        replyTemplate = loader.a("body_reply_more_div");
+        Theme loader = new Theme(new AndroidTemplates(this));
+        discussionTemplate = loader.makeChunk("detail_discussion");
+        commentTemplate = loader.makeChunk("body_comment_more");
+        replyTemplate = loader.makeChunk("body_reply_more_div");
     }
 
     @SuppressLint("SetJavaScriptEnabled")
@@ -263,9 +263,9 @@ public class DiscussionDetailActivity extends BaseActivity implements SwipeRefre
 
     private void showReplyAdded(CommentModel comment, ListData<CommentModel> comments) {
         boolean needDiv = comment.getRepliedComments().size() == 1;
-        replyTemplate.a("needDiv", needDiv);
-        replyTemplate.c("data", comments);
-        replyTemplate.c("comment", comment);
+        replyTemplate.set("needDiv", needDiv);
+        replyTemplate.setToBean("data", comments);
+        replyTemplate.setToBean("comment", comment);
         String commentString = replyTemplate.toString();
         commentString = TextFormatUtils.escapeString(commentString);
 

@@ -27,16 +27,16 @@ import com.garvotro.app.R;
 import com.garvotro.app.dialog.ChooseImageDialog;
 import com.garvotro.app.dialog.PermissionDialog;
 import com.garvotro.app.dialog.UploadingDialog;
-import com.garvotro.app.e.ApiException;
-import com.garvotro.app.k.AnswerService;
-import com.garvotro.app.k.ImageUploader;
-import com.garvotro.app.k.ReportService;
-import com.garvotro.app.m.b.AccountManager;
-import com.garvotro.app.p.ErrorHandler;
-import com.garvotro.app.p.FileUtils;
-import com.garvotro.app.p.PermissionUtils;
-import com.garvotro.app.p.ResponseChecker;
-import com.garvotro.app.p.ToastUtils;
+import com.garvotro.app.exception.APIException;
+import com.garvotro.app.service.AnswerPresenter;
+import com.garvotro.app.service.ImageUploadService;
+import com.garvotro.app.service.ReportService;
+import com.garvotro.app.auth2.UserStore;
+import com.garvotro.app.util.ErrorHandler;
+import com.garvotro.app.util.FileUtils;
+import com.garvotro.app.util.PermissionUtils;
+import com.garvotro.app.util.ResponseChecker;
+import com.garvotro.app.util.ToastUtils;
 
 import java.io.File;
 import java.util.List;
@@ -53,7 +53,7 @@ public class EditMarkdownActivity extends BaseActivity implements ActivityCompat
     public static final int ACTION_QUESTION_EDIT = 0;
     public static final int ACTION_QUESTION_ANSWER_ADD = 1;
     public static final int ACTION_REPORT = 7;
-    AccountManager accountHelper;
+    UserStore accountHelper;
     private Toolbar toolbar;
     private ImageButton boldButton;
     private ImageButton italicButton;
@@ -70,8 +70,8 @@ public class EditMarkdownActivity extends BaseActivity implements ActivityCompat
     private UploadingDialog uploadingDialog;
     private PermissionDialog permissionDialog;
     private AlertDialog exitDialog;
-    private ImageUploader imageUploader;
-    private AnswerService answerService;
+    private ImageUploadService imageUploader;
+    private AnswerPresenter answerService;
     private ReportService reportService;
     private int action;
     private Long targetId;
@@ -88,8 +88,8 @@ public class EditMarkdownActivity extends BaseActivity implements ActivityCompat
         targetId = intent.getLongExtra(KEY_ID, -1);
         String content = intent.getStringExtra(KEY_CONTENT);
         reportService = new ReportService(this);
-        imageUploader = new ImageUploader(this);
-        answerService = new AnswerService(this);
+        imageUploader = new ImageUploadService(this);
+        answerService = new AnswerPresenter(this);
         switch (action) {
             case ACTION_QUESTION_ANSWER_ADD:
                 contentEditText.setHint(R.string.write_new_answer);
@@ -369,7 +369,7 @@ public class EditMarkdownActivity extends BaseActivity implements ActivityCompat
     }
 
     private void submitContent(String content) {
-        if (accountHelper.checkLogin(getSupportFragmentManager())) {
+        if (accountHelper.requireLogin(getSupportFragmentManager())) {
             progressBar.setVisibility(View.VISIBLE);
             switch (action) {
                 case ACTION_QUESTION_ANSWER_ADD:
@@ -435,7 +435,7 @@ public class EditMarkdownActivity extends BaseActivity implements ActivityCompat
     private void handleThrowable(Throwable throwable) {
         try {
             ResponseChecker.check(throwable);
-        } catch (ApiException e) {
+        } catch (APIException e) {
             handleError(e);
         }
     }
@@ -560,7 +560,7 @@ public class EditMarkdownActivity extends BaseActivity implements ActivityCompat
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 11:
-                    Observable<List<String>> uploadImageObservable = imageUploader.upload(new File(imagePath))
+                    Observable<List<String>> uploadImageObservable = imageUploader.uploadImage(new File(imagePath))
                             .doOnSubscribe(this::showUploadingDialog);
                     uploadImageObservable
                             .doOnTerminate(uploadingDialog::dismiss)
@@ -579,7 +579,7 @@ public class EditMarkdownActivity extends BaseActivity implements ActivityCompat
                         ToastUtils.show(R.string.upload_file_exceed);
                         return;
                     }
-                    Observable<List<String>> upload2Observable = imageUploader.upload(file)
+                    Observable<List<String>> upload2Observable = imageUploader.uploadImage(file)
                             .doOnSubscribe(this::showUploadProgress);
                     upload2Observable
                             .doOnTerminate(uploadingDialog::dismiss)
@@ -661,7 +661,7 @@ public class EditMarkdownActivity extends BaseActivity implements ActivityCompat
         super.finish();
     }
 
-    public void handleError(ApiException e) {
+    public void handleError(APIException e) {
         switch (e.getCode()) {
             case 3000000: {
                 accountHelper.logout();

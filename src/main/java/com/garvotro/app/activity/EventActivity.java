@@ -31,20 +31,20 @@ import com.garvotro.app.model.persistent.EventModel;
 import com.garvotro.app.model.persistent.NotifyMessageModel;
 import com.garvotro.app.response.ListData;
 import com.garvotro.app.widget.ScalableRecyclerView;
-import com.garvotro.app.widget.Appendable;
+import com.garvotro.app.widget.AppendScrollListener;
 
 import javax.inject.Inject;
 
-import me.a.a.c_2;
-import me.a.a.g;
-import me.a.a.i;
+import me.drakeet.multitype.ClassLinker;
+import me.drakeet.multitype.Items;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 /**
  * 各种消息页
  */
 
 public class EventActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener,
-        StringActionListener, BooleanActionListener, Appendable.OnAppendListener {
+        StringActionListener, BooleanActionListener, AppendScrollListener.OnAppendListener {
 
     @BindView(R.id.recycler_view) ScalableRecyclerView mRecyclerView;
     @BindView(R.id.toolbar) Toolbar mToolbar;
@@ -54,8 +54,8 @@ public class EventActivity extends BaseActivity implements SwipeRefreshLayout.On
     @Inject NotifyMessageManager messageCounter;
     private UserService eventRepository;
     private FollowingService userRepository;
-    private g items;
-    private i adapter;
+    private Items items;
+    private MultiTypeAdapter adapter;
     private String type;
     private boolean skipUndoAction = false;
 
@@ -69,8 +69,8 @@ public class EventActivity extends BaseActivity implements SwipeRefreshLayout.On
         component().inject(this);
         eventRepository = new UserService(this);
         userRepository = new FollowingService(this);
-        items = new g();
-        adapter = new i(items);
+        items = new Items();
+        adapter = new MultiTypeAdapter(items);
 
         type = getIntent().getStringExtra("type");
         setContentView(R.layout.activity_list);
@@ -93,12 +93,12 @@ public class EventActivity extends BaseActivity implements SwipeRefreshLayout.On
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setOnAppendableListener(this);
         mSwipeRefreshLayout.setOnRefreshListener(this);
-        adapter.a(EventModel.class)
-                .a(
+        adapter.register(EventModel.class)
+                .to(
                         new EventUserViewProvider(this, this, this),
                         new EventViewProvider(this, type, this)
                 )
-                .a((c_2<EventModel>) customModel -> TextUtils.equals(type, TYPE_FOLLOWS) ?
+                .withClassLinker((ClassLinker<EventModel>) customModel -> TextUtils.equals(type, TYPE_FOLLOWS) ?
                         EventUserViewProvider.class :
                         EventViewProvider.class);
 

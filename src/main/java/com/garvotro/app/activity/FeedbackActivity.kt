@@ -10,7 +10,7 @@ import com.garvotro.app.fragment.EditFragment
 import com.garvotro.app.fragment.FeedbackFragment
 import com.garvotro.app.inter.OnEditListener
 import com.garvotro.app.model.persistent.EditModel
-import com.garvotro.app.presenter.ConfigPresenter
+import com.garvotro.app.service.UpgradeService
 import com.garvotro.app.util.ErrorHandler
 
 class FeedbackActivity : BaseActivity(), OnEditListener {
@@ -20,7 +20,7 @@ class FeedbackActivity : BaseActivity(), OnEditListener {
     private val mFragments = ArrayList<Fragment>()
     private val mEditModel = EditModel()
     private val mConfigPresenter by lazy {
-        ConfigPresenter(this)
+        UpgradeService(this)
     }
     private var mContentEditFragment: EditFragment? = null
 

@@ -27,12 +27,12 @@ import com.garvotro.app.response.ListData;
 import com.garvotro.app.service.ListService;
 import com.garvotro.app.util.AppBarAlphaBinder;
 import com.garvotro.app.util.ErrorHandler;
-import com.garvotro.app.widget.Appendable;
+import com.garvotro.app.widget.AppendScrollListener;
 import com.garvotro.app.widget.ScalableRecyclerView;
 
 import java.util.List;
 
-public class HistoryActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, Appendable.OnAppendListener {
+public class HistoryActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, AppendScrollListener.OnAppendListener {
     @BindView(R.id.toolbar)
     Toolbar mToolbar;
     @BindView(R.id.layout_collapsing_toolbar)

@@ -1,20 +1,20 @@
 package com.garvotro.app.activity;
 
-import kotlin.h.a.b_2;
-import kotlin.h.b.ah;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import rx.functions.Action1;
 
 // Adapts a Kotlin function to an RxJava Action1.
 final class KotlinActionBridge implements Action1 {
-    private final b_2 function;
+    private final Function1 function;
 
-    KotlinActionBridge(b_2 function) {
+    KotlinActionBridge(Function1 function) {
         this.function = function;
     }
 
     public final void call(Object p1) {
-        Object result = this.function.a(p1);
-        ah.b(result, "invoke(...)");
+        Object result = this.function.invoke(p1);
+        Intrinsics.checkExpressionValueIsNotNull(result, "invoke(...)");
     }
 }

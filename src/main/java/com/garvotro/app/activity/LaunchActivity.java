@@ -102,9 +102,9 @@ public class LaunchActivity extends BaseActivity {
         } else {
             mViewSlogan.setVisibility(View.GONE);
             Picasso.with(this).load(imageUrl)
-                    .a(android.R.color.white)
-                    .b()
-                    .d()
+                    .placeholder(android.R.color.white)
+                    .fit()
+                    .centerCrop()
                     .into(mImageViewThumb);
         }
     }

@@ -34,7 +34,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.c.a.j;
+import com.orhanobut.logger.Logger;
 import com.pingplusplus.android.Pingpp;
 import com.garvotro.app.R;
 import com.garvotro.app.auth.ShareHelper;
@@ -64,7 +64,7 @@ import com.garvotro.app.view.WebView;
 import com.squareup.picasso.Picasso;
 import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebSettings;
-import com.x5.template.z;
+import com.x5.template.Theme;
 
 import java.util.ArrayList;
 
@@ -111,7 +111,7 @@ public class LiveDetailActivity extends BaseActivity implements View.OnClickList
     private int toolbarIconColor;
 
     private ColorBlender colorBuilder;
-    private com.x5.template.c_2 template;
+    private com.x5.template.Chunk template;
 
     private ArrayList<Long> pendingCollections;
     private LiveService liveApi;
@@ -269,9 +269,9 @@ public class LiveDetailActivity extends BaseActivity implements View.OnClickList
             hasRating = false;
         }
 
-        template.a("star_width", Double.valueOf(rating));
-        template.a("has_rating", hasRating);
-        template.c("live", liveModel);
+        template.set("star_width", Double.valueOf(rating));
+        template.set("has_rating", hasRating);
+        template.setToBean("live", liveModel);
         String html = HtmlImageUtils.rewriteRemoteImages(template.toString());
         mWebView.loadDataWithBaseURL("file:///android_asset/live", html, "text/html", "utf-8", null);
     }
@@ -295,7 +295,7 @@ public class LiveDetailActivity extends BaseActivity implements View.OnClickList
     }
 
     private void initTemplate() {
-        template = new z(new com.x5.template.b.a_2(this)).a("detail_live");
+        template = new Theme(new com.x5.template.providers.AndroidTemplates(this)).makeChunk("detail_live");
     }
 
     @SuppressLint("SetJavaScriptEnabled")
@@ -538,11 +538,11 @@ public class LiveDetailActivity extends BaseActivity implements View.OnClickList
                     ToastUtils.showToastRes(R.string.network_error);
                 }
             } else if (TextUtils.equals(result, "cancel")) {
-                j.c("%s", "取消支付");
+                Logger.i("%s", "取消支付");
             } else {
                 ToastUtils.showToastRes(R.string.network_error);
             }
-            j.c("result = %s\nerrorMsg = %s\nextraMsg = %s", result, errorMsg, extraMsg);
+            Logger.i("result = %s\nerrorMsg = %s\nextraMsg = %s", result, errorMsg, extraMsg);
         }
 
     }

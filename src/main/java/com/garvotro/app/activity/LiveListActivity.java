@@ -22,14 +22,14 @@ import com.garvotro.app.util.ErrorHandler;
 import com.garvotro.app.model.persistent.LiveModel;
 import com.garvotro.app.response.ListData;
 import com.garvotro.app.widget.ScalableRecyclerView;
-import com.garvotro.app.widget.Appendable;
+import com.garvotro.app.widget.AppendScrollListener;
 
-import me.a.a.g;
-import me.a.a.i;
+import me.drakeet.multitype.Items;
+import me.drakeet.multitype.MultiTypeAdapter;
 
-public class LiveListActivity extends BaseActivity implements  SwipeRefreshLayout.OnRefreshListener, Appendable.OnAppendListener {
-    private g items;
-    private i adapter;
+public class LiveListActivity extends BaseActivity implements  SwipeRefreshLayout.OnRefreshListener, AppendScrollListener.OnAppendListener {
+    private Items items;
+    private MultiTypeAdapter adapter;
     private LiveService liveApi;
     private String type;
     @BindView(R.id.toolbar)
@@ -44,8 +44,8 @@ public class LiveListActivity extends BaseActivity implements  SwipeRefreshLayou
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        items = new g();
-        adapter = new i(items);
+        items = new Items();
+        adapter = new MultiTypeAdapter(items);
         liveApi = new LiveService(this);
         type = getIntent().getStringExtra("type");
         setContentView(R.layout.activity_list);
@@ -65,7 +65,7 @@ public class LiveListActivity extends BaseActivity implements  SwipeRefreshLayou
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setOnAppendableListener(this);
         mSwipeRefreshLayout.setOnRefreshListener(this);
-        adapter.a(LiveModel.class, new LiveViewProvider(this));
+        adapter.register(LiveModel.class, new LiveViewProvider(this));
         if (TextUtils.equals(type, "hottest")) {
             mCollapsingToolbarLayout.setTitle(getString(R.string.hottest_live));
         } else if (TextUtils.equals(type, "newest")) {

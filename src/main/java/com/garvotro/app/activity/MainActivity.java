@@ -31,7 +31,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.c.a.j;
+import com.orhanobut.logger.Logger;
 import com.garvotro.app.App;
 import com.garvotro.app.R;
 import com.garvotro.app.fragment.AddFragment;
@@ -40,7 +40,7 @@ import com.garvotro.app.fragment.FeedFragment;
 import com.garvotro.app.fragment.LiveFragment;
 import com.garvotro.app.fragment.MessageFragment;
 import com.garvotro.app.fragment.MoreFragment;
-import com.garvotro.app.fragment.UpgradeFragment;
+import com.garvotro.app.fragment.UpgradeDialogFragment;
 import com.garvotro.app.manager.NotifyMessageManager;
 import com.garvotro.app.auth2.NotificationStore;
 import com.garvotro.app.auth2.UserStore;
@@ -55,8 +55,8 @@ import com.garvotro.app.util.ToastUtils;
 import com.tencent.stat.StatConfig;
 import com.tencent.stat.StatService;
 
-import d.a.a.a_2;
-import d.a.a.f;
+import q.rorbin.badgeview.Badge;
+import q.rorbin.badgeview.QBadgeView;
 
 import java.lang.reflect.Method;
 import java.util.List;
@@ -95,8 +95,8 @@ public class MainActivity extends BaseActivity implements
      * matching fragment.
      */
     private Fragment[] fragments = new Fragment[5];
-    private a_2 readBadge;
-    private a_2 messageBadge;
+    private Badge readBadge;
+    private Badge messageBadge;
     /**
      * Pixel offset shared by every badge, computed once in onContentChanged before initBadges
      * runs.
@@ -145,8 +145,8 @@ public class MainActivity extends BaseActivity implements
             refreshMessageBadge();
         } else if (TextUtils.equals(action,
                 "com.garvotro.app.ACTION_ACCOUNT_CHANGED")) {
-            readBadge.a(0);
-            messageBadge.a(0);
+            readBadge.setBadgeNumber(0);
+            messageBadge.setBadgeNumber(0);
         }
     }
 
@@ -166,10 +166,10 @@ public class MainActivity extends BaseActivity implements
         StatConfig.init(this);
         StatConfig.initNativeCrashReport(this, null);
         try {
-            // A failure here goes to j.a and does not stop the rest of startup.
+            // A failure here goes to Logger.e and does not stop the rest of startup.
             StatService.startStatService(this, null, "2.2.0");
         } catch (Exception e) {
-            j.a(e, "stat service");
+            Logger.e(e, "stat service");
         }
         // setContentView triggers onContentChanged, which builds readBadge and messageBadge;
         // refreshFeedBadge below reads readBadge, so it must stay after this call.
@@ -262,19 +262,23 @@ public class MainActivity extends BaseActivity implements
         final int versionCode = Integer.parseInt(version);
         if (versionCode > 2018011001
                 && versionCode > alertVersion) {
-            UpgradeFragment.UpgradeDialog.show(getSupportFragmentManager(),
-                    R.id.layout_view);
+            UpgradeDialogFragment dialog = new UpgradeDialogFragment();
+            Bundle args = new Bundle();
+            args.putString("desc", description);
+            args.putInt("version", versionCode);
+            dialog.setArguments(args);
+            dialog.show(getSupportFragmentManager(), "upgrade");
         }
     }
 
     /**
-     * Asks the server about new feed items only when signed in or when readBadge.b() is true; a
+     * Asks the server about new feed items only when signed in or when readBadge.isShowShadow() is true; a
      * positive isHasNewFeed passes -1 to readBadge, otherwise 0, and errors are ignored.
      */
     private void refreshFeedBadge() {
-        if (accountManager.isLoggedIn() || readBadge.b()) {
+        if (accountManager.isLoggedIn() || readBadge.isShowShadow()) {
             feedStatusRepository.checkNewFeed()
-                    .subscribe((nf) -> readBadge.a(nf.isHasNewFeed() > 0 ?
+                    .subscribe((nf) -> readBadge.setBadgeNumber(nf.isHasNewFeed() > 0 ?
                                     -1 : 0),
                             (err) -> {
                             });
@@ -329,7 +333,7 @@ public class MainActivity extends BaseActivity implements
     private void switchTab(int index) {
         if (index == this.currentTab) {
             if (this.currentTab == 0) {
-                readBadge.a(0);
+                readBadge.setBadgeNumber(0);
                 FeedFragment feedFragment = (FeedFragment) fragments[0];
                 feedFragment.refreshFeed();
             }
@@ -371,9 +375,9 @@ public class MainActivity extends BaseActivity implements
                     messageCount.getFollowed() > 0 ||
                     messageCount.getGeneral() > 0 ||
                     messageCount.getInbox() > 0) {
-                messageBadge.a(-1);
+                messageBadge.setBadgeNumber(-1);
             } else {
-                messageBadge.a(0);
+                messageBadge.setBadgeNumber(0);
             }
         }
     }
@@ -420,13 +424,13 @@ public class MainActivity extends BaseActivity implements
         createBadge(mRadioMore);
     }
 
-    private a_2 createBadge(View target) {
-        return new f(this).a(target)
-                .d(Gravity.START | Gravity
-                        .TOP).a(badgeOffset, 0, false)
-                .b(false).b(ContextCompat.getColor
+    private Badge createBadge(View target) {
+        return new QBadgeView(this).bindTarget(target)
+                .setBadgeGravity(Gravity.START | Gravity
+                        .TOP).setGravityOffset(badgeOffset, 0, false)
+                .setShowShadow(false).setBadgeBackgroundColor(ContextCompat.getColor
                         (this, R.color
-                                .badge_background)).a(0);
+                                .badge_background)).setBadgeNumber(0);
     }
 
     /**
@@ -472,7 +476,7 @@ public class MainActivity extends BaseActivity implements
 
     /**
      * Calls MenuBuilder's setOptionalIconsVisible by reflection; if the class or method isn't
-     * found, or the menu isn't a MenuBuilder, the exception goes to j.a and the menu opens without
+     * found, or the menu isn't a MenuBuilder, the exception goes to Logger.e and the menu opens without
      * the change.
      */
     private void setMenuIconsVisible(Menu menu, boolean visible) {
@@ -485,7 +489,7 @@ public class MainActivity extends BaseActivity implements
             method.setAccessible(true);
             method.invoke(menu, visible);
         } catch (Exception exception) {
-            j.a(exception, "intercept image error");
+            Logger.e(exception, "intercept image error");
         }
     }
 

@@ -22,15 +22,15 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.garvotro.app.R;
-import com.garvotro.app.exception.ApiException;
-import com.garvotro.app.manager.account.AccountManager;
+import com.garvotro.app.exception.APIException;
+import com.garvotro.app.auth2.UserStore;
 import com.garvotro.app.model.persistent.CommentModel;
 import com.garvotro.app.model.persistent.NewsCommentModel;
-import com.garvotro.app.service.CommentService;
-import com.garvotro.app.service.news.NewsRepository;
+import com.garvotro.app.service.CommentRepository;
+import com.garvotro.app.service.NewsService;
 import com.garvotro.app.util.ErrorHandler;
 import com.garvotro.app.util.ToastUtils;
-import com.garvotro.app.util.json.JsonParser;
+import com.garvotro.app.util.json.JsonUtils;
 import com.garvotro.app.widget.style.MentionSpan;
 
 public class NewsCommentPostActivity extends BaseActivity {
@@ -43,11 +43,11 @@ public class NewsCommentPostActivity extends BaseActivity {
 
     private long newsId;
     private long replyId = -1;
-    private NewsRepository newsService;
-    private CommentService commentService;
+    private NewsService newsService;
+    private CommentRepository commentService;
 
     @Inject
-    AccountManager accountManager;
+    UserStore accountManager;
 
     @BindView(R.id.et_content)
     EditText mEditTextContent;
@@ -59,8 +59,8 @@ public class NewsCommentPostActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         component().inject(this);
-        newsService = new NewsRepository(this);
-        commentService = new CommentService(this);
+        newsService = new NewsService(this);
+        commentService = new CommentRepository(this);
         setContentView(R.layout.activity_edit);
 
         Intent intent = getIntent();
@@ -117,10 +117,10 @@ public class NewsCommentPostActivity extends BaseActivity {
     }
 
     private void submitComment(String content) {
-        if (accountManager.checkLogin(getSupportFragmentManager())) {
+        if (accountManager.requireLogin(getSupportFragmentManager())) {
             // A reply id of -1 means a new comment on the news itself
             if (replyId == -1) {
-                newsService.postComment(newsId, content)
+                newsService.addComment(newsId, content)
                         .doOnSubscribe(this::showSubmitProgress)
                         .doOnTerminate(this::hideSubmitProgress)
                         .subscribe(this::finishWithComment, this::showSubmitError);
@@ -158,8 +158,8 @@ public class NewsCommentPostActivity extends BaseActivity {
     }
 
     private void finishWithComment(CommentModel model) {
-        String json = JsonParser.toJson(model);
-        NewsCommentModel comment = (NewsCommentModel) JsonParser.fromJson(json, NewsCommentModel.class);
+        String json = JsonUtils.toJson(model);
+        NewsCommentModel comment = (NewsCommentModel) JsonUtils.fromJson(json, NewsCommentModel.class);
         Intent intent = new Intent();
         intent.putExtra("comment", comment);
         intent.putExtra("replyId", replyId);
@@ -195,7 +195,7 @@ public class NewsCommentPostActivity extends BaseActivity {
         exitDialog.dismiss();
     }
 
-    public void handleError(ApiException error) {
+    public void handleError(APIException error) {
         switch (error.getCode()) {
             case 28673:
                 ToastUtils.show(R.string.upload_failed);

@@ -18,22 +18,22 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.garvotro.app.R;
-import com.garvotro.app.exception.ApiException;
-import com.garvotro.app.fragment.ReportBottomSheetDialogFragment;
-import com.garvotro.app.manager.account.AccountManager;
+import com.garvotro.app.exception.APIException;
+import com.garvotro.app.sheetdialog.ReportBottomSheetDialogFragment2;
+import com.garvotro.app.auth2.UserStore;
 import com.garvotro.app.model.persistent.CommentModel;
 import com.garvotro.app.model.persistent.NewsCommentModel;
 import com.garvotro.app.model.persistent.NewsModel;
-import com.garvotro.app.service.CommentService;
-import com.garvotro.app.service.news.NewsRepository;
+import com.garvotro.app.service.CommentRepository;
+import com.garvotro.app.service.NewsService;
 import com.garvotro.app.util.ErrorHandler;
 import com.garvotro.app.util.ToastUtils;
-import com.garvotro.app.util.json.JsonParser;
+import com.garvotro.app.util.json.JsonUtils;
 import com.garvotro.app.view.ActivityWebViewClient;
 import com.garvotro.app.widget.ActionPopupWindow;
-import com.template.core.Template;
-import com.template.core.TemplateEngine;
-import com.template.core.loader.AssetTemplateLoader;
+import com.x5.template.Chunk;
+import com.x5.template.Theme;
+import com.x5.template.providers.AndroidTemplates;
 import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebView;
 
@@ -47,10 +47,10 @@ public class NewsCommentsActivity extends SwipeBackActivity implements View.OnCl
     private long replyCommentId = -1;
     private ActionPopupWindow actionPopup;
 
-    private NewsRepository newsService;
-    private CommentService commentService;
+    private NewsService newsService;
+    private CommentRepository commentService;
 
-    private Template template;
+    private Chunk template;
 
     private float density;
 
@@ -67,14 +67,14 @@ public class NewsCommentsActivity extends SwipeBackActivity implements View.OnCl
     ProgressBar mProgressBar;
 
     @Inject
-    AccountManager accountManager;
+    UserStore accountManager;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         component().inject(this);
-        newsService = new NewsRepository(this);
-        commentService = new CommentService(this);
+        newsService = new NewsService(this);
+        commentService = new CommentRepository(this);
         actionPopup = new ActionPopupWindow(this);
         actionPopup.setOnActionListener(this);
 
@@ -123,8 +123,8 @@ public class NewsCommentsActivity extends SwipeBackActivity implements View.OnCl
     }
 
     private void initTemplate() {
-        TemplateEngine engine = new TemplateEngine(new AssetTemplateLoader(this));
-        template = engine.getTemplate("news-comment");
+        Theme engine = new Theme(new AndroidTemplates(this));
+        template = engine.makeChunk("news-comment");
     }
 
     public NewsCommentModel findMainComment(long id) {
@@ -150,11 +150,7 @@ public class NewsCommentsActivity extends SwipeBackActivity implements View.OnCl
     public void onAction(int action, long targetId, int index) {
         switch (action) {
             case 0:
-                Bundle bundle = new Bundle();
-                bundle.putLong("id", targetId);
-                ReportBottomSheetDialogFragment fragment = new ReportBottomSheetDialogFragment();
-                fragment.setArguments(bundle);
-                fragment.show(getSupportFragmentManager(), "report");
+                ReportBottomSheetDialogFragment2.showReportSheet(getSupportFragmentManager(), targetId);
                 break;
         }
     }
@@ -169,7 +165,7 @@ public class NewsCommentsActivity extends SwipeBackActivity implements View.OnCl
         String content = mEditTextContent.getText().toString();
         if (TextUtils.isEmpty(content)) {
             ToastUtils.show(R.string.public_content_cannot_be_null);
-        } else if (accountManager.checkLogin(getSupportFragmentManager())) {
+        } else if (accountManager.requireLogin(getSupportFragmentManager())) {
             mEditTextContent.setText("");
             mEditTextContent.clearFocus();
             InputMethodManager manager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -178,7 +174,7 @@ public class NewsCommentsActivity extends SwipeBackActivity implements View.OnCl
 
             // A reply id of -1 means a new comment on the news itself
             if (replyCommentId == -1) {
-                newsService.postComment(news.getId(), content)
+                newsService.addComment(news.getId(), content)
                         .doOnSubscribe(this::showPostProgress)
                         .doOnTerminate(this::hidePostProgress)
                         .subscribe(this::appendComment, this::showPostError);
@@ -216,8 +212,8 @@ public class NewsCommentsActivity extends SwipeBackActivity implements View.OnCl
     }
 
     private void appendComment(CommentModel model) {
-        String json = JsonParser.toJson(model);
-        NewsCommentModel c = (NewsCommentModel) JsonParser.fromJson(json, NewsCommentModel.class);
+        String json = JsonUtils.toJson(model);
+        NewsCommentModel c = (NewsCommentModel) JsonUtils.fromJson(json, NewsCommentModel.class);
 
         String script;
         if (replyCommentId == -1) {
@@ -243,7 +239,7 @@ public class NewsCommentsActivity extends SwipeBackActivity implements View.OnCl
         }
     }
 
-    private void showError(ApiException error) {
+    private void showError(APIException error) {
         ToastUtils.show(error.getMessage());
     }
 
@@ -280,7 +276,7 @@ public class NewsCommentsActivity extends SwipeBackActivity implements View.OnCl
             }
             final boolean liked = model.isLiked();
 
-            (liked ? commentService.cancelLike(model.getId()) : commentService.like(model.getId()))
+            (liked ? commentService.cancelLikeComment(model.getId()) : commentService.likeComment(model.getId()))
                     .subscribe(res -> onVoteResult(liked, triggerId, model, res), this::onVoteError);
         }
 

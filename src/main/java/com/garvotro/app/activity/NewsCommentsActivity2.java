@@ -2,7 +2,7 @@
  * Shows a news item followed by its comments and keeps the list in step with comments the user
  * posts. setContentView in onCreate triggers onContentChanged, which binds views, reads the
  * NewsModel from the launching Intent, builds the rows with the news as the first row, and loads
- * the comments through NewsRepository. Posting from the bottom bar or from a CommentReplyEvent
+ * the comments through NewsService. Posting from the bottom bar or from a CommentReplyEvent
  * opens NewsCommentPostActivity under REQUEST_COMMENT, and onActivityResult passes the returned
  * comment to addReply. Bookmark results change the shared news object, which finish hands back to
  * the caller.
@@ -26,25 +26,24 @@ import com.garvotro.app.R;
 import com.garvotro.app.adapter.viewprovider.EmptyViewProvider;
 import com.garvotro.app.adapter.viewprovider.NewsCommentMainProvider;
 import com.garvotro.app.adapter.viewprovider.NewsCommentProvider;
-import com.garvotro.app.exception.ApiException;
-import com.garvotro.app.fragment.ReportBottomSheetDialogFragment;
-import com.garvotro.app.service.CommentService;
-import com.garvotro.app.service.data.NewsRepository;
+import com.garvotro.app.exception.APIException;
+import com.garvotro.app.sheetdialog.ReportBottomSheetDialogFragment2;
+import com.garvotro.app.service.CommentRepository;
+import com.garvotro.app.service.NewsService;
 import com.garvotro.app.model.event.CommentReplyEvent;
 import com.garvotro.app.model.item.EmptyItem;
 import com.garvotro.app.model.persistent.NewsCommentModel;
 import com.garvotro.app.model.persistent.NewsModel;
 import com.garvotro.app.util.ErrorHandler;
 import com.garvotro.app.util.ToastUtils;
-import com.garvotro.app.view.ListDividerDecoration;
+import com.garvotro.app.view.DividerItemDecoration;
 import com.garvotro.app.widget.ActionPopupWindow;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import me.a.a.b_2;
-import me.a.a.d_2;
-import me.a.a.e_2;
+import me.drakeet.multitype.Items;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -73,8 +72,8 @@ public class NewsCommentsActivity2 extends SwipeBackActivity implements View.OnC
     @BindView(R.id.progressbar)
     ProgressBar mProgressBar;
 
-    private NewsRepository newsService;
-    private CommentService commentPresenter;
+    private NewsService newsService;
+    private CommentRepository commentPresenter;
     /**
      * The same object is added to items as the header row, so bookmark changes made in
      * onActivityResult show there after notifyDataSetChanged and are also returned by finish.
@@ -85,16 +84,16 @@ public class NewsCommentsActivity2 extends SwipeBackActivity implements View.OnC
     /**
      * Rows backing the adapter: news first, then either the comments or a single EmptyItem.
      */
-    private d_2 items;
-    private e_2 adapter;
+    private Items items;
+    private MultiTypeAdapter adapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // These must exist before setContentView, because that call triggers onContentChanged,
         // whose setupAdapter passes newsService and commentPresenter to the row providers.
-        newsService = new NewsRepository(this);
-        commentPresenter = new CommentService(this);
+        newsService = new NewsService(this);
+        commentPresenter = new CommentRepository(this);
         // Actions chosen in this popup arrive in onAction.
         actionPopup = new ActionPopupWindow(this);
         actionPopup.setOnActionListener(this);
@@ -137,24 +136,23 @@ public class NewsCommentsActivity2 extends SwipeBackActivity implements View.OnC
     }
 
     void handleError(Throwable throwable) {
-        // showApiError is the callback that shows an ApiException's message as a toast.
+        // showApiError is the callback that shows an APIException's message as a toast.
         ErrorHandler.handle(throwable, this::showApiError);
     }
 
     private void setupAdapter() {
-        items = new d_2();
-        adapter = new e_2(items);
-        adapter.a();
+        items = new Items();
+        adapter = new MultiTypeAdapter(items);
 
         // Each row class gets its own provider: NewsModel for the header, NewsCommentModel for
         // comments and EmptyItem for the placeholder.
-        adapter.a(NewsModel.class, new NewsCommentMainProvider(this, mRecyclerView, newsService));
-        adapter.a(NewsCommentModel.class, new NewsCommentProvider(this, commentPresenter));
+        adapter.register(NewsModel.class, new NewsCommentMainProvider(this, mRecyclerView, newsService));
+        adapter.register(NewsCommentModel.class, new NewsCommentProvider(this, commentPresenter));
 
         // The RecyclerView is given as parent only for layout params; false keeps the view
         // detached until EmptyViewProvider uses it.
         View view = LayoutInflater.from(NewsCommentsActivity2.this).inflate(R.layout.item_comment_empty, mRecyclerView, false);
-        adapter.a(EmptyItem.class, new EmptyViewProvider(view));
+        adapter.register(EmptyItem.class, new EmptyViewProvider(view));
 
         items.add(news);
         mRecyclerView.setAdapter(adapter);
@@ -166,7 +164,7 @@ public class NewsCommentsActivity2 extends SwipeBackActivity implements View.OnC
         // An empty result appends one EmptyItem, which addReply removes when the first comment is
         // posted.
         if (comments.size() > 0) {
-            mRecyclerView.addItemDecoration(new ListDividerDecoration(this));
+            mRecyclerView.addItemDecoration(new DividerItemDecoration(this));
             items.addAll(comments);
         } else {
             items.add(new EmptyItem());
@@ -181,11 +179,7 @@ public class NewsCommentsActivity2 extends SwipeBackActivity implements View.OnC
         // nothing.
         switch (actionId) {
             case 0:
-                Bundle args = new Bundle();
-                args.putLong("id", id);
-                ReportBottomSheetDialogFragment fragment = new ReportBottomSheetDialogFragment();
-                fragment.setArguments(args);
-                fragment.show(getSupportFragmentManager(), "report");
+                ReportBottomSheetDialogFragment2.showReportSheet(getSupportFragmentManager(), id);
                 break;
 
         }
@@ -212,20 +206,20 @@ public class NewsCommentsActivity2 extends SwipeBackActivity implements View.OnC
         // -1 is also the value used when the result has no "replyId" extra. Only the first
         // EmptyItem is removed, and the loop stops right after the removal.
         if (replyId == -1) {
-            for (b_2 item : items) {
+            for (Object item : items) {
                 if (item instanceof EmptyItem) {
                     items.remove(item);
                     break;
                 }
             }
-            mRecyclerView.addItemDecoration(new ListDividerDecoration(this));
+            mRecyclerView.addItemDecoration(new DividerItemDecoration(this));
             items.add(comment);
         } else {
             // Example: replyId 42 finds the comment row whose getId() is 42 and appends the new
             // comment to its replies, creating the list if it is null. If no row matches, nothing
             // is added, but the adapter still refreshes.
             for (int i = 0; i < items.size(); i++) {
-                b_2 item = items.get(i);
+                Object item = items.get(i);
                 if (item instanceof NewsCommentModel) {
                     NewsCommentModel targetComment = (NewsCommentModel) item;
                     if (targetComment.getId() == replyId) {
@@ -296,7 +290,7 @@ public class NewsCommentsActivity2 extends SwipeBackActivity implements View.OnC
         super.finish();
     }
 
-    private void showApiError(ApiException e) {
+    private void showApiError(APIException e) {
         ToastUtils.show(e.getMessage());
     }
 

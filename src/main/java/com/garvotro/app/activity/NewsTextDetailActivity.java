@@ -25,25 +25,24 @@ import com.garvotro.app.R;
 import com.garvotro.app.adapter.viewprovider.EmptyViewProvider;
 import com.garvotro.app.adapter.viewprovider.NewsCommentProvider;
 import com.garvotro.app.adapter.viewprovider.NewsCommentTextContentProvider;
-import com.garvotro.app.exception.ApiException;
-import com.garvotro.app.fragment.ReportBottomSheetDialogFragment;
-import com.garvotro.app.service.CommentService;
-import com.garvotro.app.service.data.NewsRepository;
+import com.garvotro.app.exception.APIException;
+import com.garvotro.app.sheetdialog.ReportBottomSheetDialogFragment2;
+import com.garvotro.app.service.CommentRepository;
+import com.garvotro.app.service.NewsService;
 import com.garvotro.app.model.event.CommentReplyEvent;
 import com.garvotro.app.model.item.EmptyItem;
 import com.garvotro.app.model.persistent.NewsCommentModel;
 import com.garvotro.app.model.persistent.NewsModel;
 import com.garvotro.app.util.ErrorHandler;
 import com.garvotro.app.util.ToastUtils;
-import com.garvotro.app.view.ListDividerDecoration;
+import com.garvotro.app.view.DividerItemDecoration;
 import com.garvotro.app.widget.ActionPopupWindow;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import me.a.a.b_2;
-import me.a.a.d_2;
-import me.a.a.e_2;
+import me.drakeet.multitype.Items;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -69,8 +68,8 @@ public class NewsTextDetailActivity extends SwipeBackActivity implements View.On
     @BindView(R.id.progressbar)
     ProgressBar mProgressBar;
 
-    private NewsRepository newsService;
-    private CommentService commentPresenter;
+    private NewsService newsService;
+    private CommentRepository commentPresenter;
     /**
      * Read from the Intent and used for ids and bookmark updates; the header row is the NewsModel
      * delivered to addNews.
@@ -78,16 +77,16 @@ public class NewsTextDetailActivity extends SwipeBackActivity implements View.On
     private NewsModel news;
     private ActionPopupWindow actionPopup;
 
-    private d_2 items;
-    private e_2 adapter;
+    private Items items;
+    private MultiTypeAdapter adapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // These must exist before setContentView, because that call triggers onContentChanged,
         // whose setupAdapter passes newsService and commentPresenter to the row providers.
-        newsService = new NewsRepository(this);
-        commentPresenter = new CommentService(this);
+        newsService = new NewsService(this);
+        commentPresenter = new CommentRepository(this);
         actionPopup = new ActionPopupWindow(this);
         actionPopup.setOnActionListener(this);
         setContentView(R.layout.activity_news_comment_list2);
@@ -112,7 +111,7 @@ public class NewsTextDetailActivity extends SwipeBackActivity implements View.On
         long newsId = news.getId();
         // The detail request has no progress indicator, and it may finish before or after the
         // comment request below.
-        newsService.getNews(newsId)
+        newsService.getDetail(newsId)
                 .subscribe(this::addNews, this::handleNewsError);
         // The progress bar is visible from subscription until the comment request completes or
         // fails.
@@ -145,19 +144,18 @@ public class NewsTextDetailActivity extends SwipeBackActivity implements View.On
     }
 
     private void setupAdapter() {
-        items = new d_2();
-        adapter = new e_2(items);
-        adapter.a();
+        items = new Items();
+        adapter = new MultiTypeAdapter(items);
 
         // Each row class gets its own provider: NewsModel for the text content, NewsCommentModel
         // for comments and EmptyItem for the placeholder.
-        adapter.a(NewsModel.class, new NewsCommentTextContentProvider(mRecyclerView, newsService));
-        adapter.a(NewsCommentModel.class, new NewsCommentProvider(this, commentPresenter));
+        adapter.register(NewsModel.class, new NewsCommentTextContentProvider(mRecyclerView, newsService));
+        adapter.register(NewsCommentModel.class, new NewsCommentProvider(this, commentPresenter));
 
         // The RecyclerView is given as parent only for layout params; false keeps the view
         // detached until EmptyViewProvider uses it.
         View view = LayoutInflater.from(this).inflate(R.layout.item_comment_empty, mRecyclerView, false);
-        adapter.a(EmptyItem.class, new EmptyViewProvider(view));
+        adapter.register(EmptyItem.class, new EmptyViewProvider(view));
 
         // Items start empty; the header arrives later through addNews.
         mRecyclerView.setAdapter(adapter);
@@ -168,7 +166,7 @@ public class NewsTextDetailActivity extends SwipeBackActivity implements View.On
         // A non-empty result adds a divider decoration and appends the comments; an empty one
         // appends one EmptyItem, which addReply removes when the first comment is posted.
         if (comments.size() > 0) {
-            mRecyclerView.addItemDecoration(new ListDividerDecoration(this));
+            mRecyclerView.addItemDecoration(new DividerItemDecoration(this));
             items.addAll(comments);
         } else {
             items.add(new EmptyItem());
@@ -183,11 +181,7 @@ public class NewsTextDetailActivity extends SwipeBackActivity implements View.On
         // nothing.
         switch (actionId) {
             case 0:
-                Bundle args = new Bundle();
-                args.putLong("id", id);
-                ReportBottomSheetDialogFragment fragment = new ReportBottomSheetDialogFragment();
-                fragment.setArguments(args);
-                fragment.show(getSupportFragmentManager(), "report");
+                ReportBottomSheetDialogFragment2.showReportSheet(getSupportFragmentManager(), id);
                 break;
 
         }
@@ -214,20 +208,20 @@ public class NewsTextDetailActivity extends SwipeBackActivity implements View.On
         // -1 is also the value used when the result has no "replyId" extra. Only the first
         // EmptyItem is removed, and the loop stops right after the removal.
         if (replyId == -1) {
-            for (b_2 item : items) {
+            for (Object item : items) {
                 if (item instanceof EmptyItem) {
                     items.remove(item);
                     break;
                 }
             }
-            mRecyclerView.addItemDecoration(new ListDividerDecoration(this));
+            mRecyclerView.addItemDecoration(new DividerItemDecoration(this));
             items.add(comment);
         } else {
             // Example: replyId 42 finds the comment row whose getId() is 42 and appends the new
             // comment to its replies, creating the list if it is null. If no row matches, nothing
             // is added, but the adapter still refreshes.
             for (int i = 0; i < items.size(); i++) {
-                b_2 item = items.get(i);
+                Object item = items.get(i);
                 if (item instanceof NewsCommentModel) {
                     NewsCommentModel targetComment = (NewsCommentModel) item;
                     if (targetComment.getId() == replyId) {
@@ -285,7 +279,7 @@ public class NewsTextDetailActivity extends SwipeBackActivity implements View.On
         }
     }
 
-    private void showApiError(ApiException e) {
+    private void showApiError(APIException e) {
         ToastUtils.show(e.getMessage());
     }
 

@@ -26,12 +26,12 @@ import com.garvotro.app.model.persistent.ProjectExperienceModel
 import com.garvotro.app.model.persistent.TagModel
 import com.garvotro.app.model.persistent.UserModel
 import com.garvotro.app.model.persistent.WorkExperienceModel
-import com.garvotro.app.presenter.ProfilePresenter
-import com.garvotro.app.presenter.UserPresenterKt
+import com.garvotro.app.service.ProfileService
+import com.garvotro.app.service.UserPresenter
 import com.garvotro.app.sheetdialog.SimpleBottomSheetDialogFragment
 import com.garvotro.app.auth2.UserStore
 import com.garvotro.app.util.DisplayUtils
-import com.garvotro.app.util.ImageFileUtils
+import com.garvotro.app.util.FileUtils
 import com.garvotro.app.util.PermissionUtils
 import com.garvotro.app.util.SnackbarUtils
 import com.squareup.picasso.Picasso
@@ -47,8 +47,8 @@ class PersonEditActivity : BaseActivity(), View.OnClickListener, OnActionListene
   private val userModelHolder: UserModel by lazy { intent.getParcelableExtra<UserModel>(UserModel.OPTION) }
   @Inject lateinit var mPicasso: Picasso
   @Inject lateinit var mUserStore: UserStore
-  private val userPresenter: UserPresenterKt by lazy { UserPresenterKt(this) }
-  private val profilePresenter: ProfilePresenter by lazy { ProfilePresenter(this) }
+  private val userPresenter: UserPresenter by lazy { UserPresenter(this) }
+  private val profilePresenter: ProfileService by lazy { ProfileService(this) }
   private var tempCaptureFilePath: String? = null
 
   private val REQUEST_CHANGE_CITY = 1
@@ -64,7 +64,7 @@ class PersonEditActivity : BaseActivity(), View.OnClickListener, OnActionListene
 
   public override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    component().a(this)
+    component().inject(this)
     setContentView(R.layout.activity_person_edit)
   }
 
@@ -77,7 +77,7 @@ class PersonEditActivity : BaseActivity(), View.OnClickListener, OnActionListene
   }
 
   private fun setupView(user: UserModel) {
-    mPicasso.load(user.avatarUrl ?: "").a(R.drawable.ic_avatar).into(iv_avatar)
+    mPicasso.load(user.avatarUrl ?: "").placeholder(R.drawable.ic_avatar).into(iv_avatar)
     edit_name.setText(user.name)
     tv_sex.setText(if (user.gender == 1) R.string.male else if (user.gender == 2) R.string.female else R.string.secret)
     edit_web.setText(user.site)
@@ -302,9 +302,9 @@ class PersonEditActivity : BaseActivity(), View.OnClickListener, OnActionListene
         userModelHolder.cityId = cityModel?.id.toString()
         tv_address.text = cityModel?.name
       } else if (requestCode == REQUEST_SELECT_IMAGE) {
-        val imgFilePath: String = ImageFileUtils.getImagePath(this, data) ?: return
+        val imgFilePath: String = FileUtils.getPath(this, data) ?: return
         val imageUri = Uri.fromFile(File(imgFilePath))
-        val tmpFile = ImageFileUtils.createImageFile()
+        val tmpFile = FileUtils.createImageFile()
         if (tmpFile != null) {
           tempCaptureFilePath = tmpFile.absolutePath
 
@@ -392,7 +392,7 @@ class PersonEditActivity : BaseActivity(), View.OnClickListener, OnActionListene
   private fun selectImageFromCamera() {
     if (PermissionUtils.hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         && PermissionUtils.hasPermission(this, Manifest.permission.CAMERA)) {
-      val tmpFile = ImageFileUtils.createImageFile()
+      val tmpFile = FileUtils.createImageFile()
       if (tmpFile != null) {
         tempCaptureFilePath = tmpFile.absolutePath
         captureImage(tmpFile)
@@ -452,7 +452,7 @@ class PersonEditActivity : BaseActivity(), View.OnClickListener, OnActionListene
       }
     } else if (requestCode == REQUEST_PERMISSION_TAKE_PHOTO) {
       if (grantResults.size == 2 && grantResults[0] == android.content.pm.PackageManager.PERMISSION_GRANTED && grantResults[1] == android.content.pm.PackageManager.PERMISSION_GRANTED) {
-        val photo = ImageFileUtils.createImageFile()
+        val photo = FileUtils.createImageFile()
         if (photo != null) {
           tempCaptureFilePath = photo.absolutePath
           captureImage(photo)

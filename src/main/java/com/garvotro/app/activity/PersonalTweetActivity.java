@@ -25,18 +25,17 @@ import butterknife.ButterKnife;
 import com.garvotro.app.R;
 import com.garvotro.app.adapter.TweetListAdapter;
 import com.garvotro.app.adapter.viewholder.TweetBasicViewHolder;
-import com.garvotro.app.api.EventRepository;
-import com.garvotro.app.api.tweet.TweetFavoriteService;
-import com.garvotro.app.api.tweet.TweetListService;
-import com.garvotro.app.exception.ApiException;
-import com.garvotro.app.manager.account.AccountManager;
+import com.garvotro.app.service.TweetPresenter;
+import com.garvotro.app.service.UserService;
+import com.garvotro.app.exception.APIException;
+import com.garvotro.app.auth2.UserStore;
 import com.garvotro.app.model.persistent.TweetModel;
 import com.garvotro.app.model.persistent.UserModel;
 import com.garvotro.app.response.ListData;
 import com.garvotro.app.util.ErrorHandler;
 import com.garvotro.app.util.ToastUtils;
 import com.garvotro.app.util.UrlUtils;
-import com.garvotro.app.widget.AppendableListenerHolder;
+import com.garvotro.app.widget.AppendScrollListener;
 import com.garvotro.app.widget.ScalableRecyclerView;
 
 import java.util.List;
@@ -44,7 +43,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 public class PersonalTweetActivity extends SwipeBackActivity implements View.OnClickListener,
-        TweetBasicViewHolder.TweetActionListener, AppendableListenerHolder.OnAppendListener {
+        TweetBasicViewHolder.TweetActionListener, AppendScrollListener.OnAppendListener {
     /**
      * Intent extra holding the Parcelable UserModel whose tweets are shown; onContentChanged
      * dereferences it, so the activity cannot start without it.
@@ -57,8 +56,8 @@ public class PersonalTweetActivity extends SwipeBackActivity implements View.OnC
     @BindView(R.id.tv_desc) TextView mTextViewDescription;
     @BindView(R.id.btn_follow) Button mBtnFollow;
 
-    @Inject AccountManager currentUserProvider;
-    @Inject com.f.b.t imageLoader;
+    @Inject UserStore currentUserProvider;
+    @Inject com.squareup.picasso.Picasso imageLoader;
 
     /**
      * user begins as the intent's copy and is replaced by handleUser; currentUser is the signed-in
@@ -66,9 +65,9 @@ public class PersonalTweetActivity extends SwipeBackActivity implements View.OnC
      */
     private UserModel user, currentUser;
     private TweetListAdapter tweetAdapter;
-    private EventRepository userService;
-    private TweetListService tweetListService;
-    private TweetFavoriteService tweetLikeService;
+    private UserService userService;
+    private TweetPresenter tweetListService;
+    private TweetPresenter tweetLikeService;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -76,9 +75,9 @@ public class PersonalTweetActivity extends SwipeBackActivity implements View.OnC
         component().inject(this);
         user = getIntent().getParcelableExtra(KEY_USER);
         currentUser = currentUserProvider.getCurrentUser();
-        tweetListService = new TweetListService(this);
-        tweetLikeService = new TweetFavoriteService(this);
-        userService = new EventRepository(this);
+        tweetListService = new TweetPresenter(this);
+        tweetLikeService = new TweetPresenter(this);
+        userService = new UserService(this);
         tweetAdapter = new TweetListAdapter(this);
         tweetAdapter.setTweetActionListener(this);
         // Kept last because setContentView calls onContentChanged, which already uses user,
@@ -108,24 +107,24 @@ public class PersonalTweetActivity extends SwipeBackActivity implements View.OnC
         mRecyclerView.setOnAppendableListener(this);
 
         Uri avatarUri = UrlUtils.toUri(user.getAvatarUrl());
-        imageLoader.a(avatarUri).a(mImageViewAvatar);
+        imageLoader.load(avatarUri).into(mImageViewAvatar);
 
         // Both requests are asynchronous and independent, so the tweets and the user details may
         // arrive in either order.
         loadTweets(true);
-        userService.getUser(user.getId(), "tweet")
+        userService.getUserInfo(user.getId(), "tweet")
                 .subscribe(this::handleUser, this::showLoadError);
     }
 
     /**
-     * Hands the error to ErrorHandler with showApiError as the callback for ApiException, which
+     * Hands the error to ErrorHandler with showApiError as the callback for APIException, which
      * shows the server message as a toast.
      */
     void showLoadError(Throwable error) {
         ErrorHandler.handle(error, this::showApiError);
     }
 
-    private void showApiError(ApiException error) {
+    private void showApiError(APIException error) {
         ToastUtils.show(error.getMessage());
     }
 
@@ -157,7 +156,7 @@ public class PersonalTweetActivity extends SwipeBackActivity implements View.OnC
         mBtnFollow.setEnabled(true);
         mBtnFollow.setText(followed ? R.string.followed : R.string.follow);
         mBtnFollow.setSelected(followed);
-        imageLoader.a(avatarUrl).a(mImageViewAvatar);
+        imageLoader.load(avatarUrl).into(mImageViewAvatar);
         mTextViewDescription.setText(description);
     }
 
@@ -186,7 +185,7 @@ public class PersonalTweetActivity extends SwipeBackActivity implements View.OnC
      * clearBefore both chooses replace or append in bindTweets and is passed on to getUserTweets.
      */
     private void loadTweets(boolean clearBefore) {
-        tweetListService.getUserTweets(clearBefore, user.getId())
+        tweetListService.getUserTweetList(clearBefore, user.getId())
                 .subscribe(data -> onTweetsLoaded(clearBefore, data),
                         error -> {});
     }
@@ -227,7 +226,7 @@ public class PersonalTweetActivity extends SwipeBackActivity implements View.OnC
         int likes = tweet.getFavorites();
         tweet.setFavorites(likes + 1);
         tweet.setLiked(true);
-        tweetLikeService.like(tweet.getId())
+        tweetLikeService.likeTweet(tweet.getId())
                 .doOnError(e -> restoreUnlikeOnError(tweet, likes, e))
                 .subscribe(result -> {}, error -> {});
     }
@@ -251,7 +250,7 @@ public class PersonalTweetActivity extends SwipeBackActivity implements View.OnC
         int likes = tweet.getFavorites();
         tweet.setFavorites(likes - 1);
         tweet.setLiked(false);
-        tweetLikeService.unlike(tweet.getId())
+        tweetLikeService.cancelLikeTweet(tweet.getId())
                 .doOnError(e -> restoreLikeOnError(tweet, likes, e))
                 .subscribe(result -> {}, error -> {});
     }

@@ -28,15 +28,15 @@ import com.garvotro.app.dialog.ChooseImageDialog;
 import com.garvotro.app.dialog.GenderDialog;
 import com.garvotro.app.dialog.PermissionDialog;
 import com.garvotro.app.dialog.UploadingDialog;
-import com.garvotro.app.exception.ApiException;
-import com.garvotro.app.manager.account.AccountManager;
+import com.garvotro.app.exception.APIException;
+import com.garvotro.app.auth2.UserStore;
 import com.garvotro.app.model.persistent.EducationExperienceModel;
 import com.garvotro.app.model.persistent.ProjectExperienceModel;
 import com.garvotro.app.model.persistent.TagModel;
 import com.garvotro.app.model.persistent.UserModel;
 import com.garvotro.app.model.persistent.WorkExperienceModel;
-import com.garvotro.app.service.EducationService;
-import com.garvotro.app.service.EventRepository;
+import com.garvotro.app.service.ProfileService;
+import com.garvotro.app.service.UserService;
 import com.garvotro.app.util.CityData;
 import com.garvotro.app.util.ErrorHandler;
 import com.garvotro.app.util.FileUtils;
@@ -71,14 +71,14 @@ public class ProfileUpdateActivity extends SwipeBackActivity
 
 
     @Inject
-    AccountManager accountManager;
+    UserStore accountManager;
 
     @Inject
-    com.f.b.t imageLoader;
+    com.squareup.picasso.Picasso imageLoader;
 
     private UserModel user;
-    private EventRepository profileService;
-    private EducationService tagService;
+    private UserService profileService;
+    private ProfileService tagService;
 
     private UploadingDialog uploadDialog;
     private ChooseImageDialog imagePickDialog;
@@ -165,8 +165,8 @@ public class ProfileUpdateActivity extends SwipeBackActivity
         super.onCreate(savedInstanceState);
         component().inject(this);
 
-        profileService = new EventRepository(this);
-        tagService = new EducationService(this);
+        profileService = new UserService(this);
+        tagService = new ProfileService(this);
         if (savedInstanceState != null) {
             tempCaptureFile = savedInstanceState.getString("tempCaptureFilePath");
         }
@@ -198,8 +198,8 @@ public class ProfileUpdateActivity extends SwipeBackActivity
 
         setEditable(false);
 
-        String slug = accountManager.getUser().getSlug();
-        profileService.getUser(slug, "all")
+        String slug = accountManager.getCurrentUser().getSlug();
+        profileService.getUserInfoBySlug(slug, "all")
                 .doOnSubscribe(this::showProgress)
                 .doOnTerminate(this::hideProgress)
                 .subscribe(this::setUser,
@@ -240,7 +240,7 @@ public class ProfileUpdateActivity extends SwipeBackActivity
         bindUser(userModel);
     }
 
-    private void handleApiError(ApiException e) {
+    private void handleApiError(APIException e) {
         switch (e.getCode()) {
             case 28673:
                 ToastUtils.show(R.string.upload_failed);
@@ -266,8 +266,8 @@ public class ProfileUpdateActivity extends SwipeBackActivity
 
     private void loadAvatar(Object view) {
         Uri uri = Uri.fromFile(new File(tempCaptureFile));
-        imageLoader.a(uri)
-                .a(mImageViewAvatar);
+        imageLoader.load(uri)
+                .into(mImageViewAvatar);
     }
 
     private void bindUser(UserModel userModel) {
@@ -299,8 +299,8 @@ public class ProfileUpdateActivity extends SwipeBackActivity
             strRes = R.string.female;
         }
 
-        imageLoader.a(avatarUrl)
-                .a(mImageViewAvatar);
+        imageLoader.load(avatarUrl)
+                .into(mImageViewAvatar);
         mTextViewCity.setText(cityName);
         mTextViewCity.setTag(cityId);
         mTextViewNickname.setText(nickname);
@@ -440,8 +440,11 @@ public class ProfileUpdateActivity extends SwipeBackActivity
             genderDialog.show(getSupportFragmentManager(), "selectGender");
         } else if (v == mLayoutChangeDescription) {
             String description = mTextViewIntro.getText().toString();
-            Intent intent = new Intent(this, DescriptionEditActivity.class);
+            Intent intent = new Intent(this, PropertyEditActivity.class);
+            intent.putExtra("KEY_TITLE", R.string.description);
             intent.putExtra("KEY_INITIAL_CONTENT", description);
+            intent.putExtra("KEY_SINGLE_LINE", false);
+            intent.putExtra("KEY_TYPE", PropertyEditActivity.TYPE_DESCRIPTION);
             startActivityForResult(intent, REQUEST_CODE_EDIT_DESCRIPTION);
         } else if (v == mTextViewAddJob) {
             Intent intent = new Intent(this, PropertyEditActivity2.class);
@@ -627,7 +630,7 @@ public class ProfileUpdateActivity extends SwipeBackActivity
                     removeTagViews();
                     showBestTags(tags);
                     this.user.setBestTags(tags);
-                    tagService.updateBestTags(tags)
+                    tagService.setTags(tags)
                             .subscribe(v -> {
                             }, this::showTagError);
                     break;

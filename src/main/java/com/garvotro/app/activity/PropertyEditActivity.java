@@ -1,7 +1,7 @@
 /*
  * Edits one profile text field, nickname, description or homepage, chosen by the KEY_TYPE extra;
  * the title, starting text and single-line mode also come from the launching intent. On publish it
- * sends the text to the server through EventRepository.updateProfile, returns it to the caller
+ * sends the text to the server through UserService.updateProfile, returns it to the caller
  * under "content" with RESULT_OK, and finishes without waiting for the reply. A failed update is
  * reported as a toast.
  */
@@ -20,8 +20,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.garvotro.app.R;
-import com.garvotro.app.api.EventRepository;
-import com.garvotro.app.exception.ApiException;
+import com.garvotro.app.service.UserService;
+import com.garvotro.app.exception.APIException;
 import com.garvotro.app.util.ErrorHandler;
 import com.garvotro.app.util.ToastUtils;
 
@@ -47,7 +47,7 @@ public class PropertyEditActivity extends SwipeBackActivity {
     @BindView(R.id.input_property) TextInputLayout mInputLayout;
     @BindView(R.id.tv_property) EditText mEditTextProperty;
 
-    private EventRepository userApi;
+    private UserService userApi;
     /**
      * Set once in onContentChanged and read in updateProperty when the user publishes.
      */
@@ -59,7 +59,7 @@ public class PropertyEditActivity extends SwipeBackActivity {
         // setContentView calls onContentChanged before userApi exists, which works only because
         // onContentChanged never uses userApi.
         setContentView(R.layout.activity_property_edit);
-        userApi = new EventRepository(this);
+        userApi = new UserService(this);
     }
 
     @Override
@@ -165,7 +165,7 @@ public class PropertyEditActivity extends SwipeBackActivity {
      * Error code 3000001 shows a fixed string resource instead of the server message; every other
      * code shows e.getMessage().
      */
-    private void showApiException(ApiException e) {
+    private void showApiException(APIException e) {
         switch (e.getCode()) {
             // account not activated yet
             case 3000001:

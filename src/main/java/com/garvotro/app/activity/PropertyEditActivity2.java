@@ -1,5 +1,5 @@
 /*
- * Lets the user add, edit or delete one work or project entry through EducationService, then
+ * Lets the user add, edit or delete one work or project entry through ProfileService, then
  * returns the server's answer with setResult and closes. The launching Intent's extras choose the
  * entry type, add or edit, and which sortOrder slot to change. These extras are read in
  * onContentChanged, which setContentView triggers, so they are set before the delete dialog is
@@ -28,8 +28,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.garvotro.app.R;
-import com.garvotro.app.data.EducationService;
-import com.garvotro.app.exception.ApiException;
+import com.garvotro.app.service.ProfileService;
+import com.garvotro.app.exception.APIException;
 import com.garvotro.app.util.ErrorHandler;
 import com.garvotro.app.util.ToastUtils;
 
@@ -90,13 +90,13 @@ public class PropertyEditActivity2 extends SwipeBackActivity implements View.OnC
      * Built once in onCreate and reused each time the delete button is tapped.
      */
     private AlertDialog deleteDialog;
-    private EducationService propertyService;
+    private ProfileService propertyService;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        propertyService = new EducationService(this);
+        propertyService = new ProfileService(this);
 
         // setContentView calls onContentChanged, which binds the views and reads type from the
         // Intent, so buildDeleteDialog on the next step already sees the right type.
@@ -231,7 +231,7 @@ public class PropertyEditActivity2 extends SwipeBackActivity implements View.OnC
         if (action == ACTION_ADD) {
             request = propertyService.addWork(company, job);
         } else {
-            request = propertyService.updateWork(sortOrder, company, job);
+            request = propertyService.editWork(sortOrder, company, job);
         }
         // doOnSubscribe shows the bar when the request starts, and doOnTerminate hides it after
         // either success or error.
@@ -270,7 +270,7 @@ public class PropertyEditActivity2 extends SwipeBackActivity implements View.OnC
         if (action == ACTION_ADD) {
             request = propertyService.addProject(project, url);
         } else {
-            request = propertyService.updateProject(sortOrder, project, url);
+            request = propertyService.editProject(sortOrder, project, url);
         }
         request.doOnSubscribe(this::showProjectProgress)
                 .doOnTerminate(this::hideProjectProgress)
@@ -299,14 +299,14 @@ public class PropertyEditActivity2 extends SwipeBackActivity implements View.OnC
     }
 
     /**
-     * ErrorHandler.handle is given showApiError as the callback that toasts an ApiException's
+     * ErrorHandler.handle is given showApiError as the callback that toasts an APIException's
      * message.
      */
     void onWorkError(Throwable throwable) {
         ErrorHandler.handle(throwable, this::showApiError);
     }
 
-    private void showApiError(ApiException e) {
+    private void showApiError(APIException e) {
         ToastUtils.show(e.getMessage());
     }
 
@@ -327,9 +327,9 @@ public class PropertyEditActivity2 extends SwipeBackActivity implements View.OnC
     void deleteItem() {
         Observable<?> request;
         if (type == TYPE_WORK) {
-            request = propertyService.deleteWork(sortOrder);
+            request = propertyService.removeWork(sortOrder);
         } else {
-            request = propertyService.deleteProject(sortOrder);
+            request = propertyService.removeProject(sortOrder);
         }
         request.doOnSubscribe(this::showDeleteProgress)
                 .doOnTerminate(this::hideDeleteProgress)

@@ -9,7 +9,7 @@ import com.garvotro.app.R
 import com.garvotro.app.adapter.provider.CityViewProvider
 import com.garvotro.app.inter.OnActionListener
 import com.garvotro.app.model.persistent.CityModel
-import com.garvotro.app.presenter.AddressPresenter
+import com.garvotro.app.service.AddressService
 import com.garvotro.app.util.ErrorHandler
 import kotlinx.android.synthetic.main.activity_list_appbar_none.*
 import me.drakeet.multitype.Items
@@ -23,7 +23,7 @@ class ProvincePickActivity : BaseActivity(), OnActionListener {
     private val mItems = Items()
     private val mMultiTypeAdapter = MultiTypeAdapter(mItems)
 
-    private val mAddressPresenter: AddressPresenter by lazy { AddressPresenter(this) }
+    private val mAddressPresenter: AddressService by lazy { AddressService(this) }
 
     private val mOldCityModel by lazy {
         intent.getParcelableExtra<CityModel>("OPTION_CITY") ?: CityModel()

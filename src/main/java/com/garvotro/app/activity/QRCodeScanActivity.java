@@ -1,6 +1,6 @@
 /*
  * Scans codes with the camera and acts on QR codes. Web links open in SchemeActivity, WIFI codes
- * add and enable a network, and sf codes are resolved by ActivationRepository into a detail page.
+ * add and enable a network, and sf codes are resolved by UtilsPresenter into a detail page.
  * The surface callback checks the camera permission once per surface lifetime and opens the camera
  * if it is granted; onResume and the permission callback retry this. onPause releases the decode
  * handler and stops the preview. DecodeHandler calls back into handleDecodeResult, and any result
@@ -34,16 +34,16 @@ import android.view.WindowManager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.debug.log.Logger;
+import com.orhanobut.logger.Logger;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.garvotro.app.R;
 import com.garvotro.app.camera.CameraManager;
-import com.garvotro.app.data.ActivationRepository;
+import com.garvotro.app.service.UtilsPresenter;
 import com.garvotro.app.decode.DecodeHandler;
 import com.garvotro.app.dialog.PermissionDialog;
-import com.garvotro.app.exception.ApiException;
-import com.garvotro.app.model.account.AccountManager;
+import com.garvotro.app.exception.APIException;
+import com.garvotro.app.auth2.UserStore;
 import com.garvotro.app.response.BarDecodeData;
 import com.garvotro.app.util.PermissionUtils;
 import com.garvotro.app.util.ResponseChecker;
@@ -71,7 +71,7 @@ public class QRCodeScanActivity extends SwipeBackActivity
      * Injected in onCreate through component().inject, and used only to log out on the first error
      * code handled in handleScanError.
      */
-    AccountManager presenter;
+    UserStore presenter;
     private PermissionDialog permissionDialog;
     private Camera camera;
     /**
@@ -81,7 +81,7 @@ public class QRCodeScanActivity extends SwipeBackActivity
     private boolean permissionRequested = false;
     private CameraManager cameraManager;
     private DecodeHandler decodeHandler;
-    private ActivationRepository barDecodeService;
+    private UtilsPresenter barDecodeService;
     private ProgressDialog progressDialog;
 
     private SurfaceHolder.Callback2 surfaceCallback = new SurfaceHolder.Callback2() {
@@ -140,7 +140,7 @@ public class QRCodeScanActivity extends SwipeBackActivity
         lp.screenBrightness = 1f;
         window.setAttributes(lp);
 
-        barDecodeService = new ActivationRepository(this);
+        barDecodeService = new UtilsPresenter(this);
         progressDialog = new ProgressDialog(this);
         progressDialog.setTitle(R.string.please_wait);
         progressDialog.setMessage(getString(R.string.decoding_qr_code));
@@ -202,7 +202,7 @@ public class QRCodeScanActivity extends SwipeBackActivity
             decodeHandler = new DecodeHandler(this, cameraManager);
         } catch(Exception e) {
             ToastUtils.show(R.string.camera_service_error);
-            Logger.error(e, "initCamera");
+            Logger.e(e, "initCamera");
             finish();
         }
     }
@@ -270,7 +270,7 @@ public class QRCodeScanActivity extends SwipeBackActivity
             // Drops the three characters "sf:", so "sf:abc" becomes "abc"; the progress dialog
             // stays up for the lookup.
             String id = resultText.substring(3);
-            barDecodeService.decode(id)
+            barDecodeService.decodeBarcode(id)
                     .doOnSubscribe(progressDialog::show)
                     .doOnTerminate(progressDialog::dismiss)
                     .subscribe(this::openDetailPage, this::handleScanError);
@@ -363,14 +363,14 @@ public class QRCodeScanActivity extends SwipeBackActivity
     }
 
     /**
-     * Only an ApiException thrown by ResponseChecker.check is acted on, and only for three codes.
+     * Only an APIException thrown by ResponseChecker.check is acted on, and only for three codes.
      * The first shows a login toast, logs out, broadcasts the account-changed action and closes
      * the screen. The other two show a toast and restart decoding.
      */
     private void handleScanError(Throwable throwable) {
         try {
             ResponseChecker.check(throwable);
-        } catch(ApiException ex) {
+        } catch(APIException ex) {
             switch(ex.getCode()) {
                 case 3000000:
                     ToastUtils.show(R.string.login_expire);

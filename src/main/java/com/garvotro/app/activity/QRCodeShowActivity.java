@@ -22,14 +22,14 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.garvotro.app.R;
-import com.garvotro.app.manager.account.AccountManager;
+import com.garvotro.app.auth2.UserStore;
 import com.garvotro.app.model.persistent.UserModel;
 import com.garvotro.app.util.UrlUtils;
 
 public class QRCodeShowActivity extends SwipeBackActivity {
-    com.f.b.t imageLoader;
+    com.squareup.picasso.Picasso imageLoader;
 
-    AccountManager userSession;
+    UserStore userSession;
 
     @BindView(R.id.iv_avatar)
     ImageView mImageViewAvatar;
@@ -69,8 +69,8 @@ public class QRCodeShowActivity extends SwipeBackActivity {
         String url = userModel.getAvatarUrl();
         String nickname = userModel.getName();
 
-        imageLoader.a(url)
-                .a(mImageViewAvatar);
+        imageLoader.load(url)
+                .into(mImageViewAvatar);
 
         mTextViewNickname.setText(nickname);
 

@@ -54,9 +54,9 @@ import com.garvotro.app.view.ActivityWebViewClient;
 import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
-import com.x5.template.c_2;
-import com.x5.template.z;
-import com.x5.template.b.a_2;
+import com.x5.template.Chunk;
+import com.x5.template.Theme;
+import com.x5.template.providers.AndroidTemplates;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,8 +80,8 @@ public class QuestionDetailActivity extends BaseActivity implements
     @Inject
     UserStore loginChecker;
 
-    private c_2 template;
-    private c_2 answerMoreTemplate;
+    private Chunk template;
+    private Chunk answerMoreTemplate;
     private QuestionModel question;
     private List<AnswerModel> answers;
     private AnswerPresenter answerRepository;
@@ -185,7 +185,7 @@ public class QuestionDetailActivity extends BaseActivity implements
         question = newQuestion;
         // The prepared question is handed to the template under the key "question", and the string
         // the template yields goes through HtmlImageUtils.rewriteRemoteImages before loading.
-        template.c("question", newQuestion);
+        template.setToBean("question", newQuestion);
         String html = HtmlImageUtils.rewriteRemoteImages(template.toString());
         // The asset base URL lets relative references in the page resolve against the app's
         // bundled assets.
@@ -417,7 +417,7 @@ public class QuestionDetailActivity extends BaseActivity implements
             // Uses the ignored list split off in the last renderQuestion, not data returned by
             // this request.
             listData.rows = question.getIgnoredAnswer();
-            answerMoreTemplate.c("data", listData);
+            answerMoreTemplate.setToBean("data", listData);
             // The template output is escaped by TextFormatUtils.escapeString, because it is placed
             // inside a double-quoted string passed to answerMore.
             evalScript(String.format("answerMore(\"%s\",true)", TextFormatUtils.escapeString(answerMoreTemplate.toString())));
@@ -510,10 +510,10 @@ public class QuestionDetailActivity extends BaseActivity implements
         // The loader is built on this context and given to engine, the two template names are
         // passed to engine's a method, and the results are kept for renderQuestion and
         // expandIgnoredAnswers.
-        a_2 loader = new a_2(this);
-        z engine = new z(loader);
-        template = engine.a("detail_question");
-        answerMoreTemplate = engine.a("body_answer_more");
+        AndroidTemplates loader = new AndroidTemplates(this);
+        Theme engine = new Theme(loader);
+        template = engine.makeChunk("detail_question");
+        answerMoreTemplate = engine.makeChunk("body_answer_more");
     }
 
     @SuppressLint("SetJavaScriptEnabled")
@@ -650,7 +650,7 @@ public class QuestionDetailActivity extends BaseActivity implements
                 } else if (TextUtils.equals(action, "more")) {
                     long id = Long.valueOf(answerId);
                     AnswerModel answer = findAnswer(id);
-                    AnswerBottomSheetDialogFragment.Companion.show(getSupportFragmentManager(), QuestionDetailActivity.this, answer);
+                    AnswerBottomSheetDialogFragment.Companion.start(getSupportFragmentManager(), QuestionDetailActivity.this, answer);
                 }
             }
         }

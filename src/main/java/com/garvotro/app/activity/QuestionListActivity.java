@@ -25,15 +25,15 @@ import com.garvotro.app.model.persistent.QuestionModel;
 import com.garvotro.app.model.persistent.UserModel;
 import com.garvotro.app.response.ListData;
 import com.garvotro.app.widget.ScalableRecyclerView;
-import com.garvotro.app.widget.Appendable;
+import com.garvotro.app.widget.AppendScrollListener;
 
 import javax.inject.Inject;
 
-import me.a.a.g;
-import me.a.a.i;
+import me.drakeet.multitype.Items;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 public class QuestionListActivity extends BaseActivity
-        implements SwipeRefreshLayout.OnRefreshListener, Appendable.OnAppendListener {
+        implements SwipeRefreshLayout.OnRefreshListener, AppendScrollListener.OnAppendListener {
 
     @Inject
     UserStore session;
@@ -52,8 +52,8 @@ public class QuestionListActivity extends BaseActivity
 
     private QuestionService repository;
 
-    private i adapter;
-    private g items;
+    private MultiTypeAdapter adapter;
+    private Items items;
 
     private String type;
     private UserModel user;
@@ -65,8 +65,8 @@ public class QuestionListActivity extends BaseActivity
 
         component().inject(this);
 
-        items = new g();
-        adapter = new i(items);
+        items = new Items();
+        adapter = new MultiTypeAdapter(items);
 
         repository = new QuestionService(this);
 
@@ -113,7 +113,7 @@ public class QuestionListActivity extends BaseActivity
 
         mSwipeRefreshLayout.setOnRefreshListener(this);
 
-        adapter.a(QuestionModel.class, new QuestionViewProvider());
+        adapter.register(QuestionModel.class, new QuestionViewProvider());
 
         loadQuestions(true);
     }

@@ -34,8 +34,8 @@ import com.garvotro.app.view.WebView;
 import com.garvotro.app.view.ActivityWebViewClient;
 import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebSettings;
-import com.x5.template.c_2;
-import com.x5.template.z;
+import com.x5.template.Chunk;
+import com.x5.template.Theme;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,8 +59,8 @@ public class ReplyListActivity extends BaseActivity implements SwipeRefreshLayou
     @BindView(R.id.progressbar_webview)
     ProgressBar mProgressBarWebView;
 
-    private c_2 detailTemplate;
-    private c_2 replyMoreTemplate;
+    private Chunk detailTemplate;
+    private Chunk replyMoreTemplate;
 
     private CommentRepository repository;
 
@@ -112,7 +112,7 @@ public class ReplyListActivity extends BaseActivity implements SwipeRefreshLayou
 
             mCollapsingToolbarLayout.setTitle(getString(R.string.reply_count, totalCount));
 
-            detailTemplate.c("data", data);
+            detailTemplate.setToBean("data", data);
             String content = detailTemplate.toString();
             content = HtmlImageUtils.rewriteRemoteImages(content);
             mWebView.loadDataWithBaseURL("file:///android_asset/reply", content, "text/html", "utf-8", null);
@@ -122,7 +122,7 @@ public class ReplyListActivity extends BaseActivity implements SwipeRefreshLayou
     }
 
     private void renderReplies(ListData<CommentModel> data, boolean scrollToTop, boolean hasMore) {
-        replyMoreTemplate.c("data", data);
+        replyMoreTemplate.setToBean("data", data);
         evalScript(String.format("loadReplies_A(\"%s\", %s, %s)",
                 TextFormatUtils.escapeString(replyMoreTemplate.toString()),
                 scrollToTop ? "true" : "false",
@@ -130,11 +130,11 @@ public class ReplyListActivity extends BaseActivity implements SwipeRefreshLayou
     }
 
     private void initTemplates() {
-        com.x5.template.b.a_2 loader = new com.x5.template.b.a_2(this);
-        z engine = new z(loader);
+        com.x5.template.providers.AndroidTemplates loader = new com.x5.template.providers.AndroidTemplates(this);
+        Theme engine = new Theme(loader);
 
-        detailTemplate = engine.a("detail_reply_list");
-        replyMoreTemplate = engine.a("body_reply_more");
+        detailTemplate = engine.makeChunk("detail_reply_list");
+        replyMoreTemplate = engine.makeChunk("body_reply_more");
     }
 
     @SuppressLint("SetJavaScriptEnabled")
@@ -201,7 +201,7 @@ public class ReplyListActivity extends BaseActivity implements SwipeRefreshLayou
         @JavascriptInterface
         public void replyAction(String action, String objectSlug, String commentUserSlug, String commentUserName) {
             if (session.requireLogin(getSupportFragmentManager()) && TextUtils.equals(action, "reply")) {
-                AddCommentActivity.Companion.startForResult(ReplyListActivity.this, targetId, commentUserSlug, commentUserName, replyRequestCode);
+                AddCommentActivity.Companion.start(ReplyListActivity.this, targetId, commentUserName, commentUserSlug, replyRequestCode);
             }
         }
 

@@ -11,20 +11,20 @@ import com.garvotro.app.fragment.RewardPriceFragment
 import com.garvotro.app.inter.OnActionListener
 import com.garvotro.app.model.persistent.RewardModel
 import com.garvotro.app.model.persistent.UserModel
-import com.garvotro.app.presenter.PayPresenter
+import com.garvotro.app.service.PayService
 import com.garvotro.app.util.ErrorHandler
 
 class RewardActivity : BaseActivity(), OnActionListener {
     private var mRewardModel: RewardModel? = null
     private var mFragments: ArrayList<Fragment>? = null
-    private var mPayPresenter: PayPresenter? = null
+    private var mPayPresenter: PayService? = null
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         mRewardModel = intent.getParcelableExtra("OPTION")
         mFragments = ArrayList()
-        mPayPresenter = PayPresenter(this)
+        mPayPresenter = PayService(this)
         setContentView(R.layout.activity_framelayout)
     }
 

@@ -1,6 +1,6 @@
 /*
  * Shows and changes which of three social accounts, weibo, google and github, are linked to the
- * user. After the layout is set, onContentChanged binds the views and asks SnsService for the
+ * user. After the layout is set, onContentChanged binds the views and asks SettingsService for the
  * current status, ticking each switch from the returned map. A tap on a switch reads its new
  * checked state and calls bind or unbind on the service for that channel. The progress bar is
  * visible while each request runs, and API errors are shown as a toast.
@@ -19,8 +19,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.garvotro.app.R;
-import com.garvotro.app.exception.ApiException;
-import com.garvotro.app.service.SnsService;
+import com.garvotro.app.exception.APIException;
+import com.garvotro.app.service.SettingsService;
 import com.garvotro.app.util.ErrorHandler;
 import com.garvotro.app.util.ToastUtils;
 
@@ -44,14 +44,14 @@ public class SNSShowActivity extends SwipeBackActivity implements View.OnClickLi
     @BindView(R.id.progressbar)
     ProgressBar mProgressBar;
 
-    private SnsService snsService;
+    private SettingsService snsService;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Created before setContentView because onContentChanged, reached from setContentView,
         // subscribes to this service.
-        snsService = new SnsService(this);
+        snsService = new SettingsService(this);
         setContentView(R.layout.activity_sns_show);
     }
 
@@ -66,7 +66,7 @@ public class SNSShowActivity extends SwipeBackActivity implements View.OnClickLi
 
         // The progress bar is shown on subscribe and hidden on terminate, which covers both
         // success and error.
-        snsService.getBindStatus()
+        snsService.fetchBindings()
             .doOnSubscribe(this::showProgress)
             .doOnTerminate(this::hideProgress)
             .subscribe(this::updateSwitches, throwable -> {});
@@ -126,7 +126,7 @@ public class SNSShowActivity extends SwipeBackActivity implements View.OnClickLi
     }
 
     private void updateBinding(String channel, boolean bind) {
-        (bind ? snsService.bind(channel) : snsService.unbind(channel))
+        (bind ? snsService.showSns(channel) : snsService.hideSns(channel))
             .doOnSubscribe(this::showLoading)
             .doOnTerminate(this::hideLoading)
             .subscribe(result -> {}, throwable -> showError(throwable));
@@ -141,11 +141,11 @@ public class SNSShowActivity extends SwipeBackActivity implements View.OnClickLi
     }
 
     void showError(Throwable error) {
-        // showApiError receives an ApiException and toasts its message.
+        // showApiError receives an APIException and toasts its message.
         ErrorHandler.handle(error, this::showApiError);
     }
 
-    void showApiError(ApiException error) {
+    void showApiError(APIException error) {
         ToastUtils.show(error.getMessage());
     }
 }

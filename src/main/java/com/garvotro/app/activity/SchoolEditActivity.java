@@ -5,7 +5,7 @@
  * reads those extras and builds the services, the delete dialog and the suggestion adapter before
  * setContentView, since onContentChanged uses them. While the user types a title, SchoolService
  * supplies school names for the dropdown. The submit menu item or the delete dialog sends the
- * change through EducationService and finishes with RESULT_OK.
+ * change through ProfileService and finishes with RESULT_OK.
  */
 package com.garvotro.app.activity;
 
@@ -34,9 +34,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.garvotro.app.R;
-import com.garvotro.app.exception.ApiException;
+import com.garvotro.app.exception.APIException;
 import com.garvotro.app.model.persistent.SchoolModel;
-import com.garvotro.app.service.EducationService;
+import com.garvotro.app.service.ProfileService;
 import com.garvotro.app.service.SchoolService;
 import com.garvotro.app.util.ErrorHandler;
 import com.garvotro.app.util.ToastUtils;
@@ -99,14 +99,14 @@ public class SchoolEditActivity extends SwipeBackActivity implements View.OnClic
 
     SchoolService schoolService;
 
-    private EducationService educationService;
+    private ProfileService educationService;
     ArrayAdapter<String> suggestionAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         schoolService = new SchoolService(this);
-        educationService = new EducationService(this);
+        educationService = new ProfileService(this);
         Intent intent = getIntent();
         action = intent.getIntExtra(KEY_ACTION, ACTION_ADD);
         sort = intent.getIntExtra(KEY_SORT, 0);
@@ -237,7 +237,7 @@ public class SchoolEditActivity extends SwipeBackActivity implements View.OnClic
         if (TextUtils.isEmpty(value) || TextUtils.isEmpty(desc)) {
             ToastUtils.show(R.string.public_content_cannot_be_null);
         } else {
-            (action == ACTION_ADD ? educationService.addEducation(value, desc) : educationService.updateEducation(sort, value, desc))
+            (action == ACTION_ADD ? educationService.addSchool(value, desc) : educationService.editSchool(sort, value, desc))
                 .doOnSubscribe(this::showProgress)
                 .doOnTerminate(this::hideProgress)
                 .subscribe(this::returnResult, this::showSubmitError);
@@ -298,7 +298,7 @@ public class SchoolEditActivity extends SwipeBackActivity implements View.OnClic
      */
     private void deleteItem() {
         // The progress bar is visible from subscribe until the request succeeds or fails.
-        educationService.deleteEducation(sort)
+        educationService.removeSchool(sort)
             .doOnSubscribe(this::showLoading)
             .doOnTerminate(this::hideLoading)
             .subscribe(this::onDeleteSuccess, this::onDeleteError);
@@ -325,11 +325,11 @@ public class SchoolEditActivity extends SwipeBackActivity implements View.OnClic
 
     void onDeleteError(Throwable error) {
         // Submit and delete errors both go through ErrorHandler with showApiError, which toasts
-        // the ApiException's message.
+        // the APIException's message.
         ErrorHandler.handle(error, this::showApiError);
     }
 
-    private void showApiError(ApiException error) {
+    private void showApiError(APIException error) {
         ToastUtils.show(error.getMessage());
     }
 }

@@ -26,9 +26,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.garvotro.app.R;
-import com.garvotro.app.exception.ApiException;
+import com.garvotro.app.exception.APIException;
 import com.garvotro.app.model.persistent.QuestionModel;
-import com.garvotro.app.repository.SearchRepository;
+import com.garvotro.app.service.SearchService;
 import com.garvotro.app.response.ListData;
 import com.garvotro.app.util.ResponseChecker;
 import com.garvotro.app.util.ToastUtils;
@@ -49,7 +49,7 @@ public class SearchQuestionActivity extends SwipeBackActivity implements LoadMor
   EditText mEditTextTitle;
 
   private SearchQuestionListAdapter adapter;
-  private SearchRepository repository;
+  private SearchService repository;
 
   /**
    * Created with no looper argument, so it runs on the thread that builds the activity; each
@@ -70,7 +70,7 @@ public class SearchQuestionActivity extends SwipeBackActivity implements LoadMor
     // The adapter must exist before setContentView, because that call triggers onContentChanged,
     // which hands the adapter to the list.
     adapter = new SearchQuestionListAdapter(this);
-    repository = new SearchRepository(this);
+    repository = new SearchService(this);
 
     setContentView(R.layout.activity_search_question);
   }
@@ -107,13 +107,13 @@ public class SearchQuestionActivity extends SwipeBackActivity implements LoadMor
   }
 
   /**
-   * Only an ApiException from ResponseChecker.check is handled here: code 65534 shows the
+   * Only an APIException from ResponseChecker.check is handled here: code 65534 shows the
    * network-error string, and any other code shows the exception message.
    */
   final void handleError(Throwable throwable) {
     try {
       ResponseChecker.check(throwable);
-    } catch (ApiException e) {
+    } catch (APIException e) {
       switch (e.getCode()) {
         case 65534:
           ToastUtils.show(R.string.network_error);

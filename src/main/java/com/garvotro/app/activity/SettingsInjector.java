@@ -22,10 +22,10 @@ public final class SettingsInjector implements MembersInjector<SettingsActivity>
         if (settingsActivity == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        settingsActivity.loginChecker = this.userStoreProvider.get();
+        settingsActivity.accountManager = this.userStoreProvider.get();
     }
 
     public static void injectUserStore(SettingsActivity settingsActivity, Provider<UserStore> provider) {
-        settingsActivity.loginChecker = provider.get();
+        settingsActivity.accountManager = provider.get();
     }
 }

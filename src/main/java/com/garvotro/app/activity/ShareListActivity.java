@@ -30,7 +30,7 @@ import com.garvotro.app.model.Page;
 import com.garvotro.app.model.persistent.NewsModel;
 import com.garvotro.app.model.persistent.UserModel;
 import com.garvotro.app.response.ListData;
-import com.garvotro.app.widget.Appendable;
+import com.garvotro.app.widget.AppendScrollListener;
 import com.garvotro.app.widget.ScalableRecyclerView;
 
 import java.util.List;
@@ -41,7 +41,7 @@ import me.drakeet.multitype.Items;
 import me.drakeet.multitype.MultiTypeAdapter;
 
 public class ShareListActivity extends BaseActivity
-        implements SwipeRefreshLayout.OnRefreshListener, Appendable.OnAppendListener {
+        implements SwipeRefreshLayout.OnRefreshListener, AppendScrollListener.OnAppendListener {
 
     @BindView(R.id.layout_swipe_refresh)
     SwipeRefreshLayout mSwipeRefreshLayout;

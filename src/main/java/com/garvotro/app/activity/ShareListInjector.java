@@ -22,10 +22,10 @@ public final class ShareListInjector implements MembersInjector<ShareListActivit
         if (shareListActivity == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        shareListActivity.loginChecker = this.userStoreProvider.get();
+        shareListActivity.accountManager = this.userStoreProvider.get();
     }
 
     public static void injectUserStore(ShareListActivity shareListActivity, Provider<UserStore> provider) {
-        shareListActivity.loginChecker = provider.get();
+        shareListActivity.accountManager = provider.get();
     }
 }

@@ -23,10 +23,9 @@ import butterknife.ButterKnife;
 import com.garvotro.app.R;
 import com.garvotro.app.adapter.TweetCommentRecyclerAdapter;
 import com.garvotro.app.adapter.viewholder.TweetBasicViewHolder;
-import com.garvotro.app.api.service.TweetFavoriteService;
-import com.garvotro.app.api.service.TweetService;
-import com.garvotro.app.exception.ApiException;
-import com.garvotro.app.manager.account.AccountManager;
+import com.garvotro.app.service.TweetPresenter;
+import com.garvotro.app.exception.APIException;
+import com.garvotro.app.auth2.UserStore;
 import com.garvotro.app.model.persistent.CommentModel;
 import com.garvotro.app.model.persistent.TweetModel;
 import com.garvotro.app.model.persistent.UserModel;
@@ -51,10 +50,10 @@ public class TweetDetailActivity extends SwipeBackActivity
   @BindView(R.id.btn_submit) View mButtonSubmit;
   @BindView(R.id.layout_bottom) View mLayoutBottom;
 
-  @Inject AccountManager currentUserProvider;
+  @Inject UserStore currentUserProvider;
 
-  private TweetService tweetService;
-  private TweetFavoriteService tweetFavoriteService;
+  private TweetPresenter tweetService;
+  private TweetPresenter tweetFavoriteService;
   private TweetModel tweet;
   private TweetCommentRecyclerAdapter commentAdapter;
   private UserModel currentUser;
@@ -69,8 +68,8 @@ public class TweetDetailActivity extends SwipeBackActivity
     component().inject(this);
 
     commentAdapter = new TweetCommentRecyclerAdapter(this);
-    tweetService = new TweetService(this);
-    tweetFavoriteService = new TweetFavoriteService(this);
+    tweetService = new TweetPresenter(this);
+    tweetFavoriteService = new TweetPresenter(this);
 
     Intent intent = getIntent();
     tweet = intent.getParcelableExtra(KEY_TWEET);
@@ -131,7 +130,7 @@ public class TweetDetailActivity extends SwipeBackActivity
 
     deleteDialog = builder.create();
 
-    tweetService.getTweet(tweet.getId()).subscribe(this::handleTweet);
+    tweetService.getTweetDetail(tweet.getId()).subscribe(this::handleTweet);
   }
 
   // Keeps the comment being replied to visible above the input bar after a layout change.
@@ -196,7 +195,7 @@ public class TweetDetailActivity extends SwipeBackActivity
   }
 
   public void doPostComment(long tweetId, String content, Long replyUserId) {
-    tweetService.postComment(tweetId, content, replyUserId)
+    tweetService.addComment(tweetId, content, replyUserId)
         .doOnError(this::rollbackPostedComment)
         .subscribe(
             this::handlePostComment,
@@ -256,8 +255,7 @@ public class TweetDetailActivity extends SwipeBackActivity
     tweet.setComments(comments + 1);
   }
 
-  public void handleError(ApiException ex) {
-    ex.resolveMessage();
+  public void handleError(APIException ex) {
     String message = ex.getMessage();
     Snackbar.make(mToolbar, message, Snackbar.LENGTH_SHORT).show();
   }
@@ -292,12 +290,12 @@ public class TweetDetailActivity extends SwipeBackActivity
   public void onTweetLikeClick(TweetModel tweet) {
     if (!tweet.isLiked()) {
       tweet.getFavoriteUser().add(currentUser);
-      tweetFavoriteService.favorite(tweet.getId())
+      tweetFavoriteService.likeTweet(tweet.getId())
           .doOnError(throwable -> rollbackLikeOnError(tweet, throwable))
           .subscribe(o -> {}, throwable -> {});
     } else {
       tweet.getFavoriteUser().remove(currentUser);
-      tweetFavoriteService.unfavorite(tweet.getId())
+      tweetFavoriteService.cancelLikeTweet(tweet.getId())
           .doOnError(throwable -> rollbackUnlikeOnError(tweet, throwable))
           .subscribe(o -> {}, throwable -> {});
     }

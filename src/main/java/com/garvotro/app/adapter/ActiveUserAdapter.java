@@ -88,7 +88,7 @@ public class ActiveUserAdapter extends BaseAdapter {
             viewHolder.mTextViewDesc.setText(info);
         }
         mPicasso.load(uri)
-                .a(R.drawable.ic_avatar)
+                .placeholder(R.drawable.ic_avatar)
                 .into(viewHolder.mImageViewAvatar);
     }
 

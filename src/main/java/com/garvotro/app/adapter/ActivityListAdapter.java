@@ -39,7 +39,7 @@ public class ActivityListAdapter extends BaseAdapter implements
      * Filled by the injection call in the constructor.
      */
     @Inject
-    com.f.b.t picasso;
+    com.squareup.picasso.Picasso picasso;
 
     private Context context;
     private ArrayList<ActivityModel> activities;
@@ -109,8 +109,8 @@ public class ActivityListAdapter extends BaseAdapter implements
         String city = activity.getCityName();
         int isFinished = activity.getIsSignFinished();
         Uri imgUri = UrlUtils.toUri(imgUrl);
-        picasso.a(imgUri)
-                .a(viewHolder.mImageViewBanner);
+        picasso.load(imgUri)
+                .into(viewHolder.mImageViewBanner);
         viewHolder.mTimeTextView.setText(time);
         viewHolder.mCityTextView.setText(city);
         viewHolder.mTitleTextView.setText(title);

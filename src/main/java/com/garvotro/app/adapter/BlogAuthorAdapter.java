@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.f.b.t;
+import com.squareup.picasso.Picasso;
 import com.garvotro.app.R;
 import com.garvotro.app.activity.BaseActivity;
 import com.garvotro.app.model.persistent.UserModel;
@@ -32,7 +32,7 @@ public class BlogAuthorAdapter extends RecyclerView.Adapter<BlogAuthorAdapter.Vi
     private List<UserModel> users;
     private LayoutInflater inflater;
 
-    @Inject t picasso;
+    @Inject Picasso picasso;
 
     public BlogAuthorAdapter(Context context) {
         this.context = context;
@@ -57,9 +57,9 @@ public class BlogAuthorAdapter extends RecyclerView.Adapter<BlogAuthorAdapter.Vi
         final UserModel user = users.get(position);
 
         final Uri uri = UrlUtils.toUri(user.getAvatarUrl());
-        picasso.a(uri)
-                .a(R.drawable.ic_avatar)
-                .a(holder.mImageViewAvatar);
+        picasso.load(uri)
+                .placeholder(R.drawable.ic_avatar)
+                .into(holder.mImageViewAvatar);
     }
 
     @Override

@@ -151,13 +151,13 @@ public class ChatAdapter extends RecyclerView.Adapter {
                     mImageViewAvatar.setVisibility(View.VISIBLE);
                     Uri uri = UrlUtils.parseApiUri(mCurrentUser.getAvatarUrl());
                     mPicasso.load(uri)
-                            .a(R.drawable.ic_avatar)
+                            .placeholder(R.drawable.ic_avatar)
                             .into(mImageViewAvatar);
                 } else {
                     mImageViewAvatar.setVisibility(View.INVISIBLE);
                 }
             }
-            mTextViewTime.setText(TextFormatUtils.formatTimestamp(mChat.getCreated()));
+            mTextViewTime.setText(TextFormatUtils.formatTimestamp(mChat.getCreated() * 1000L));
             mTextViewTime.setVisibility(mShowTime ? View.VISIBLE : View.GONE);
 
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mViewSpace.getLayoutParams();

@@ -14,10 +14,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.f.b.t;
+import com.squareup.picasso.Picasso;
 import com.garvotro.app.R;
 import com.garvotro.app.activity.BaseActivity;
-import com.garvotro.app.manager.account.AccountManager;
+import com.garvotro.app.auth2.UserStore;
 import com.garvotro.app.model.persistent.ChatModel;
 import com.garvotro.app.model.persistent.UserModel;
 import com.garvotro.app.util.UrlUtils;
@@ -39,8 +39,8 @@ public class ChatRecyclerAdapter extends RecyclerView.Adapter<ChatRecyclerAdapte
     private UserModel currentUser;
     private UserModel targetUser;
 
-    @Inject t picasso;
-    @Inject AccountManager userSession;
+    @Inject Picasso picasso;
+    @Inject UserStore userSession;
 
     public ChatRecyclerAdapter(Context context, UserModel targetUser) {
         this.context = context;
@@ -128,9 +128,9 @@ public class ChatRecyclerAdapter extends RecyclerView.Adapter<ChatRecyclerAdapte
 
             if (mImageViewAvatar != null) {
                 final Uri uri = UrlUtils.toUri(targetUser.getAvatarUrl());
-                picasso.a(uri)
-                        .a(R.drawable.ic_avatar)
-                        .a(mImageViewAvatar);
+                picasso.load(uri)
+                        .placeholder(R.drawable.ic_avatar)
+                        .into(mImageViewAvatar);
             }
         }
     }

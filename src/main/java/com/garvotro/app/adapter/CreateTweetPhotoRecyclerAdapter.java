@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.f.b.t;
+import com.squareup.picasso.Picasso;
 import com.garvotro.app.R;
 import com.garvotro.app.activity.BaseActivity;
 import com.garvotro.app.dialog.ChooseImageDialog;
@@ -36,7 +36,7 @@ public class CreateTweetPhotoRecyclerAdapter extends RecyclerView.Adapter<Create
     private ChooseImageDialog photoDialog; /* 选择图片的弹窗 */
     private List<String> photoPaths;
 
-    @Inject t picasso;
+    @Inject Picasso picasso;
 
     public CreateTweetPhotoRecyclerAdapter(Context context, FragmentManager fragmentManager) {
         this.context = context;
@@ -73,10 +73,10 @@ public class CreateTweetPhotoRecyclerAdapter extends RecyclerView.Adapter<Create
             holder.mImageView.setImageResource(R.drawable.ic_add_pic);
         } else {
             final String path = photoPaths.get(position);
-            picasso.a(new File(path))
-                    .a()
-                    .c()
-                    .a(holder.mImageView);
+            picasso.load(new File(path))
+                    .fit()
+                    .centerCrop()
+                    .into(holder.mImageView);
         }
 
         holder.mImageView.setTag(position);

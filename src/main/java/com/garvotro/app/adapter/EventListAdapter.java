@@ -20,7 +20,7 @@ import com.garvotro.app.R;
 import com.garvotro.app.activity.BaseActivity;
 import com.garvotro.app.activity.ChatActivity;
 import com.garvotro.app.activity.SchemeActivity;
-import com.garvotro.app.repository.EventRepository;
+import com.garvotro.app.service.UserService;
 import com.garvotro.app.model.persistent.EventModel;
 import com.garvotro.app.model.persistent.UserModel;
 import com.garvotro.app.model.view.EventViewModel;
@@ -43,18 +43,18 @@ public class EventListAdapter extends BaseAdapter implements AdapterView.OnItemC
 
     private ArrayList<EventViewModel> events;
     private LayoutInflater inflater;
-    private EventRepository eventRepository;
+    private UserService eventRepository;
 
     private boolean unreadHighlight;
 
     @Inject
-    com.f.b.t imageLoader;
+    com.squareup.picasso.Picasso imageLoader;
 
     public EventListAdapter(Context context) {
         this.context = context;
         events = new ArrayList<>();
         inflater = LayoutInflater.from(context);
-        eventRepository = new EventRepository(context);
+        eventRepository = new UserService(context);
         ((BaseActivity) context).component().inject(this);
     }
 
@@ -105,9 +105,9 @@ public class EventListAdapter extends BaseAdapter implements AdapterView.OnItemC
         List<UserModel> users = eventModel.getTriggerUser();
         if (users != null && users.size() > 0) {
             Uri uri = UrlUtils.toUri(users.get(0).getAvatarUrl());
-            imageLoader.a(uri)
-                    .a(R.drawable.ic_avatar)
-                    .a(holder.mImageViewAvatar);
+            imageLoader.load(uri)
+                    .placeholder(R.drawable.ic_avatar)
+                    .into(holder.mImageViewAvatar);
             holder.mImageViewAvatar.setVisibility(View.VISIBLE);
         } else {
             holder.mImageViewAvatar.setVisibility(View.GONE);
@@ -133,7 +133,7 @@ public class EventListAdapter extends BaseAdapter implements AdapterView.OnItemC
         type.setViewed(1);
         long id = type.getId();
         // the result and any error of marking as read are ignored
-        eventRepository.markAsRead(id).subscribe(result -> { }, throwable -> { });
+        eventRepository.viewEvent(id).subscribe(result -> { }, throwable -> { });
         notifyDataSetChanged();
     }
 
@@ -144,7 +144,7 @@ public class EventListAdapter extends BaseAdapter implements AdapterView.OnItemC
         EventModel eventModel = eventViewModel.getSource();
         eventModel.setViewed(1);
         long eventId = eventModel.getId();
-        eventRepository.markAsRead(eventId).subscribe(result -> { }, throwable -> { });
+        eventRepository.viewEvent(eventId).subscribe(result -> { }, throwable -> { });
         notifyDataSetChanged();
 
         String type = eventViewModel.getType();

@@ -21,11 +21,11 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.garvotro.app.R;
 import com.garvotro.app.activity.BaseActivity;
 import com.garvotro.app.activity.SchemeActivity;
-import com.garvotro.app.util.DensityUtils;
+import com.garvotro.app.util.DisplayUtils;
 import com.garvotro.app.util.MaxLinesTextLimiter;
 import com.garvotro.app.util.TextFormatUtils;
 import com.garvotro.app.model.persistent.TimelineModel;
-import com.squareup.picasso.u;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -41,7 +41,7 @@ public class FeedAdapter extends HeaderRecyclerAdapter<FeedAdapter.ViewHolder> {
     private Context context;
     private LayoutInflater inflater;
 
-    @Inject u picasso;
+    @Inject Picasso picasso;
 
     public FeedAdapter(Context context){
         this.inflater = LayoutInflater.from(context);
@@ -72,13 +72,13 @@ public class FeedAdapter extends HeaderRecyclerAdapter<FeedAdapter.ViewHolder> {
     }
 
     @Override
-    public ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public ViewHolder createDataViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_feed_v6, parent, false);
         return new ViewHolder(view);
     }
 
     @Override
-    public void onBindItemViewHolder(ViewHolder holder, int position) {
+    public void bindDataViewHolder(ViewHolder holder, int position) {
         holder.bind(items.get(position));
     }
 
@@ -116,7 +116,7 @@ public class FeedAdapter extends HeaderRecyclerAdapter<FeedAdapter.ViewHolder> {
             super(itemView);
             ButterKnife.bind(this, itemView);
             // Banner spans the screen width minus margins, with a 12:5 aspect ratio
-            int picWidth = context.getResources().getDisplayMetrics().widthPixels - DensityUtils.dpToPx(context, 32.0F);
+            int picWidth = context.getResources().getDisplayMetrics().widthPixels - DisplayUtils.dpToPx(context, 32.0F);
             int picHeight = picWidth * 5 / 12;
             mLayoutBanner.getLayoutParams().width = picWidth;
             mLayoutBanner.getLayoutParams().height = picHeight;
@@ -167,11 +167,11 @@ public class FeedAdapter extends HeaderRecyclerAdapter<FeedAdapter.ViewHolder> {
             }else if (TextUtils.equals(type, "live")){
                 mLayoutBanner.setVisibility(View.VISIBLE);
                 tvBannerType.setVisibility(View.VISIBLE);
-                picasso.a(item.getBannerUrl())
-                        .a(R.color.primary_3)
-                        .b()
-                        .d()
-                        .a(ivBanner);
+                picasso.load(item.getBannerUrl())
+                        .placeholder(R.color.primary_3)
+                        .fit()
+                        .centerCrop()
+                        .into(ivBanner);
                 tvBannerType.setText(R.string.auditorium);
                 description = context.getString(R.string.feed_apply,
                         item.getMeta().getSigns());
@@ -179,11 +179,11 @@ public class FeedAdapter extends HeaderRecyclerAdapter<FeedAdapter.ViewHolder> {
             }else if (TextUtils.equals(type, "activity")){
                 mLayoutBanner.setVisibility(View.VISIBLE);
                 tvBannerType.setVisibility(View.VISIBLE);
-                picasso.a(item.getBannerUrl())
-                        .a(R.color.primary_3)
-                        .b()
-                        .d()
-                        .a(ivBanner);
+                picasso.load(item.getBannerUrl())
+                        .placeholder(R.color.primary_3)
+                        .fit()
+                        .centerCrop()
+                        .into(ivBanner);
                 tvBannerType.setText(R.string.activity);
                 description = context.getString(R.string.feed_apply,
                         item.getMeta().getSigns());
@@ -195,9 +195,9 @@ public class FeedAdapter extends HeaderRecyclerAdapter<FeedAdapter.ViewHolder> {
             tvDesc.setText(description);
             if (hasSentenceAction(item)) {
                 mLayoutAction.setVisibility(View.VISIBLE);
-                picasso.a(item.getUser().getAvatarUrl())
-                        .a(R.drawable.ic_avatar)
-                        .a(mImageViewAvatar);
+                picasso.load(item.getUser().getAvatarUrl())
+                        .placeholder(R.drawable.ic_avatar)
+                        .into(mImageViewAvatar);
                 SpannableStringBuilder ssb = TextFormatUtils.buildLinkedText(item.getSentence());
                 mTextViewAction.getViewTreeObserver().addOnGlobalLayoutListener(
                         new MaxLinesTextLimiter(mTextViewAction, 1));

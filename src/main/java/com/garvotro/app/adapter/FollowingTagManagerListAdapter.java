@@ -15,7 +15,7 @@ import com.garvotro.app.R;
 import com.garvotro.app.activity.BaseActivity;
 import com.garvotro.app.model.event.TagFollowingEvent;
 import com.garvotro.app.model.persistent.TagModel;
-import com.garvotro.app.data.local.TagRepository;
+import com.garvotro.app.manager.cache.TagCache;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -31,7 +31,7 @@ public class FollowingTagManagerListAdapter extends RecyclerView.Adapter<Followi
 
     private LayoutInflater inflater;
     private List<TagModel> tags;
-    private TagRepository tagRepository;
+    private TagCache tagRepository;
 
     @Inject
     EventBus eventBus;
@@ -41,12 +41,12 @@ public class FollowingTagManagerListAdapter extends RecyclerView.Adapter<Followi
         eventBus.register(this);
         inflater = LayoutInflater.from(context);
         tags = new ArrayList<>();
-        tagRepository = new TagRepository(context);
+        tagRepository = new TagCache(context);
         loadTags();
     }
 
     public void loadTags() {
-        setTags(tagRepository.getTags());
+        setTags(tagRepository.getFollowedTags());
     }
 
     private void setTags(List<TagModel> tags) {
@@ -101,7 +101,7 @@ public class FollowingTagManagerListAdapter extends RecyclerView.Adapter<Followi
     }
 
     public void saveFollowedTags() {
-        tagRepository.clear();
+        tagRepository.clearTags();
         tagRepository.saveTags(getFollowedTags());
 
         EventBus.getDefault().post(new TagFollowingEvent());

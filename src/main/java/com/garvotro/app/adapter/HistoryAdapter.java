@@ -40,13 +40,13 @@ public class HistoryAdapter extends HeaderRecyclerAdapter<HistoryAdapter.ViewHol
     }
 
     @Override
-    public ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public ViewHolder createDataViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_question, parent, false);
         return new ViewHolder(view);
     }
 
     @Override
-    public void onBindItemViewHolder(ViewHolder holder, int position) {
+    public void bindDataViewHolder(ViewHolder holder, int position) {
         holder.bind(items.get(position));
     }
 

@@ -15,7 +15,7 @@ import com.garvotro.app.R;
 import com.garvotro.app.activity.BaseActivity;
 import com.garvotro.app.model.event.TagFollowingEvent;
 import com.garvotro.app.model.persistent.TagModel;
-import com.garvotro.app.data.local.TagRepository;
+import com.garvotro.app.manager.cache.TagCache;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -32,7 +32,7 @@ public class HotTagManagerListAdapter extends RecyclerView.Adapter<HotTagManager
     private List<TagModel> tags;
 
     private List<TagModel> followedTags;
-    private TagRepository tagRepository;
+    private TagCache tagRepository;
 
     @Inject
     EventBus eventBus;
@@ -43,8 +43,8 @@ public class HotTagManagerListAdapter extends RecyclerView.Adapter<HotTagManager
         this.context = context;
         tags = new ArrayList<>();
         followedTags = new ArrayList<>();
-        tagRepository = new TagRepository(context);
-        setFollowedTags(tagRepository.getTags());
+        tagRepository = new TagCache(context);
+        setFollowedTags(tagRepository.getFollowedTags());
     }
 
     private void setFollowedTags(List<TagModel> followedTags) {

@@ -43,12 +43,12 @@ public class InterestAdapter extends HeaderRecyclerAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateDataViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createDataViewHolder(ViewGroup parent, int viewType) {
         return createViewHolder5(parent, viewType);
     }
 
     @Override
-    public void onBindDataViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void bindDataViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindViewHolder5((TagViewHolder) holder, position);
     }
 

@@ -32,7 +32,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import org.joda.time.u;
+import org.joda.time.Minutes;
 
 public class LiveChatAdapter extends HeaderRecyclerAdapter<LiveChatAdapter.ViewHolder> {
     private static final String TAG = "LiveChatAdapter";
@@ -64,20 +64,20 @@ public class LiveChatAdapter extends HeaderRecyclerAdapter<LiveChatAdapter.ViewH
     }
 
     @Override
-    public ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public ViewHolder createDataViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_live_chat, parent, false);
         return new ViewHolder(view);
     }
 
     @Override
-    public void onBindItemViewHolder(ViewHolder holder, int position) {
+    public void bindDataViewHolder(ViewHolder holder, int position) {
         if (position == items.size() - 1) {
             holder.mTextViewTime.setVisibility(View.VISIBLE);
         } else {
             // Show the time only when the gap to the following message is large enough
-            org.joda.time.c_2 dateStart = new org.joda.time.c_2(items.get(position).getCreated() * 1000L);
-            org.joda.time.c_2 dateEnd = new org.joda.time.c_2(items.get(position + 1).getCreated() * 1000L);
-            int min = u.a(dateEnd, dateStart).h();
+            org.joda.time.DateTime dateStart = new org.joda.time.DateTime(items.get(position).getCreated() * 1000L);
+            org.joda.time.DateTime dateEnd = new org.joda.time.DateTime(items.get(position + 1).getCreated() * 1000L);
+            int min = Minutes.minutesBetween(dateEnd, dateStart).getMinutes();
             if (min > 5) {
                 holder.mTextViewTime.setVisibility(View.VISIBLE);
             } else {

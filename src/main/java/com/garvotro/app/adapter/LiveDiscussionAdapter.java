@@ -107,7 +107,7 @@ public class LiveDiscussionAdapter extends HeaderRecyclerAdapter {
                     .parseApiUri(discussion.getUser()
                             .getAvatarUrl());
             picasso.load(avatarUrl)
-                    .a(R.drawable.ic_avatar)
+                    .placeholder(R.drawable.ic_avatar)
                     .into(ivAvatar);
              tvName.setText(discussion.getUser().getName());
              tvTime.setText(discussion.getModifiedDate());

@@ -101,7 +101,7 @@ public class MessageAdapter extends RecyclerView.Adapter {
                     .parseApiUri(message.getTriggerUser()
                             .getAvatarUrl());
             picasso.load(avatarUrl)
-                    .a(R.drawable.ic_avatar)
+                    .placeholder(R.drawable.ic_avatar)
                     .into(ivAvatar);
             tvName.setText(message.getTriggerUser().getName());
             tvMessage.setText(message.getLastMessage());

@@ -27,7 +27,7 @@ import java.util.List;
 
 public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.ViewHolder> {
 
-    com.f.b.t picasso;
+    com.squareup.picasso.Picasso picasso;
     private Context context;
     private List<NewsModel> newsList;
     private LayoutInflater inflater;
@@ -103,7 +103,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.ViewHo
             } else {
                 Uri url = UrlUtils.toUri(readFirstImage);
                 mImageViewNews.setVisibility(View.VISIBLE);
-                picasso.a(url).a(R.drawable.ic_news_img_empty).a(mImageViewNews);
+                picasso.load(url).placeholder(R.drawable.ic_news_img_empty).into(mImageViewNews);
             }
 
             String info = String.format("%s %s", name, post_date);

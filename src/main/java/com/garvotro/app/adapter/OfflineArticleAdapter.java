@@ -18,7 +18,7 @@ import com.daimajia.swipe.adapters.RecyclerSwipeAdapter;
 import com.garvotro.app.R;
 import com.garvotro.app.activity.ArticleDetailActivity;
 import com.garvotro.app.activity.BaseActivity;
-import com.garvotro.app.data.local.OfflineArticleStore;
+import com.garvotro.app.manager.cache.ArticleCache;
 import com.garvotro.app.model.persistent.ArticleModel;
 import com.garvotro.app.model.persistent.UserModel;
 
@@ -29,17 +29,17 @@ import javax.inject.Inject;
 
 public class OfflineArticleAdapter extends RecyclerSwipeAdapter<OfflineArticleAdapter.ViewHolder> implements View.OnClickListener {
 
-    private OfflineArticleStore offlineStore;
+    private ArticleCache offlineStore;
     private List<ArticleModel> articles;
     private LayoutInflater inflater;
     private Context context;
     @Inject
-    com.f.b.t picasso;
+    com.squareup.picasso.Picasso picasso;
 
     public OfflineArticleAdapter(Context context) {
         this.context = context;
         this.inflater = LayoutInflater.from(context);
-        offlineStore = new OfflineArticleStore(context);
+        offlineStore = new ArticleCache(context);
         this.articles = new ArrayList<>();
         BaseActivity baseActivity = (BaseActivity) context;
         baseActivity.component().inject(this);
@@ -66,9 +66,9 @@ public class OfflineArticleAdapter extends RecyclerSwipeAdapter<OfflineArticleAd
         }
         Uri userAvatarThumbnailUri = Uri.parse(url);
 
-        picasso.a(userAvatarThumbnailUri)
-                .a(R.drawable.ic_avatar)
-                .a(holder.avatarDrawee);
+        picasso.load(userAvatarThumbnailUri)
+                .placeholder(R.drawable.ic_avatar)
+                .into(holder.avatarDrawee);
 
         mItemManger.bindView(holder.itemView, position);
 

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.f.b.t;
+import com.squareup.picasso.Picasso;
 import com.garvotro.app.R;
 import com.garvotro.app.activity.BaseActivity;
 import com.garvotro.app.activity.SchemeActivity;
@@ -37,7 +37,7 @@ import org.jsoup.helper.StringUtil;
 
 public class SearchListAdapter extends BaseAdapter implements AdapterView.OnItemClickListener {
     @Inject
-    t imageLoader;
+    Picasso imageLoader;
 
     private Context context;
     private LayoutInflater inflater;
@@ -261,9 +261,9 @@ public class SearchListAdapter extends BaseAdapter implements AdapterView.OnItem
 
         Uri uri = Uri.parse(avatarUrl);
 
-        imageLoader.a(uri)
-                .a(R.drawable.ic_avatar)
-                .a(holder.avatarDrawee);
+        imageLoader.load(uri)
+                .placeholder(R.drawable.ic_avatar)
+                .into(holder.avatarDrawee);
 
         holder.authorTextView.setText(name);
         holder.titleTextView.setText(title);
@@ -288,9 +288,9 @@ public class SearchListAdapter extends BaseAdapter implements AdapterView.OnItem
         int rank = model.getRank();
 
         Uri uri = UrlUtils.toUri(avatarUrl);
-        this.imageLoader.a(uri)
-                .a(R.drawable.ic_avatar)
-                .a(holder.avatarView);
+        this.imageLoader.load(uri)
+                .placeholder(R.drawable.ic_avatar)
+                .into(holder.avatarView);
 
         holder.nameView.setText(name);
         holder.slugView.setText("@" + slug);

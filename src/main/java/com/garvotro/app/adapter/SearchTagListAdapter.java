@@ -10,9 +10,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.d.a.e_2;
+import com.orhanobut.logger.Logger;
 import com.garvotro.app.R;
-import com.garvotro.app.repository.SearchRepository;
+import com.garvotro.app.service.SearchService;
 import com.garvotro.app.model.persistent.TagModel;
 import com.garvotro.app.response.ListData;
 
@@ -25,13 +25,13 @@ public class SearchTagListAdapter extends BaseAdapter {
     private List<TagModel> tags;
     private LayoutInflater inflater;
     private boolean empty;
-    private SearchRepository tagService;
+    private SearchService tagService;
     private String keyword;
 
     public SearchTagListAdapter(Context context) {
         this.context = context;
         this.inflater = LayoutInflater.from(this.context);
-        this.tagService = new SearchRepository(context);
+        this.tagService = new SearchService(context);
         tags = new ArrayList<>();
     }
 
@@ -119,7 +119,7 @@ public class SearchTagListAdapter extends BaseAdapter {
 
     void onSearchResult(String newKeyword, List tags) {
         setTags(tags);
-        e_2.a((Object) newKeyword);
+        Logger.d((Object) newKeyword);
     }
 
     private List<TagModel> extractRows(ListData data) {

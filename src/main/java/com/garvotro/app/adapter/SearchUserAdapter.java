@@ -31,7 +31,7 @@ public class SearchUserAdapter extends RecyclerView.Adapter<SearchUserAdapter.Vi
 
     private OnUserSelectedListener listener;
 
-    @Inject com.f.b.t imageLoader;
+    @Inject com.squareup.picasso.Picasso imageLoader;
 
     public SearchUserAdapter(Context context,
                              OnUserSelectedListener listener) {
@@ -99,7 +99,7 @@ public class SearchUserAdapter extends RecyclerView.Adapter<SearchUserAdapter.Vi
             mTextViewName.setText(name);
             mTextViewSlug.setText("@" + slug);
             mTextViewScore.setText(context.getString(R.string.number_format, rank));
-            imageLoader.a(avatarUri).a(mImageViewAvatar);
+            imageLoader.load(avatarUri).into(mImageViewAvatar);
 
             itemView.setOnClickListener(this);
         }

@@ -24,7 +24,7 @@ public class SelectedItemAdapter extends RecyclerView.Adapter<SelectedItemAdapte
     private OnUserRemoveListener listener;
 
     @Inject
-    com.f.b.t imageLoader;
+    com.squareup.picasso.Picasso imageLoader;
 
     public void removeUser(UserModel user) {
         int index = users.indexOf(user);
@@ -69,7 +69,7 @@ public class SelectedItemAdapter extends RecyclerView.Adapter<SelectedItemAdapte
             this.user = user;
 
             Uri avatarUri = UrlUtils.toUri(user.getAvatarUrl());
-            imageLoader.a(avatarUri).a(mImageViewAvatar);
+            imageLoader.load(avatarUri).into(mImageViewAvatar);
 
             itemView.setOnClickListener(this);
         }

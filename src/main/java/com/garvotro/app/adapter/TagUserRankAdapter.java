@@ -31,7 +31,7 @@ public class TagUserRankAdapter extends RecyclerView.Adapter<TagUserRankAdapter.
     private List<UserModel> users;
 
     @Inject
-    com.f.b.t imageLoader;
+    com.squareup.picasso.Picasso imageLoader;
 
     public TagUserRankAdapter(Context context) {
         this.context = context;
@@ -83,7 +83,7 @@ public class TagUserRankAdapter extends RecyclerView.Adapter<TagUserRankAdapter.
             Uri avatarUri = UrlUtils.toUri(user.getAvatarUrl());
             int incr = user.getIncr();
 
-            imageLoader.a(avatarUri).a(mImageViewAvatar);
+            imageLoader.load(avatarUri).into(mImageViewAvatar);
             mTextViewName.setText(nameString);
             mTextViewRank.setText(String.format("#%d", position + 1));
             if (incr >= 0) {

@@ -37,7 +37,7 @@ public class TimelineAdapter extends BaseAdapter implements AdapterView.OnItemCl
     private int primaryColor;
 
     @Inject
-    com.f.b.t imageLoader;
+    com.squareup.picasso.Picasso imageLoader;
 
     public TimelineAdapter(Context context) {
         this.context = context;
@@ -97,7 +97,7 @@ public class TimelineAdapter extends BaseAdapter implements AdapterView.OnItemCl
         String title = timeline.getTitle();
 
         Uri avatarUri = UrlUtils.toUri(triggerImage);
-        imageLoader.a(avatarUri).a(viewHolder.mImageViewAvatar);
+        imageLoader.load(avatarUri).into(viewHolder.mImageViewAvatar);
         viewHolder.mTextViewSource.setLinkTextColor(primaryColor);
         viewHolder.mTextViewSource.setText(detailSentence);
         viewHolder.mTextViewSource.setMovementMethod(LinkMovementMethod.getInstance());

@@ -95,7 +95,7 @@ public class TimelineListAdapter extends HeaderRecyclerAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateDataViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createDataViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder;
 
         if (viewType == TYPE_QUESTION) {
@@ -136,7 +136,7 @@ public class TimelineListAdapter extends HeaderRecyclerAdapter {
     }
 
     @Override
-    public void onBindDataViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void bindDataViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         int itemViewType = getItemViewType(position);
         TimelineModel timeline = timelines.get(position);

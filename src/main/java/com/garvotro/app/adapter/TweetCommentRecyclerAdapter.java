@@ -25,7 +25,7 @@ import javax.inject.Inject;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.image.loader.ImageLoader;
+import com.squareup.picasso.Picasso;
 import com.garvotro.app.R;
 import com.garvotro.app.activity.BaseActivity;
 import com.garvotro.app.activity.PersonalTweetActivity;
@@ -33,7 +33,7 @@ import com.garvotro.app.activity.TweetPhotoBrowserActivity;
 import com.garvotro.app.adapter.viewholder.EmptyCommentViewHolder;
 import com.garvotro.app.adapter.viewholder.TweetBasicViewHolder;
 import com.garvotro.app.adapter.viewholder.TweetHeaderViewHolder;
-import com.garvotro.app.manager.account.AccountManager;
+import com.garvotro.app.auth2.UserStore;
 import com.garvotro.app.model.persistent.CommentModel;
 import com.garvotro.app.model.persistent.TweetModel;
 import com.garvotro.app.model.persistent.UserModel;
@@ -53,9 +53,9 @@ public class TweetCommentRecyclerAdapter extends RecyclerView.Adapter implements
     private CommentActionListener commentListener;
     private UserModel currentUser;
     @Inject
-    ImageLoader imageLoader;
+    Picasso imageLoader;
     @Inject
-    AccountManager appComponent;
+    UserStore appComponent;
 
     public TweetCommentRecyclerAdapter(Context context) {
         super();
@@ -154,7 +154,7 @@ public class TweetCommentRecyclerAdapter extends RecyclerView.Adapter implements
         int type = getItemViewType(position);
         if (type == 1) {
             TweetHeaderViewHolder h = TweetHeaderViewHolder.class.cast(holder);
-            h.bind(tweet, position);
+            h.bindTweet(tweet, position);
         } else if (type == 2) {
             TweetDetailInfoViewHolder h = TweetDetailInfoViewHolder.class.cast(holder);
             h.bind();

@@ -29,7 +29,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.f.b.t;
+import com.squareup.picasso.Picasso;
 import com.garvotro.app.R;
 import com.garvotro.app.activity.BaseActivity;
 import com.garvotro.app.activity.PersonalTweetActivity;
@@ -64,7 +64,7 @@ public class TweetListAdapter extends BaseAdapter implements View.OnClickListene
     private OnTweetActionListener listener;
 
     @Inject
-    t imageLoader;
+    Picasso imageLoader;
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -172,9 +172,9 @@ public class TweetListAdapter extends BaseAdapter implements View.OnClickListene
 
         // The chained a calls on imageLoader take the avatar URL, then the ic_avatar drawable,
         // then the avatar view.
-        imageLoader.a(avatarUrl)
-                .a(R.drawable.ic_avatar)
-                .a(holder.mImageViewAvatar);
+        imageLoader.load(avatarUrl)
+                .placeholder(R.drawable.ic_avatar)
+                .into(holder.mImageViewAvatar);
         // onClick reads back this position tag. It is rewritten on every bind so that a recycled
         // view reports its current row.
         holder.mImageViewAvatar.setTag(position);
@@ -220,7 +220,7 @@ public class TweetListAdapter extends BaseAdapter implements View.OnClickListene
             if (onePhoto) {
                 holder.mImageViewPhoto.setVisibility(View.VISIBLE);
                 Uri uri = UrlUtils.toUri(tweet.getThumbnailImage().get(0));
-                imageLoader.a(uri).a(holder.mImageViewPhoto);
+                imageLoader.load(uri).into(holder.mImageViewPhoto);
                 // Only the single-photo view is wired to onClick; its case there reads index 0 of
                 // the thumbnail and original lists.
                 holder.mImageViewPhoto.setOnClickListener(this);

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.f.b.t;
+import com.squareup.picasso.Picasso;
 import com.garvotro.app.R;
 import com.garvotro.app.activity.BaseActivity;
 import com.garvotro.app.activity.TweetDetailActivity;
@@ -43,7 +43,7 @@ public class TweetNotificationListAdapter extends BaseAdapter implements Adapter
     private List<TweetNotificationModel> notifications;
 
     @Inject
-    t imageLoader;
+    Picasso imageLoader;
 
     /**
      * Opens the detail screen for the tapped row's tweet without asking for a result. It runs only
@@ -158,9 +158,9 @@ public class TweetNotificationListAdapter extends BaseAdapter implements Adapter
         holder.mTextViewName.setText(userNick);
         holder.mTextViewTime.setText(actionTime);
 
-        imageLoader.a(avatarUrl)
-                .a(R.drawable.ic_avatar)
-                .a(holder.mImageViewAvatar);
+        imageLoader.load(avatarUrl)
+                .placeholder(R.drawable.ic_avatar)
+                .into(holder.mImageViewAvatar);
 
         String action = notification.getActionName();
         // Because the status views are reset before the branches, actions other than comment and
@@ -196,7 +196,7 @@ public class TweetNotificationListAdapter extends BaseAdapter implements Adapter
         } else if (type.equals("image")) {
             holder.mImageViewPreview.setVisibility(View.VISIBLE);
             Uri preview = UrlUtils.toUri(tweet.getThumbnailImage().get(0));
-            imageLoader.a(preview).a(holder.mImageViewPreview);
+            imageLoader.load(preview).into(holder.mImageViewPreview);
         }
     }
 }

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.f.b.t;
+import com.squareup.picasso.Picasso;
 import com.garvotro.app.R;
 import com.garvotro.app.activity.BaseActivity;
 import com.garvotro.app.activity.PersonActivity;
@@ -38,7 +38,7 @@ public class UserListAdapter extends BaseListAdapter {
     private List<UserModel> users;
 
     @Inject
-    t imageLoader;
+    Picasso imageLoader;
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -116,9 +116,9 @@ public class UserListAdapter extends BaseListAdapter {
             Integer follow =user.getFollowedUsers();
 
             Uri avatarUri = UrlUtils.toUri(avatarUrl);
-            imageLoader.a(avatarUri)
-                    .a(R.drawable.ic_avatar)
-                    .a(mImageViewAvatar);
+            imageLoader.load(avatarUri)
+                    .placeholder(R.drawable.ic_avatar)
+                    .into(mImageViewAvatar);
             mTextViewName.setText(name);
             // For slug abc and rank 120 the row reads @abc and 声望 120; the 粉丝 line shows
             // getFollowedUsers.

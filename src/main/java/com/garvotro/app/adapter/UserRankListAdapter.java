@@ -100,7 +100,7 @@ public class UserRankListAdapter extends HeaderRecyclerAdapter {
             Uri avatarUrl = UrlUtils
                     .parseApiUri(user.getAvatarUrl());
             picasso.load(avatarUrl)
-                    .a(R.drawable.ic_avatar)
+                    .placeholder(R.drawable.ic_avatar)
                     .into(ivAvatar);
             tvName.setText(user.getName());
             tvRank.setText(context.getString(R.string.rank_incr, user.getIncr()));

@@ -1,13 +1,13 @@
 package com.garvotro.app.auth2;
 
-import a.j;
+import dagger.Reusable;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
 import javax.inject.Inject;
 
-@j
+@Reusable
 public class NotificationStore {
   private static final String PREFS_NAME = "SP_NOTIFICATION_STORE";
 

@@ -1,15 +1,15 @@
 package com.garvotro.app.auth2;
 
-import a.a.e;
+import dagger.internal.Factory;
 
 import android.content.Context;
 
 import javax.inject.Provider;
 
-public final class NotificationStoreFactory implements e {
+public final class NotificationStoreFactory implements Factory {
   private final Provider<Context> contextProvider;
 
-  @Override public Object b() {
+  @Override public Object get() {
     return newInstance();
   }
 
@@ -22,7 +22,7 @@ public final class NotificationStoreFactory implements e {
     return new NotificationStore(contextProvider.get());
   }
 
-  public static e<NotificationStore> create(
+  public static Factory<NotificationStore> create(
       Provider<Context> contextProvider) {
     return new NotificationStoreFactory(contextProvider);
   }

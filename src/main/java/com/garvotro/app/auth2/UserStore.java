@@ -2,7 +2,7 @@ package com.garvotro.app.auth2;
 
 import static com.garvotro.app.util.AppConstants.NULL_STRING;
 
-import a.j;
+import dagger.Reusable;
 
 import android.content.Context;
 import android.content.Intent;
@@ -21,7 +21,7 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-@j
+@Reusable
 public class UserStore {
   public static final String STATUS_AVAILABLE = "available";
   public static final String STATUS_DELETED = "deleted";
@@ -147,6 +147,26 @@ public class UserStore {
     return currentUser;
   }
 
+  // The names service/UserService uses for the calls above. The logged-in state follows
+  // from the stored token and user, so only a logout changes it here.
+  public UserModel getUser() {
+    return getCurrentUser();
+  }
+
+  public void setUser(UserModel user) {
+    saveUser(user);
+  }
+
+  public void setToken(String token) {
+    saveToken(token);
+  }
+
+  public void setLoggedIn(boolean loggedIn) {
+    if (!loggedIn) {
+      logout();
+    }
+  }
+
   public boolean isLoggedIn() {
     String token = getToken();
     String id = prefs.getString(KEY_ID, NULL_STRING);
@@ -182,7 +202,7 @@ public class UserStore {
         editor.putString(KEY_ACCOUNT_STATUS, accountStatus);
         editor.apply();
 
-        eventBus.d(new AccountStatusChangeEvent());
+        eventBus.post(new AccountStatusChangeEvent());
       }
     }
   }

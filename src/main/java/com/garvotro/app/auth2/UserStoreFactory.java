@@ -1,6 +1,6 @@
 package com.garvotro.app.auth2;
 
-import a.a.e;
+import dagger.internal.Factory;
 
 import android.content.Context;
 
@@ -8,12 +8,12 @@ import org.greenrobot.eventbus.EventBus;
 
 import javax.inject.Provider;
 
-public final class UserStoreFactory implements e {
+public final class UserStoreFactory implements Factory {
   private final Provider<Context> contextProvider;
   private final Provider<EventBus> eventBusProvider;
 
   @Override
-  public Object b() {
+  public Object get() {
     return newInstance();
   }
 
@@ -28,7 +28,7 @@ public final class UserStoreFactory implements e {
     return new UserStore(contextProvider.get(), eventBusProvider.get());
   }
 
-  public static e<UserStore> create(Provider<Context> contextProvider,
+  public static Factory<UserStore> create(Provider<Context> contextProvider,
       Provider<EventBus> eventBusProvider) {
     return new UserStoreFactory(contextProvider, eventBusProvider);
   }

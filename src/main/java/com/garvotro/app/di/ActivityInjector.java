@@ -1,6 +1,6 @@
 package com.garvotro.app.di;
 
-import a.k;
+import dagger.Subcomponent;
 
 import com.garvotro.app.activity.AccountSettingsActivity;
 import com.garvotro.app.activity.ActivityDetailActivity;
@@ -95,7 +95,7 @@ import com.garvotro.app.fragment.ViewImageListFragment;
 import com.garvotro.app.di.scope.AppScope;
 import com.garvotro.app.sheetdialog.BookMarkBottomSheetFragment;
 
-@k
+@Subcomponent
 @AppScope
 public interface ActivityInjector {
 
@@ -289,7 +289,11 @@ public interface ActivityInjector {
 
     void inject(BookMarkBottomSheetFragment viewProvider);
 
-    @k.a_2
+    // Screens, dialogs and rows that have no injector of their own: their @Inject fields
+    // (UserStore, Picasso, EventBus) are set by type.
+    void inject(Object target);
+
+    @Subcomponent.Builder
     interface Factory {
         ActivityInjector create();
     }

@@ -2,7 +2,7 @@ package com.garvotro.app.di;
 
 import android.content.Context;
 
-import a.d_2;
+import dagger.Component;
 
 import com.garvotro.app.App;
 import com.garvotro.app.di.module.AppModule;
@@ -11,22 +11,23 @@ import com.garvotro.app.network.socket.ChatSocketClient;
 import com.garvotro.app.network.socket.RoomSocketClient;
 import com.garvotro.app.receiver.UserChangeReceiver;
 import com.garvotro.app.util.PicassoHolder;
-import com.garvotro.app.view.InjectableView;
-import com.garvotro.app.view.InjectableWidget;
+import com.garvotro.app.view.ActivityWebViewClient;
+import com.garvotro.app.view.SwipeView;
 import com.garvotro.app.widget.SFEnvironmentPreferences;
+import com.garvotro.app.widget.SFFeedbackPreference;
 import com.garvotro.app.widget.SFLogoutPreference;
 
 import javax.inject.Singleton;
 
-import okhttp3.y;
+import okhttp3.OkHttpClient;
 
-@d_2(a = AppModule.class)
+@Component(modules = AppModule.class)
 @Singleton
 public interface AppComponent {
 
     Context applicationContext();
 
-    y provideHttpClient();
+    OkHttpClient provideHttpClient();
 
     UserStore provideRepository();
 
@@ -49,10 +50,12 @@ public interface AppComponent {
 
     void inject(SFEnvironmentPreferences environmentPreferences);
 
+    void inject(SFFeedbackPreference preference);
+
 
     void inject(UserChangeReceiver receiver);
 
-    void inject(InjectableView preference);
+    void inject(SwipeView view);
 
-    void inject(InjectableWidget preference);
+    void inject(ActivityWebViewClient webViewClient);
 }

@@ -1,6 +1,6 @@
 package com.garvotro.app.di;
 
-import a.a.p;
+import dagger.internal.SingleCheck;
 
 import android.content.Context;
 
@@ -283,14 +283,15 @@ import com.garvotro.app.sheetdialog.BookMarkBottomSheetFragment;
 import com.garvotro.app.util.PicassoHolder;
 import com.garvotro.app.util.PicassoHolderFactory;
 import com.garvotro.app.view.ActivityWebViewClient;
-import com.garvotro.app.view.ActivityWebViewClient_MembersInjector;
+import com.garvotro.app.view.HttpClientInjector;
 import com.garvotro.app.view.SwipeView;
 import com.garvotro.app.view.SwipeView_MembersInjector;
 import com.garvotro.app.widget.SFEnvironmentPreferences;
 import com.garvotro.app.widget.SFLogoutPreference;
-import com.garvotro.app.widget.SFLogoutPreference_MembersInjector;
+import com.garvotro.app.widget.SFFeedbackPreference;
+import com.garvotro.app.widget.SFLogoutPreferenceMembersInjector;
 import com.snappydb.DB;
-import com.squareup.picasso.u;
+import com.squareup.picasso.Picasso;
 
 import com.garvotro.app.di.module.AppModule;
 import com.garvotro.app.di.module.ContextFactory;
@@ -304,7 +305,7 @@ import com.garvotro.app.di.module.SnappyDbFactory;
 
 import javax.inject.Provider;
 
-import okhttp3.y;
+import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 
@@ -314,23 +315,23 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<FragmentInjector.Factory> serviceBuilderProvider;
     private Provider<ModelInjector.Factory> repositoryBuilderProvider;
     private Provider<OkHttpClientProvider> apiClientProvider;
-    private Provider<y> okHttpClientProvider;
+    private Provider<OkHttpClient> okHttpClientProvider;
     private Provider<Context> contextProvider;
-    private Provider<org.greenrobot.eventbus.c_2> eventBusProvider;
+    private Provider<org.greenrobot.eventbus.EventBus> eventBusProvider;
     private Provider<Retrofit.Builder> retrofitBuilderProvider;
     private Provider<Retrofit> retrofitProvider;
     private Provider<NotifyMessageManager> dataStoreProvider;
     private Provider<PicassoHolder> userServiceProvider;
     private Provider<UserStore> sessionProvider;
-    private Provider<u> picassoProvider;
+    private Provider<Picasso> picassoProvider;
     private Provider<LiteOrm> liteOrmProvider;
     private Provider<DB> snappyDbProvider;
     private Provider<AppComponent> selfProvider;
-    private a.g<App> appMembersInjector;
-    private a.g<UserChangeReceiver> userChangeReceiverInjector;
-    private a.g<SFLogoutPreference> logoutPreferenceInjector;
-    private a.g<SwipeView> swipeViewInjector;
-    private a.g<ActivityWebViewClient> refreshViewInjector;
+    private dagger.MembersInjector<App> appMembersInjector;
+    private dagger.MembersInjector<UserChangeReceiver> userChangeReceiverInjector;
+    private dagger.MembersInjector<SFLogoutPreference> logoutPreferenceInjector;
+    private dagger.MembersInjector<SwipeView> swipeViewInjector;
+    private dagger.MembersInjector<ActivityWebViewClient> refreshViewInjector;
 
     private AppComponentImpl(AppComponentBuilder builder) {
         assert builder != null;
@@ -343,58 +344,58 @@ public final class AppComponentImpl implements AppComponent {
 
     @SuppressWarnings("unchecked")
     private void initialize(final AppComponentBuilder builder) {
-        this.selfProvider = a.a.g.a(this);
+        this.selfProvider = dagger.internal.InstanceFactory.create(this);
         this.contextProvider = ContextFactory.create(builder.appModule);
-        this.eventBusProvider = a.a.d_2.a(EventBusFactory.create(builder.appModule));
-        this.sessionProvider = p.a(UserStoreFactory.create(contextProvider, eventBusProvider));
+        this.eventBusProvider = dagger.internal.DoubleCheck.provider(EventBusFactory.create(builder.appModule));
+        this.sessionProvider = SingleCheck.provider(UserStoreFactory.create(contextProvider, eventBusProvider));
         this.appMembersInjector = AppMembersInjector.create(selfProvider, sessionProvider);
-        this.apiClientProvider = p.a(OkHttpClientProvider_Factory.create(sessionProvider));
-        this.okHttpClientProvider = a.a.d_2.a(OkHttpClientFactory.create(builder.appModule, apiClientProvider));
+        this.apiClientProvider = SingleCheck.provider(OkHttpClientProvider_Factory.create(sessionProvider));
+        this.okHttpClientProvider = dagger.internal.DoubleCheck.provider(OkHttpClientFactory.create(builder.appModule, apiClientProvider));
         this.swipeViewInjector = SwipeView_MembersInjector.create(okHttpClientProvider);
-        this.refreshViewInjector = ActivityWebViewClient_MembersInjector.create(okHttpClientProvider);
-        this.dataStoreProvider = p.a(NotifyMessageManagerFactory.create(contextProvider, sessionProvider));
+        this.refreshViewInjector = HttpClientInjector.create(okHttpClientProvider);
+        this.dataStoreProvider = SingleCheck.provider(NotifyMessageManagerFactory.create(contextProvider, sessionProvider));
         this.userChangeReceiverInjector = UserChangeReceiverMembersInjector.create(dataStoreProvider, sessionProvider);
-        this.logoutPreferenceInjector = SFLogoutPreference_MembersInjector.create(sessionProvider);
-        this.activityBuilderProvider = new a.a.e() {
+        this.logoutPreferenceInjector = SFLogoutPreferenceMembersInjector.create(sessionProvider);
+        this.activityBuilderProvider = new dagger.internal.Factory() {
 
             public ActivityInjector.Factory create() {
                 return new ActivityComponentBuilder();
             }
 
             @Override
-            public Object b() {
+            public Object get() {
                 return create();
             }
         };
-        this.serviceBuilderProvider = new a.a.e() {
+        this.serviceBuilderProvider = new dagger.internal.Factory() {
 
             public FragmentInjector.Factory create() {
                 return new ServiceComponentBuilder();
             }
 
             @Override
-            public Object b() {
+            public Object get() {
                 return create();
             }
         };
-        this.repositoryBuilderProvider = new a.a.e() {
+        this.repositoryBuilderProvider = new dagger.internal.Factory() {
 
             public ModelInjector.Factory create() {
                 return new RepositoryComponentBuilder();
             }
 
             @Override
-            public Object b() {
+            public Object get() {
                 return create();
             }
         };
 
-        this.userServiceProvider = p.a(PicassoHolderFactory.create(okHttpClientProvider, contextProvider));
-        this.picassoProvider = a.a.d_2.a(PicassoFactory.create(builder.appModule, userServiceProvider));
-        this.retrofitBuilderProvider = a.a.d_2.a(RetrofitBuilderFactory.create(builder.appModule, okHttpClientProvider));
-        this.retrofitProvider = a.a.d_2.a(RetrofitFactory.create(builder.appModule, retrofitBuilderProvider));
-        this.liteOrmProvider = a.a.d_2.a(LiteOrmFactory.create(builder.appModule, contextProvider));
-        this.snappyDbProvider = a.a.d_2.a(SnappyDbFactory.create(builder.appModule, contextProvider));
+        this.userServiceProvider = SingleCheck.provider(PicassoHolderFactory.create(okHttpClientProvider, contextProvider));
+        this.picassoProvider = dagger.internal.DoubleCheck.provider(PicassoFactory.create(builder.appModule, userServiceProvider));
+        this.retrofitBuilderProvider = dagger.internal.DoubleCheck.provider(RetrofitBuilderFactory.create(builder.appModule, okHttpClientProvider));
+        this.retrofitProvider = dagger.internal.DoubleCheck.provider(RetrofitFactory.create(builder.appModule, retrofitBuilderProvider));
+        this.liteOrmProvider = dagger.internal.DoubleCheck.provider(LiteOrmFactory.create(builder.appModule, contextProvider));
+        this.snappyDbProvider = dagger.internal.DoubleCheck.provider(SnappyDbFactory.create(builder.appModule, contextProvider));
     }
 
     @Override
@@ -424,52 +425,57 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public void inject(ChatSocketClient chatClient) {
-        a.a.j.a().injectMembers(chatClient);
+        dagger.internal.MembersInjectors.noOp().injectMembers(chatClient);
     }
 
     @Override
     public void inject(PicassoHolder picassoProvider) {
-        a.a.j.a().injectMembers(picassoProvider);
+        dagger.internal.MembersInjectors.noOp().injectMembers(picassoProvider);
     }
 
     @Override
     public void inject(RoomSocketClient roomSocketClient) {
-        a.a.j.a().injectMembers(roomSocketClient);
+        dagger.internal.MembersInjectors.noOp().injectMembers(roomSocketClient);
     }
 
     @Override
     public void inject(SFEnvironmentPreferences sfEnvironmentPreferences) {
-        a.a.j.a().injectMembers(sfEnvironmentPreferences);
+        dagger.internal.MembersInjectors.noOp().injectMembers(sfEnvironmentPreferences);
+    }
+
+    @Override
+    public void inject(SFFeedbackPreference preference) {
+        dagger.internal.MembersInjectors.noOp().injectMembers(preference);
     }
 
     @Override
     public ActivityInjector.Factory activityBuilder() {
-        return activityBuilderProvider.b();
+        return activityBuilderProvider.get();
     }
 
     @Override
-    public FragmentInjector.Factory provideEventBus() {
-        return serviceBuilderProvider.b();
+    public FragmentInjector.Factory fragmentInjectorFactory() {
+        return serviceBuilderProvider.get();
     }
 
     @Override
-    public ModelInjector.Factory provideApi() {
-        return repositoryBuilderProvider.b();
+    public ModelInjector.Factory modelInjectorFactory() {
+        return repositoryBuilderProvider.get();
     }
 
     @Override
-    public y provideHttpClient() {
-        return okHttpClientProvider.b();
+    public OkHttpClient provideHttpClient() {
+        return okHttpClientProvider.get();
     }
 
     @Override
     public UserStore provideRepository() {
-        return sessionProvider.b();
+        return sessionProvider.get();
     }
 
     @Override
     public Context applicationContext() {
-        return contextProvider.b();
+        return contextProvider.get();
     }
 
     public static final class AppComponentBuilder {
@@ -486,7 +492,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         public AppComponentBuilder appModule(AppModule appModule) {
-            this.appModule = a.a.k.a(appModule);
+            this.appModule = dagger.internal.Preconditions.checkNotNull(appModule);
             return this;
         }
     }
@@ -503,92 +509,92 @@ public final class AppComponentImpl implements AppComponent {
         private Provider<ChatSocketClient> chatSocketClientProvider;
         private Provider<NotificationStore> notificationStoreProvider;
         private Provider<RoomSocketClient> roomSocketClientProvider;
-        private a.g<SplashActivity> splashActivityInjector;
-        private a.g<DiscussionDetailActivity> discussionDetailActivityInjector;
-        private a.g<LivePlayActivity> livePlayActivityInjector;
-        private a.g<ArticleDetailActivity> articleDetailActivityInjector;
-        private a.g<QuestionDetailActivity> questionDetailActivityInjector;
-        private a.g<NewsDetailActivity> newsDetailActivityInjector;
-        private a.g<CommentListActivity> commentListActivityInjector;
-        private a.g<ReplyListActivity> replyListActivityInjector;
-        private a.g<TimelineActivity> timelineActivityInjector;
-        private a.g<SettingsActivity> settingsActivityInjector;
-        private a.g<NoteListActivity> noteListActivityInjector;
-        private a.g<ShareListActivity> shareListActivityInjector;
-        private a.g<AnswerListActivity> answerListActivityInjector;
-        private a.g<PersonActivity> personActivityInjector;
-        private a.g<BookmarkActivity> bookmarkActivityInjector;
-        private a.g<AccountSettingsActivity> accountSettingsActivityInjector;
-        private a.g<PersonDetailActivity> personDetailActivityInjector;
-        private a.g<BlogListActivity> blogListActivityInjector;
-        private a.g<NoteDetailActivity> noteDetailActivityInjector;
-        private a.g<BookmarkDetailActivity> bookmarkDetailActivityInjector;
-        private a.g<FollowingActivity> followingActivityInjector;
-        private a.g<PeopleLiveListActivity> peopleLiveListActivityInjector;
-        private a.g<TagDetailActivity> tagDetailActivityInjector;
-        private a.g<BlogDetailActivity> blogDetailActivityInjector;
-        private a.g<QuestionListActivity> questionListActivityInjector;
-        private a.g<ArticleListActivity> articleListActivityInjector;
-        private a.g<ActivityDetailActivity> activityDetailActivityInjector;
-        private a.g<LiveDetailActivity> liveDetailActivityInjector;
-        private a.g<ChatActivity> chatActivityInjector;
-        private a.g<PersonEditActivity> personEditActivityInjector;
-        private a.g<BrowserActivity> browserActivityInjector;
-        private a.g<EventActivity> eventActivityInjector;
-        private a.g<SpecialDetailActivity> specialDetailActivityInjector;
-        private a.g<MainActivity> mainActivityInjector;
-        private a.g<TimelineBasicViewHolder> timelineBasicViewHolderInjector;
-        private a.g<TimelineArticleViewHolder> timelineArticleViewHolderInjector;
-        private a.g<TimelineQuestionViewHolder> timelineQuestionViewHolderInjector;
-        private a.g<TimelineActivityViewHolder> timelineActivityViewHolderInjector;
-        private a.g<TimelineBlogViewHolder> timelineBlogViewHolderInjector;
-        private a.g<TimelineLiveViewHolder> timelineLiveViewHolderInjector;
-        private a.g<TimelineNewsViewHolder> timelineNewsViewHolderInjector;
-        private a.g<TimelineUserViewHolder> timelineUserViewHolderInjector;
-        private a.g<TimelineTagViewHolder> timelineTagViewHolderInjector;
-        private a.g<TimelineBookmarkViewHolder> timelineBookmarkViewHolderInjector;
-        private a.g<TimelineUnknownViewHolder> timelineUnknownViewHolderInjector;
-        private a.g<ActiveUserAdapter> activeUserAdapterInjector;
-        private a.g<LiveDiscussionAdapter> liveDiscussionAdapterInjector;
-        private a.g<LiveChatAdapter> liveChatAdapterInjector;
-        private a.g<FeedAdapter> feedAdapterInjector;
-        private a.g<MessageAdapter> messageAdapterInjector;
-        private a.g<UserRankListAdapter> userRankListAdapterInjector;
-        private a.g<TagViewProvider> tagViewProviderInjector;
-        private a.g<UserViewProvider> userViewProviderInjector;
-        private a.g<ScoreViewProvider> scoreViewProviderInjector;
-        private a.g<EventUserViewProvider> eventUserViewProviderInjector;
-        private a.g<EventViewProvider> eventViewProviderInjector;
-        private a.g<BlogViewProvider> blogViewProviderInjector;
-        private a.g<LiveViewProvider> liveViewProviderInjector;
-        private a.g<DiscoverBannerItemProvider> discoverBannerItemProviderInjector;
-        private a.g<DiscoverTagItemProvider> discoverTagItemProviderInjector;
-        private a.g<DiscoverActivityItemProvider> discoverActivityItemProviderInjector;
-        private a.g<ActivityViewProvider> activityViewProviderInjector;
-        private a.g<BookmarkImageViewProvider> bookmarkImageViewProviderInjector;
-        private a.g<UserRankViewProvider> userRankViewProviderInjector;
-        private a.g<ChatAdapter> chatAdapterInjector;
-        private a.g<ActiveMailDialogFragment> activeMailDialogFragmentInjector;
-        private a.g<ActiveWarningDialogFragment> activeWarningDialogFragmentInjector;
-        private a.g<ViewImageFragment> viewImageFragmentInjector;
-        private a.g<ResetPasswordDialogFragment> resetPasswordDialogFragmentInjector;
-        private a.g<LoginDialogFragment2> loginDialogFragment2Injector;
-        private a.g<SendActiveMailDialogFragment> sendActiveMailDialogFragmentInjector;
-        private a.g<ActivePhoneDialogFragment> activePhoneDialogFragmentInjector;
-        private a.g<VerifyPhoneDialogFragment> verifyPhoneDialogFragmentInjector;
-        private a.g<ModifyPhoneDialogFragment> modifyPhoneDialogFragmentInjector;
-        private a.g<RegisterWelcomeFragment2> registerWelcomeFragment2Injector;
-        private a.g<LiveDocumentFragment> liveDocumentFragmentInjector;
-        private a.g<ViewImageListFragment> viewImageListFragmentInjector;
-        private a.g<LiveDiscussFragment> liveDiscussFragmentInjector;
-        private a.g<LiveChatFragment> liveChatFragmentInjector;
-        private a.g<MoreFragment> moreFragmentInjector;
-        private a.g<MessageFragment> messageFragmentInjector;
-        private a.g<DiscoverFragment> discoverFragmentInjector;
-        private a.g<FeedFragment> feedFragmentInjector;
-        private a.g<AddFragment> addFragmentInjector;
-        private a.g<EditSyncFragment> editSyncFragmentInjector;
-        private a.g<ImageFragment> imageFragmentInjector;
+        private dagger.MembersInjector<SplashActivity> splashActivityInjector;
+        private dagger.MembersInjector<DiscussionDetailActivity> discussionDetailActivityInjector;
+        private dagger.MembersInjector<LivePlayActivity> livePlayActivityInjector;
+        private dagger.MembersInjector<ArticleDetailActivity> articleDetailActivityInjector;
+        private dagger.MembersInjector<QuestionDetailActivity> questionDetailActivityInjector;
+        private dagger.MembersInjector<NewsDetailActivity> newsDetailActivityInjector;
+        private dagger.MembersInjector<CommentListActivity> commentListActivityInjector;
+        private dagger.MembersInjector<ReplyListActivity> replyListActivityInjector;
+        private dagger.MembersInjector<TimelineActivity> timelineActivityInjector;
+        private dagger.MembersInjector<SettingsActivity> settingsActivityInjector;
+        private dagger.MembersInjector<NoteListActivity> noteListActivityInjector;
+        private dagger.MembersInjector<ShareListActivity> shareListActivityInjector;
+        private dagger.MembersInjector<AnswerListActivity> answerListActivityInjector;
+        private dagger.MembersInjector<PersonActivity> personActivityInjector;
+        private dagger.MembersInjector<BookmarkActivity> bookmarkActivityInjector;
+        private dagger.MembersInjector<AccountSettingsActivity> accountSettingsActivityInjector;
+        private dagger.MembersInjector<PersonDetailActivity> personDetailActivityInjector;
+        private dagger.MembersInjector<BlogListActivity> blogListActivityInjector;
+        private dagger.MembersInjector<NoteDetailActivity> noteDetailActivityInjector;
+        private dagger.MembersInjector<BookmarkDetailActivity> bookmarkDetailActivityInjector;
+        private dagger.MembersInjector<FollowingActivity> followingActivityInjector;
+        private dagger.MembersInjector<PeopleLiveListActivity> peopleLiveListActivityInjector;
+        private dagger.MembersInjector<TagDetailActivity> tagDetailActivityInjector;
+        private dagger.MembersInjector<BlogDetailActivity> blogDetailActivityInjector;
+        private dagger.MembersInjector<QuestionListActivity> questionListActivityInjector;
+        private dagger.MembersInjector<ArticleListActivity> articleListActivityInjector;
+        private dagger.MembersInjector<ActivityDetailActivity> activityDetailActivityInjector;
+        private dagger.MembersInjector<LiveDetailActivity> liveDetailActivityInjector;
+        private dagger.MembersInjector<ChatActivity> chatActivityInjector;
+        private dagger.MembersInjector<PersonEditActivity> personEditActivityInjector;
+        private dagger.MembersInjector<BrowserActivity> browserActivityInjector;
+        private dagger.MembersInjector<EventActivity> eventActivityInjector;
+        private dagger.MembersInjector<SpecialDetailActivity> specialDetailActivityInjector;
+        private dagger.MembersInjector<MainActivity> mainActivityInjector;
+        private dagger.MembersInjector<TimelineBasicViewHolder> timelineBasicViewHolderInjector;
+        private dagger.MembersInjector<TimelineArticleViewHolder> timelineArticleViewHolderInjector;
+        private dagger.MembersInjector<TimelineQuestionViewHolder> timelineQuestionViewHolderInjector;
+        private dagger.MembersInjector<TimelineActivityViewHolder> timelineActivityViewHolderInjector;
+        private dagger.MembersInjector<TimelineBlogViewHolder> timelineBlogViewHolderInjector;
+        private dagger.MembersInjector<TimelineLiveViewHolder> timelineLiveViewHolderInjector;
+        private dagger.MembersInjector<TimelineNewsViewHolder> timelineNewsViewHolderInjector;
+        private dagger.MembersInjector<TimelineUserViewHolder> timelineUserViewHolderInjector;
+        private dagger.MembersInjector<TimelineTagViewHolder> timelineTagViewHolderInjector;
+        private dagger.MembersInjector<TimelineBookmarkViewHolder> timelineBookmarkViewHolderInjector;
+        private dagger.MembersInjector<TimelineUnknownViewHolder> timelineUnknownViewHolderInjector;
+        private dagger.MembersInjector<ActiveUserAdapter> activeUserAdapterInjector;
+        private dagger.MembersInjector<LiveDiscussionAdapter> liveDiscussionAdapterInjector;
+        private dagger.MembersInjector<LiveChatAdapter> liveChatAdapterInjector;
+        private dagger.MembersInjector<FeedAdapter> feedAdapterInjector;
+        private dagger.MembersInjector<MessageAdapter> messageAdapterInjector;
+        private dagger.MembersInjector<UserRankListAdapter> userRankListAdapterInjector;
+        private dagger.MembersInjector<TagViewProvider> tagViewProviderInjector;
+        private dagger.MembersInjector<UserViewProvider> userViewProviderInjector;
+        private dagger.MembersInjector<ScoreViewProvider> scoreViewProviderInjector;
+        private dagger.MembersInjector<EventUserViewProvider> eventUserViewProviderInjector;
+        private dagger.MembersInjector<EventViewProvider> eventViewProviderInjector;
+        private dagger.MembersInjector<BlogViewProvider> blogViewProviderInjector;
+        private dagger.MembersInjector<LiveViewProvider> liveViewProviderInjector;
+        private dagger.MembersInjector<DiscoverBannerItemProvider> discoverBannerItemProviderInjector;
+        private dagger.MembersInjector<DiscoverTagItemProvider> discoverTagItemProviderInjector;
+        private dagger.MembersInjector<DiscoverActivityItemProvider> discoverActivityItemProviderInjector;
+        private dagger.MembersInjector<ActivityViewProvider> activityViewProviderInjector;
+        private dagger.MembersInjector<BookmarkImageViewProvider> bookmarkImageViewProviderInjector;
+        private dagger.MembersInjector<UserRankViewProvider> userRankViewProviderInjector;
+        private dagger.MembersInjector<ChatAdapter> chatAdapterInjector;
+        private dagger.MembersInjector<ActiveMailDialogFragment> activeMailDialogFragmentInjector;
+        private dagger.MembersInjector<ActiveWarningDialogFragment> activeWarningDialogFragmentInjector;
+        private dagger.MembersInjector<ViewImageFragment> viewImageFragmentInjector;
+        private dagger.MembersInjector<ResetPasswordDialogFragment> resetPasswordDialogFragmentInjector;
+        private dagger.MembersInjector<LoginDialogFragment2> loginDialogFragment2Injector;
+        private dagger.MembersInjector<SendActiveMailDialogFragment> sendActiveMailDialogFragmentInjector;
+        private dagger.MembersInjector<ActivePhoneDialogFragment> activePhoneDialogFragmentInjector;
+        private dagger.MembersInjector<VerifyPhoneDialogFragment> verifyPhoneDialogFragmentInjector;
+        private dagger.MembersInjector<ModifyPhoneDialogFragment> modifyPhoneDialogFragmentInjector;
+        private dagger.MembersInjector<RegisterWelcomeFragment2> registerWelcomeFragment2Injector;
+        private dagger.MembersInjector<LiveDocumentFragment> liveDocumentFragmentInjector;
+        private dagger.MembersInjector<ViewImageListFragment> viewImageListFragmentInjector;
+        private dagger.MembersInjector<LiveDiscussFragment> liveDiscussFragmentInjector;
+        private dagger.MembersInjector<LiveChatFragment> liveChatFragmentInjector;
+        private dagger.MembersInjector<MoreFragment> moreFragmentInjector;
+        private dagger.MembersInjector<MessageFragment> messageFragmentInjector;
+        private dagger.MembersInjector<DiscoverFragment> discoverFragmentInjector;
+        private dagger.MembersInjector<FeedFragment> feedFragmentInjector;
+        private dagger.MembersInjector<AddFragment> addFragmentInjector;
+        private dagger.MembersInjector<EditSyncFragment> editSyncFragmentInjector;
+        private dagger.MembersInjector<ImageFragment> imageFragmentInjector;
 
         @SuppressWarnings("unchecked")
         private ActivityComponentImpl(ActivityComponentBuilder builder) {
@@ -611,7 +617,7 @@ public final class AppComponentImpl implements AppComponent {
             this.liveDocumentFragmentInjector = LiveDocumentFragmentMembersInjector.create(picassoProvider);
             this.viewImageListFragmentInjector = ViewImageListFragmentMembersInjector.create(picassoProvider);
             this.liveDiscussFragmentInjector = LiveDiscussFragmentMembersInjector.create(sessionProvider);
-            this.roomSocketClientProvider = p.a(RoomSocketClient_Factory.create(sessionProvider));
+            this.roomSocketClientProvider = SingleCheck.provider(RoomSocketClient_Factory.create(sessionProvider));
             this.liveChatFragmentInjector = LiveChatFragmentMembersInjector.create(roomSocketClientProvider, sessionProvider);
             this.moreFragmentInjector = MoreFragmentMembersInjector.create(sessionProvider, picassoProvider);
             this.messageFragmentInjector = MessageFragmentMembersInjector.create(sessionProvider, dataStoreProvider);
@@ -620,7 +626,7 @@ public final class AppComponentImpl implements AppComponent {
             this.addFragmentInjector = AddFragmentMembersInjector.create(sessionProvider);
             this.editSyncFragmentInjector = EditSyncFragmentMembersInjector.create(sessionProvider);
             this.imageFragmentInjector = ImageFragmentMembersInjector.create(picassoProvider);
-            this.notificationStoreProvider = p.a(NotificationStoreFactory.create(contextProvider));
+            this.notificationStoreProvider = SingleCheck.provider(NotificationStoreFactory.create(contextProvider));
             this.mainActivityInjector = MainInjector.create(dataStoreProvider, sessionProvider, notificationStoreProvider);
             this.splashActivityInjector = SplashInjector.create(sessionProvider);
             this.discussionDetailActivityInjector = DiscussionDetailActivity_MembersInjector.create(sessionProvider);
@@ -650,7 +656,7 @@ public final class AppComponentImpl implements AppComponent {
             this.articleListActivityInjector = ArticleListActivity_MembersInjector.create(sessionProvider);
             this.activityDetailActivityInjector = ActivityDetailInjector.create(picassoProvider, sessionProvider);
             this.liveDetailActivityInjector = LiveDetailInjector.create(picassoProvider, sessionProvider);
-            this.chatSocketClientProvider = p.a(ChatSocketClient_Factory.create(sessionProvider));
+            this.chatSocketClientProvider = SingleCheck.provider(ChatSocketClient_Factory.create(sessionProvider));
             this.chatActivityInjector = ChatActivity_MembersInjector.create(chatSocketClientProvider, sessionProvider);
             this.personEditActivityInjector = PersonEditInjector.create(picassoProvider, sessionProvider);
             this.browserActivityInjector = BrowserActivity_MembersInjector.create(sessionProvider);
@@ -711,7 +717,7 @@ public final class AppComponentImpl implements AppComponent {
 
         @Override
         public void inject(ResetPasswordDialogFragment2 fragment) {
-            a.a.j.a().injectMembers(fragment);
+            dagger.internal.MembersInjectors.noOp().injectMembers(fragment);
         }
 
         @Override
@@ -726,12 +732,12 @@ public final class AppComponentImpl implements AppComponent {
 
         @Override
         public void inject(RegisterDialogFragment2 fragment) {
-            a.a.j.a().injectMembers(fragment);
+            dagger.internal.MembersInjectors.noOp().injectMembers(fragment);
         }
 
         @Override
         public void inject(PhoneCheckerDialogFragment fragment) {
-            a.a.j.a().injectMembers(fragment);
+            dagger.internal.MembersInjectors.noOp().injectMembers(fragment);
         }
 
         @Override
@@ -756,7 +762,7 @@ public final class AppComponentImpl implements AppComponent {
 
         @Override
         public void inject(BookMarkBottomSheetFragment fragment) {
-            a.a.j.a().injectMembers(fragment);
+            dagger.internal.MembersInjectors.noOp().injectMembers(fragment);
         }
 
         @Override
@@ -1046,7 +1052,7 @@ public final class AppComponentImpl implements AppComponent {
 
         @Override
         public void inject(InnerSocialShareViewProvider provider) {
-            a.a.j.a().injectMembers(provider);
+            dagger.internal.MembersInjectors.noOp().injectMembers(provider);
         }
 
         @Override
@@ -1143,6 +1149,25 @@ public final class AppComponentImpl implements AppComponent {
         public void inject(ChatAdapter adapter) {
             chatAdapterInjector.injectMembers(adapter);
         }
+
+        @Override
+        public void inject(Object target) {
+            for (Class<?> type = target.getClass(); type != null; type = type.getSuperclass()) {
+                for (java.lang.reflect.Field field : type.getDeclaredFields()) {
+                    Provider<?> provider = field.getType() == UserStore.class ? sessionProvider
+                            : field.getType() == Picasso.class ? picassoProvider
+                            : field.getType() == org.greenrobot.eventbus.EventBus.class ? eventBusProvider : null;
+                    if (provider != null && field.isAnnotationPresent(javax.inject.Inject.class)) {
+                        try {
+                            field.setAccessible(true);
+                            field.set(target, provider.get());
+                        } catch (IllegalAccessException e) {
+                            throw new IllegalStateException(e);
+                        }
+                    }
+                }
+            }
+        }
     }
 
     private final class ServiceComponentBuilder implements FragmentInjector.Factory {
@@ -1153,42 +1178,42 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private final class ServiceComponentImpl implements FragmentInjector {
-        private a.g<ActivityRepository> activityRepositoryInjector;
-        private a.g<AddressService> addressServiceInjector;
-        private a.g<UserService> userServiceInjector;
-        private a.g<ImageUploadService> imageUploadServiceInjector;
-        private a.g<ArticleService> articleServiceInjector;
-        private a.g<BookmarkRepository> bookmarkRepositoryInjector;
-        private a.g<SchoolService> schoolServiceInjector;
-        private a.g<QuestionService> questionServiceInjector;
-        private a.g<NewsService> newsServiceInjector;
-        private a.g<AnswerPresenter> answerPresenterInjector;
-        private a.g<CommentRepository> commentRepositoryInjector;
-        private a.g<BlogRepository> blogRepositoryInjector;
-        private a.g<ReportService> reportServiceInjector;
-        private a.g<UpgradeService> upgradeServiceInjector;
-        private a.g<TagService> tagServiceInjector;
-        private a.g<TweetPresenter> tweetPresenterInjector;
-        private a.g<UtilsPresenter> utilsPresenterInjector;
-        private a.g<NoteService> noteServiceInjector;
-        private a.g<GithubLogin> githubLoginInjector;
-        private a.g<GoogleLogin> googleLoginInjector;
-        private a.g<InboxRepository> inboxRepositoryInjector;
-        private a.g<SearchService> searchServiceInjector;
-        private a.g<WechatLogin> wechatLoginInjector;
-        private a.g<NotificationSettingsService> notificationSettingsServiceInjector;
-        private a.g<TimelinePresenter> timelinePresenterInjector;
-        private a.g<ProfileService> profileServiceInjector;
-        private a.g<SettingsService> settingsServiceInjector;
-        private a.g<PayService> payServiceInjector;
-        private a.g<ArticleRewardService> articleRewardServiceInjector;
-        private a.g<LiveService> liveServiceInjector;
-        private a.g<DiscussionService> discussionServiceInjector;
-        private a.g<PocketLogin> pocketLoginInjector;
-        private a.g<ListService> listServiceInjector;
-        private a.g<UserPresenter> userPresenterInjector;
-        private a.g<DiscoverService> discoverServiceInjector;
-        private a.g<FollowingService> followingServiceInjector;
+        private dagger.MembersInjector<ActivityRepository> activityRepositoryInjector;
+        private dagger.MembersInjector<AddressService> addressServiceInjector;
+        private dagger.MembersInjector<UserService> userServiceInjector;
+        private dagger.MembersInjector<ImageUploadService> imageUploadServiceInjector;
+        private dagger.MembersInjector<ArticleService> articleServiceInjector;
+        private dagger.MembersInjector<BookmarkRepository> bookmarkRepositoryInjector;
+        private dagger.MembersInjector<SchoolService> schoolServiceInjector;
+        private dagger.MembersInjector<QuestionService> questionServiceInjector;
+        private dagger.MembersInjector<NewsService> newsServiceInjector;
+        private dagger.MembersInjector<AnswerPresenter> answerPresenterInjector;
+        private dagger.MembersInjector<CommentRepository> commentRepositoryInjector;
+        private dagger.MembersInjector<BlogRepository> blogRepositoryInjector;
+        private dagger.MembersInjector<ReportService> reportServiceInjector;
+        private dagger.MembersInjector<UpgradeService> upgradeServiceInjector;
+        private dagger.MembersInjector<TagService> tagServiceInjector;
+        private dagger.MembersInjector<TweetPresenter> tweetPresenterInjector;
+        private dagger.MembersInjector<UtilsPresenter> utilsPresenterInjector;
+        private dagger.MembersInjector<NoteService> noteServiceInjector;
+        private dagger.MembersInjector<GithubLogin> githubLoginInjector;
+        private dagger.MembersInjector<GoogleLogin> googleLoginInjector;
+        private dagger.MembersInjector<InboxRepository> inboxRepositoryInjector;
+        private dagger.MembersInjector<SearchService> searchServiceInjector;
+        private dagger.MembersInjector<WechatLogin> wechatLoginInjector;
+        private dagger.MembersInjector<NotificationSettingsService> notificationSettingsServiceInjector;
+        private dagger.MembersInjector<TimelinePresenter> timelinePresenterInjector;
+        private dagger.MembersInjector<ProfileService> profileServiceInjector;
+        private dagger.MembersInjector<SettingsService> settingsServiceInjector;
+        private dagger.MembersInjector<PayService> payServiceInjector;
+        private dagger.MembersInjector<ArticleRewardService> articleRewardServiceInjector;
+        private dagger.MembersInjector<LiveService> liveServiceInjector;
+        private dagger.MembersInjector<DiscussionService> discussionServiceInjector;
+        private dagger.MembersInjector<PocketLogin> pocketLoginInjector;
+        private dagger.MembersInjector<ListService> listServiceInjector;
+        private dagger.MembersInjector<UserPresenter> userPresenterInjector;
+        private dagger.MembersInjector<DiscoverService> discoverServiceInjector;
+        private dagger.MembersInjector<FollowingService> followingServiceInjector;
 
         private ServiceComponentImpl(ServiceComponentBuilder builder) {
             assert builder != null;
@@ -1423,11 +1448,11 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private final class RepositoryComponentImpl implements ModelInjector {
-        private a.g<TagCache> tagCacheInjector;
-        private a.g<SearchCache> searchCacheInjector;
-        private a.g<QuestionCache> questionCacheInjector;
-        private a.g<ArticleCache> articleCacheInjector;
-        private a.g<NewsCache> newsCacheInjector;
+        private dagger.MembersInjector<TagCache> tagCacheInjector;
+        private dagger.MembersInjector<SearchCache> searchCacheInjector;
+        private dagger.MembersInjector<QuestionCache> questionCacheInjector;
+        private dagger.MembersInjector<ArticleCache> articleCacheInjector;
+        private dagger.MembersInjector<NewsCache> newsCacheInjector;
 
         private RepositoryComponentImpl(RepositoryComponentBuilder builder) {
             assert builder != null;

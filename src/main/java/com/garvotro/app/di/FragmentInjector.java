@@ -1,6 +1,6 @@
 package com.garvotro.app.di;
 
-import a.k;
+import dagger.Subcomponent;
 
 import com.garvotro.app.di.scope.FragmentScope;
 import com.garvotro.app.service.ActivityRepository;
@@ -40,7 +40,7 @@ import com.garvotro.app.service.oauth.GoogleLogin;
 import com.garvotro.app.service.oauth.PocketLogin;
 import com.garvotro.app.service.oauth.WechatLogin;
 
-@k
+@Subcomponent
 @FragmentScope
 public interface FragmentInjector {
 
@@ -118,7 +118,7 @@ public interface FragmentInjector {
 
     void inject(PocketLogin login);
 
-    @k.a_2
+    @Subcomponent.Builder
     interface Factory {
         FragmentInjector create();
     }

@@ -1,6 +1,6 @@
 package com.garvotro.app.di;
 
-import a.k;
+import dagger.Subcomponent;
 
 import com.garvotro.app.di.scope.ActivityScope;
 import com.garvotro.app.manager.cache.ArticleCache;
@@ -9,7 +9,7 @@ import com.garvotro.app.manager.cache.QuestionCache;
 import com.garvotro.app.manager.cache.SearchCache;
 import com.garvotro.app.manager.cache.TagCache;
 
-@k
+@Subcomponent
 @ActivityScope
 public interface ModelInjector {
 
@@ -20,7 +20,7 @@ public interface ModelInjector {
     void inject(SearchCache searchRepository);
     void inject(QuestionCache questionRepository);
 
-    @k.a_2
+    @Subcomponent.Builder
     interface Factory {
         ModelInjector create();
     }

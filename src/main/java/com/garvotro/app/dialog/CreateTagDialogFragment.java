@@ -1,6 +1,6 @@
 /*
  * Dialog that collects a description and creates a tag under the name passed in its arguments.
- * Submit calls TagApi.createTag, showing the progress bar on subscribe and hiding it on
+ * Submit calls TagService.addTag, showing the progress bar on subscribe and hiding it on
  * termination. Success shows a toast and dismisses. Errors go through ErrorHandler to
  * onSaveFailure, which shows the error message.
  */
@@ -23,8 +23,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.garvotro.app.R;
-import com.garvotro.app.exception.ApiException;
-import com.garvotro.app.repository.tag.TagApi;
+import com.garvotro.app.exception.APIException;
+import com.garvotro.app.service.TagService;
 import com.garvotro.app.util.ErrorHandler;
 import com.garvotro.app.util.ToastUtils;
 
@@ -35,7 +35,7 @@ public class CreateTagDialogFragment extends AppCompatDialogFragment implements 
     ProgressBar mProgressBar;
     @BindView(R.id.btn_submit)
     Button mButtonSubmit;
-    private TagApi tagApi;
+    private TagService tagApi;
     private String tagName;
 
     @Override
@@ -51,7 +51,7 @@ public class CreateTagDialogFragment extends AppCompatDialogFragment implements 
     public void onAttach(Context context) {
         super.onAttach(context);
         // Created on attach, which runs before onCreate and before any click that uses it.
-        tagApi = new TagApi(context);
+        tagApi = new TagService(context);
     }
 
     @Nullable
@@ -73,7 +73,7 @@ public class CreateTagDialogFragment extends AppCompatDialogFragment implements 
             String desc = mEditTextDesc.getText().toString();
             // The description is sent as typed, untrimmed and possibly empty; doOnTerminate hides
             // the progress bar on both success and error.
-            tagApi.createTag(tagName, desc)
+            tagApi.addTag(tagName, desc)
                     .doOnSubscribe(this::showProgress)
                     .doOnTerminate(this::hideProgress)
                     .subscribe(this::onSaveSuccess, this::onSaveError);
@@ -96,7 +96,7 @@ public class CreateTagDialogFragment extends AppCompatDialogFragment implements 
     }
 
     void onSaveError(Throwable e) {
-        // onSaveFailure is passed as the callback that receives an ApiException.
+        // onSaveFailure is passed as the callback that receives an APIException.
         ErrorHandler.handle(e, this::onSaveFailure);
     }
 
@@ -111,7 +111,7 @@ public class CreateTagDialogFragment extends AppCompatDialogFragment implements 
         dialog.setTitle(R.string.create_tag_desc_title);
     }
 
-    public void onSaveFailure(ApiException e) {
+    public void onSaveFailure(APIException e) {
         ToastUtils.show(e.getMessage());
     }
 }

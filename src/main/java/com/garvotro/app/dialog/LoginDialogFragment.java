@@ -1,7 +1,7 @@
 /*
  * Deprecated dialog for signing in with a mail address and password, with buttons that switch to
- * the registration, password reset or social login dialogs. onAttach injects the AccountManager
- * through the host BaseActivity's component and creates the EventRepository, and onViewCreated
+ * the registration, password reset or social login dialogs. onAttach injects the UserStore
+ * through the host BaseActivity's component and creates the UserService, and onViewCreated
  * pre-fills the stored mail. Login first validates both fields, then calls userApi.login and shows
  * progress until the call ends. On success it shows a toast, broadcasts an account-changed action
  * and dismisses; on failure it shows the error message through ErrorHandler.
@@ -30,9 +30,9 @@ import butterknife.OnClick;
 
 import com.garvotro.app.R;
 import com.garvotro.app.activity.BaseActivity;
-import com.garvotro.app.exception.ApiException;
-import com.garvotro.app.manager.account.AccountManager;
-import com.garvotro.app.repository.EventRepository;
+import com.garvotro.app.exception.APIException;
+import com.garvotro.app.auth2.UserStore;
+import com.garvotro.app.service.UserService;
 import com.garvotro.app.response.LoginUserData;
 import com.garvotro.app.util.ErrorHandler;
 import com.garvotro.app.util.ToastUtils;
@@ -51,11 +51,11 @@ public class LoginDialogFragment extends AppCompatDialogFragment implements View
     EditText mEditTextPassword;
 
     @Inject
-    AccountManager session;
+    UserStore session;
     /**
      * Created in onAttach; its login call drives the sign-in.
      */
-    private EventRepository userApi;
+    private UserService userApi;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -67,7 +67,7 @@ public class LoginDialogFragment extends AppCompatDialogFragment implements View
     public void onAttach(Context context) {
         super.onAttach(context);
         ((BaseActivity) context).component().inject(this);
-        userApi = new EventRepository(context);
+        userApi = new UserService(context);
     }
 
     @Nullable
@@ -80,7 +80,7 @@ public class LoginDialogFragment extends AppCompatDialogFragment implements View
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
-        String mail = session.getMail();
+        String mail = session.getEmail();
         mEditTextMail.setText(mail);
     }
 
@@ -120,8 +120,8 @@ public class LoginDialogFragment extends AppCompatDialogFragment implements View
         ErrorHandler.handle(e, this::onLoginFailure);
     }
 
-    public void onLoginFailure(ApiException e) {
-        e.getErrorCode();
+    public void onLoginFailure(APIException e) {
+        e.getCode();
         ToastUtils.show(e.getMessage());
     }
 

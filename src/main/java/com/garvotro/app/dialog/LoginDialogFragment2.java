@@ -23,7 +23,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.c.a.j;
+import com.orhanobut.logger.Logger;
 import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
@@ -33,7 +33,7 @@ import com.garvotro.app.R;
 import com.garvotro.app.auth.AuthCallback;
 import com.garvotro.app.auth.WeiboLogin;
 import com.garvotro.app.activity.BaseActivity;
-import com.garvotro.app.activity.CompleteInfoMailActivity;
+import com.garvotro.app.activity.BindActivity;
 import com.garvotro.app.activity.CompleteInfoPhoneActivity;
 import com.garvotro.app.activity.auth.GithubAuthActivity;
 import com.garvotro.app.exception.APIException;
@@ -45,9 +45,9 @@ import com.garvotro.app.util.ErrorHandler;
 import com.garvotro.app.response.LoginUserData;
 import com.garvotro.app.response.WechatAuthData;
 import com.garvotro.app.service.oauth.WechatLogin;
-import com.tencent.mm.sdk.modelmsg.SendAuth;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
@@ -335,7 +335,7 @@ public class LoginDialogFragment2 extends AppCompatDialogFragment implements Vie
                         intent.putExtras(bundle);
                         startActivity(intent);
                     } else if (type.equals("github") || type.equals("google")) {
-                        Intent intent = new Intent(getActivity(), CompleteInfoMailActivity.class);
+                        Intent intent = new Intent(getActivity(), BindActivity.class);
                         intent.putExtras(bundle);
                         startActivity(intent);
                     }
@@ -426,12 +426,12 @@ public class LoginDialogFragment2 extends AppCompatDialogFragment implements Vie
 
         @Override
         public void onError(UiError uiError) {
-            j.b("QQ login failed");
+            Logger.e("QQ login failed");
         }
 
         @Override
         public void onCancel() {
-            j.b("QQ Login cancel");
+            Logger.e("QQ Login cancel");
         }
     };
 }

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.garvotro.app.R;
 import com.garvotro.app.activity.BaseActivity;
-import com.garvotro.app.manager.account.AccountManager;
+import com.garvotro.app.auth2.UserStore;
 
 import javax.inject.Inject;
 
@@ -23,7 +23,7 @@ public class LogoutDialogFragment extends AppCompatDialogFragment
     implements View.OnClickListener {
 
   @Inject
-  AccountManager accountManager;
+  UserStore accountManager;
 
   @Override
   public void onCreate(@Nullable Bundle savedInstanceState) {

@@ -1,6 +1,6 @@
 /*
  * Runs a two-step phone change. The first submit sends a captcha to the entered number and reveals
- * the captcha row. The second submit sends the phone and captcha to UserService.modifyPhone.
+ * the captcha row. The second submit sends the phone and captcha to UserService.checkPhoneBind.
  * onAttach supplies the injected store and the UserService, onCreate builds the 60-second resend
  * countdown, and onViewCreated binds the views, so clicks work only after all three have run. The
  * visibility of mViewCaptcha is the state that tells onClick which step it is in, and errors from
@@ -153,7 +153,7 @@ public class ModifyPhoneDialogFragment extends AppCompatDialogFragment implement
 
                     // On success the dialog shows a toast and dismisses itself; on failure it
                     // stays open and showError shows the message.
-                    accountApi.modifyPhone(phone, captcha)
+                    accountApi.checkPhoneBind(phone, captcha)
                             .subscribe(aVoid -> onPhoneModified(aVoid), e -> ErrorHandler.handle(e, this::showError));
 
                 }
@@ -168,7 +168,7 @@ public class ModifyPhoneDialogFragment extends AppCompatDialogFragment implement
      */
     private void sendCaptcha(){
         String phone = mEditTextPhone.getText().toString();
-        accountApi.sendPhoneCaptcha(phone)
+        accountApi.bindNewPhone(phone)
                 .subscribe(aVoid -> {
                     mViewCaptcha.setVisibility(View.VISIBLE);
                     mButtonSubmit.setText(R.string.complete);

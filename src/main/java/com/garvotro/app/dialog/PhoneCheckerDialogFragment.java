@@ -1,7 +1,7 @@
 /*
  * Verifies a phone number during registration. The caller passes the phone, name and password as
  * arguments, and the dialog starts a 60-second resend countdown as soon as its view exists. The
- * register button sends the phone and the entered code to UserService.registerByPhone, and a
+ * register button sends the phone and the entered code to UserService.verifyRegisterPhoneCode, and a
  * progress bar shows while either request is in flight. On success the optional OnVerifiedListener
  * is told and the dialog closes; on failure the error becomes an inline captcha message or a
  * toast. The phone used for requests comes from the arguments, not from the editable phone field.
@@ -145,7 +145,7 @@ public class PhoneCheckerDialogFragment extends AppCompatDialogFragment implemen
                 // The phone sent here is the one from the arguments, while validateInput checked
                 // only the text field, so edits to that field don't change the number that gets
                 // registered.
-                accountApi.registerByPhone(phone, code, name, password)
+                accountApi.verifyRegisterPhoneCode(phone, code, name, password)
                         .doOnSubscribe(() -> mProgressBar.setVisibility(View.VISIBLE))
                         .doOnTerminate(() -> mProgressBar.setVisibility(View.GONE))
                         .subscribe(data -> {
@@ -164,7 +164,7 @@ public class PhoneCheckerDialogFragment extends AppCompatDialogFragment implemen
                 mButtonResend.setEnabled(false);
                 mButtonResend.setText(getString(R.string.send_with_seconds, 60));
 
-                accountApi.sendRegisterCaptcha(phone, name, password)
+                accountApi.registerWithPhone(phone, name, password)
                         .doOnSubscribe(() -> mProgressBar.setVisibility(View.VISIBLE))
                         .doOnTerminate(() -> mProgressBar.setVisibility(View.GONE))
                         .subscribe((v1) -> {

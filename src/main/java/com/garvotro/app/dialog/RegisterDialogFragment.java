@@ -17,8 +17,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.garvotro.app.R;
-import com.garvotro.app.api.EventRepository;
-import com.garvotro.app.exception.ApiException;
+import com.garvotro.app.service.UserService;
+import com.garvotro.app.exception.APIException;
 import com.garvotro.app.response.Response;
 import com.garvotro.app.util.ResponseChecker;
 import com.garvotro.app.util.ToastUtils;
@@ -38,7 +38,7 @@ public class RegisterDialogFragment extends AppCompatDialogFragment implements
   @BindView(R.id.input_username)
   TextInputLayout mInputLayoutUsername;
 
-  private EventRepository registerApi;
+  private UserService registerApi;
 
   @Override
   public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -49,7 +49,7 @@ public class RegisterDialogFragment extends AppCompatDialogFragment implements
   @Override
   public void onAttach(Context context) {
     super.onAttach(context);
-    registerApi = new EventRepository(context);
+    registerApi = new UserService(context);
   }
 
   @Nullable
@@ -91,7 +91,7 @@ public class RegisterDialogFragment extends AppCompatDialogFragment implements
           mInputLayoutPassword.setError(errorMessage);
         } else {
           registerApi.register(mail, name, password)
-              .subscribe(this::handleResponse, this::handleError);
+              .subscribe(data -> showMessageAndDismiss(getString(R.string.register_success)), this::handleError);
         }
         break;
     }
@@ -109,12 +109,12 @@ public class RegisterDialogFragment extends AppCompatDialogFragment implements
   private void handleError(Throwable err) {
     try {
       ResponseChecker.check(err);
-    } catch (ApiException e) {
+    } catch (APIException e) {
       handleApiError(e);
     }
   }
 
-  public void handleApiError(ApiException e) {
+  public void handleApiError(APIException e) {
     switch (e.getCode()) {
       case 65534: // network failure
         ToastUtils.show(R.string.network_error);

@@ -32,7 +32,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
 public class RegisterDialogFragment2 extends AppCompatDialogFragment implements View.OnClickListener,
-        PhoneCheckerDialogFragment.PhoneCheckedListener {
+        PhoneCheckerDialogFragment.OnVerifiedListener {
     @BindView(R.id.et_mail)
     EditText mEditTextMail;
     @BindView(R.id.et_username)
@@ -167,7 +167,7 @@ public class RegisterDialogFragment2 extends AppCompatDialogFragment implements 
         arguments.putString("DATA_NAME", username);
         PhoneCheckerDialogFragment dialogFragment = new PhoneCheckerDialogFragment();
         dialogFragment.setArguments(arguments);
-        dialogFragment.setPhoneCheckedListener(this);
+        dialogFragment.setListener(this);
         dialogFragment.show(getFragmentManager(), null);
     }
 
@@ -197,7 +197,7 @@ public class RegisterDialogFragment2 extends AppCompatDialogFragment implements 
 
 
     @Override
-    public void onPhoneCheckSuccess() {
+    public void onVerified() {
         if (isAdded()) {
             Activity activity = getActivity();
             activity.sendBroadcast(new Intent("com.garvotro.app.ACTION_ACCOUNT_CHANGED"));

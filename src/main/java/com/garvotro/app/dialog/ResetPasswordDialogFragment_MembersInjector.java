@@ -1,5 +1,5 @@
 /*
- * Fills the mPicasso field of a ResetPasswordDialogFragment with a u taken from the given
+ * Fills the mPicasso field of a ResetPasswordDialogFragment with a Picasso taken from the given
  * Provider. injectMembers casts its Object argument, so any other type throws ClassCastException.
  * injectFragment rejects a null fragment, and the static helper makes the same assignment without
  * the null check.
@@ -8,26 +8,26 @@ package com.garvotro.app.dialog;
 
 import dagger.MembersInjector;
 
-import com.squareup.picasso.u;
+import com.squareup.picasso.Picasso;
 
 import javax.inject.Provider;
 
 public final class ResetPasswordDialogFragment_MembersInjector implements MembersInjector {
-  private final Provider<u> provider;
+  private final Provider<Picasso> provider;
 
   @Override
   public void injectMembers(Object fragment) {
     injectFragment((ResetPasswordDialogFragment) fragment);
   }
 
-  public ResetPasswordDialogFragment_MembersInjector(Provider<u> provider) {
+  public ResetPasswordDialogFragment_MembersInjector(Provider<Picasso> provider) {
     // This check runs only when JVM assertions are enabled.
     assert provider != null;
     this.provider = provider;
   }
 
   public static MembersInjector<ResetPasswordDialogFragment> create(
-      Provider<u> provider) {
+      Provider<Picasso> provider) {
     return new ResetPasswordDialogFragment_MembersInjector(provider);
   }
 
@@ -40,7 +40,7 @@ public final class ResetPasswordDialogFragment_MembersInjector implements Member
   }
 
   public static void injectFragmentWithProvider(
-      ResetPasswordDialogFragment fragment, Provider<u> provider) {
+      ResetPasswordDialogFragment fragment, Provider<Picasso> provider) {
     fragment.mPicasso = provider.get();
   }
 }

@@ -20,23 +20,23 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.d.a.e_2;
+import com.orhanobut.logger.Logger;
 import com.garvotro.app.R;
 import com.garvotro.app.activity.auth.GithubAuthActivity;
 import com.garvotro.app.activity.auth.GoogleAuthActivity;
-import com.garvotro.app.api.EventRepository;
-import com.garvotro.app.api.wechat.WechatApi;
-import com.garvotro.app.auth.WeiboAuth;
-import com.garvotro.app.auth.WeiboAuthCallback;
-import com.garvotro.app.exception.ApiException;
+import com.garvotro.app.auth.AuthCallback;
+import com.garvotro.app.auth.WeiboLogin;
+import com.garvotro.app.service.UserService;
+import com.garvotro.app.service.oauth.WechatLogin;
+import com.garvotro.app.exception.APIException;
 import com.garvotro.app.response.LoginUserData;
 import com.garvotro.app.response.WechatAuthData;
 import com.garvotro.app.util.ErrorHandler;
 import com.garvotro.app.util.ToastUtils;
-import com.garvotro.app.util.json.JsonParser;
-import com.tencent.mm.sdk.modelmsg.SendAuth;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.garvotro.app.util.json.JsonUtils;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
@@ -49,16 +49,16 @@ import java.util.Map;
 import rx.Observable;
 
 public class SNSLoginDialogFragment extends AppCompatDialogFragment
-    implements View.OnClickListener, WeiboAuthCallback {
+    implements View.OnClickListener, AuthCallback {
 
   @BindView(R.id.progressbar)
   ProgressBar mProgressBar;
 
-  EventRepository userApi;
-  WechatApi wechatApi;
+  UserService userApi;
+  WechatLogin wechatApi;
 
   private IWXAPI wxApi;
-  private WeiboAuth weiboAuth;
+  private WeiboLogin weiboAuth;
   private Tencent tencentAuth;
 
   @Override
@@ -70,9 +70,9 @@ public class SNSLoginDialogFragment extends AppCompatDialogFragment
   @Override
   public void onAttach(Context context) {
     super.onAttach(context);
-    userApi = new EventRepository(context);
-    wechatApi = new WechatApi(context);
-    weiboAuth = new WeiboAuth((Activity) context);
+    userApi = new UserService(context);
+    wechatApi = new WechatLogin(context);
+    weiboAuth = new WeiboLogin((Activity) context);
     weiboAuth.setCallback(this);
 
     wxApi = WXAPIFactory.createWXAPI(context, "your-wechat-app-id", true);
@@ -157,7 +157,7 @@ public class SNSLoginDialogFragment extends AppCompatDialogFragment
     public void onReceive(Context context, Intent intent) {
       if (intent.getAction().equals("com.garvotro.app.ACTION_WECHAT_LOGIN")) {
         String code = intent.getStringExtra("code");
-        wechatApi.fetchAccessToken(code)
+        wechatApi.getAccessToken(code)
             .doOnSubscribe(this::showProgress)
             .flatMap(SNSLoginDialogFragment.this::loginWithWechat)
             .subscribe(this::onLoginSuccess, this::onLoginError);
@@ -185,7 +185,7 @@ public class SNSLoginDialogFragment extends AppCompatDialogFragment
       loginObservable = Observable.empty();
       ToastUtils.show("微信登录失败");
     } else {
-      loginObservable = userApi.loginWithUnionId(accessToken, unionId);
+      loginObservable = userApi.loginWithWechat(accessToken, unionId);
     }
     return loginObservable;
   }
@@ -194,7 +194,7 @@ public class SNSLoginDialogFragment extends AppCompatDialogFragment
     @Override
     public void onComplete(Object o) {
       final String accessToken = ((JSONObject) o).optString("access_token");
-      userApi.loginWithSns(accessToken, "qq")
+      userApi.loginWithOAuth(accessToken, "qq")
           .doOnSubscribe(this::showProgress)
           .doOnTerminate(this::hideProgress)
           .subscribe(this::onLoginSuccess, this::onLoginError);
@@ -202,12 +202,12 @@ public class SNSLoginDialogFragment extends AppCompatDialogFragment
 
     @Override
     public void onError(UiError error) {
-      e_2.a("QQ login failed");
+      Logger.d("QQ login failed");
     }
 
     @Override
     public void onCancel() {
-      e_2.a("QQ Login cancel");
+      Logger.d("QQ Login cancel");
     }
 
     void showProgress() {
@@ -238,10 +238,10 @@ public class SNSLoginDialogFragment extends AppCompatDialogFragment
     }
   }
 
-  private void handleLoginError(ApiException e) {
+  private void handleLoginError(APIException e) {
     switch (e.getCode()) {
       case 2390004: // the SNS account has no linked user yet, continue with registration
-        Map<String, String> map = JsonParser.parse(e.getResponse().message.toString(), HashMap.class);
+        Map<String, String> map = JsonUtils.fromJson(e.getResponse().message.toString(), HashMap.class);
         String name = map.get("name");
         String token = map.get("token");
         String type = map.get("type");
@@ -263,7 +263,7 @@ public class SNSLoginDialogFragment extends AppCompatDialogFragment
   // weibo
   @Override
   public void onAuthSuccess(String respDesc, String token) {
-    userApi.loginWithSns(token, respDesc)
+    userApi.loginWithOAuth(token, respDesc)
         .doOnSubscribe(this::showWeiboProgress)
         .doOnTerminate(this::hideWeiboProgress)
         .subscribe(this::onWeiboLoginSuccess, this::onWeiboLoginError);
@@ -292,20 +292,20 @@ public class SNSLoginDialogFragment extends AppCompatDialogFragment
       switch (requestCode) {
         case 1: //github
           String token = data.getStringExtra("accessToken");
-          userApi.loginWithSns(token, "github")
+          userApi.loginWithOAuth(token, "github")
               .doOnSubscribe(this::showGithubProgress)
               .doOnTerminate(this::hideGithubProgress)
               .subscribe(this::onGithubLoginSuccess, this::onGithubLoginError);
           break;
         case 2: //Google
           String accessToken = data.getStringExtra("accessToken");
-          userApi.loginWithSns(accessToken, "google")
+          userApi.loginWithOAuth(accessToken, "google")
               .doOnSubscribe(this::showGoogleProgress)
               .doOnTerminate(this::hideGoogleProgress)
               .subscribe(this::onGoogleLoginSuccess, this::onGoogleLoginError);
           break;
         case 32973: // weibo
-          weiboAuth.handleActivityResult(requestCode, resultCode, data);
+          weiboAuth.onActivityResult(requestCode, resultCode, data);
           break;
         default:
           //qq

@@ -18,8 +18,8 @@ import butterknife.ButterKnife;
 import com.garvotro.app.R;
 import com.garvotro.app.adapter.ActivityListAdapter;
 import com.garvotro.app.listener.FabScrollListener;
-import com.garvotro.app.exception.ApiException;
-import com.garvotro.app.repository.ActivityRepository;
+import com.garvotro.app.exception.APIException;
+import com.garvotro.app.service.ActivityRepository;
 import com.garvotro.app.model.Page;
 import com.garvotro.app.model.persistent.ActivityModel;
 import com.garvotro.app.util.ResponseChecker;
@@ -87,7 +87,7 @@ public class ActivityListFragment extends BaseFragment implements SwipeRefreshLa
         mSwipeRefreshLayout.setOnRefreshListener(this);
         mSwipeRefreshLayout.setColorSchemeResources(R.color.primary);
 
-        addTerminateAction(mRepository.load(true))
+        addTerminateAction(mRepository.getComingActivities(true))
                 .doOnSubscribe(() -> showProgressBar())
                 .subscribe(data -> onActivitiesLoaded(data), throwable -> handleError(throwable));
     }
@@ -112,7 +112,7 @@ public class ActivityListFragment extends BaseFragment implements SwipeRefreshLa
 
     @Override
     public void onLoadMore(AbsListView view) {
-        addTerminateAction(mRepository.load(false))
+        addTerminateAction(mRepository.getComingActivities(false))
                 .subscribe(data -> onActivitiesLoaded(data), throwable -> handleError(throwable));
     }
 
@@ -122,7 +122,7 @@ public class ActivityListFragment extends BaseFragment implements SwipeRefreshLa
         if (mRepository.isLoading()) {
             mSwipeRefreshLayout.setRefreshing(false);
         } else {
-            addTerminateAction(mRepository.load(true))
+            addTerminateAction(mRepository.getComingActivities(true))
                     .subscribe(data -> onActivitiesLoaded(data), throwable -> handleError(throwable));
         }
     }
@@ -162,7 +162,7 @@ public class ActivityListFragment extends BaseFragment implements SwipeRefreshLa
     private void handleError(Throwable throwable) {
         try {
             ResponseChecker.check(throwable);
-        } catch (ApiException e) {
+        } catch (APIException e) {
             switch (e.getCode()) {
                 case 65534:
                     if (mSwipeRefreshLayout.getVisibility() == View.GONE) {
@@ -179,7 +179,7 @@ public class ActivityListFragment extends BaseFragment implements SwipeRefreshLa
     public void onClick(View v) {
         if (v == mReloadButton) {
             mLoadingProgressBar.setVisibility(View.VISIBLE);
-            addTerminateAction(mRepository.load(true))
+            addTerminateAction(mRepository.getComingActivities(true))
                     .doOnSubscribe(() -> showLoading())
                     .subscribe(data -> onActivitiesLoaded(data), throwable -> handleError(throwable));
         } else if (v == mFABtn) {

@@ -26,8 +26,8 @@ import com.garvotro.app.activity.BaseActivity;
 import com.garvotro.app.activity.SearchActivity;
 import com.garvotro.app.activity.TagManageActivity;
 import com.garvotro.app.adapter.BaseFragmentPagerAdapter;
-import com.garvotro.app.data.repository.TagRepository;
-import com.garvotro.app.data.manager.AccountManager;
+import com.garvotro.app.manager.cache.TagCache;
+import com.garvotro.app.auth2.UserStore;
 import com.garvotro.app.model.event.TagFollowingEvent;
 import com.garvotro.app.model.persistent.TagModel;
 
@@ -49,7 +49,7 @@ public class ArticleContainerFragment extends Fragment implements View.OnClickLi
     @BindView(R.id.appbar)
     View mAppBar;
 
-    AccountManager mTagPresenter;
+    UserStore mTagPresenter;
     EventBus mEventBus;
 
     private TabPagerAdapter mPagerAdapter;
@@ -127,12 +127,12 @@ public class ArticleContainerFragment extends Fragment implements View.OnClickLi
         private List<String> mTitles;
         private List<TagModel> mTags;
 
-        private TagRepository mTagRepository;
+        private TagCache mTagRepository;
 
         public TabPagerAdapter(FragmentManager fm) {
             super(fm);
             mTitles = new ArrayList<>(mBaseTitles);
-            mTagRepository = new TagRepository(getContext());
+            mTagRepository = new TagCache(getContext());
             refreshTags();
         }
 

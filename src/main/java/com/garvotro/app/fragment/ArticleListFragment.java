@@ -18,12 +18,12 @@ import butterknife.ButterKnife;
 import com.garvotro.app.R;
 import com.garvotro.app.activity.BaseActivity;
 import com.garvotro.app.adapter.viewprovider.ActivationViewProvider;
-import com.garvotro.app.adapter.viewprovider.ArticleViewProvider;
+import com.garvotro.app.adapter.provider.ArticleViewProvider;
 import com.garvotro.app.adapter.viewprovider.EmptyViewProvider;
-import com.garvotro.app.data.account.AccountManager;
-import com.garvotro.app.data.cache.ArticleRepository;
+import com.garvotro.app.auth2.UserStore;
+import com.garvotro.app.manager.cache.ArticleCache;
 import com.garvotro.app.dialog.LoginDialogFragment2;
-import com.garvotro.app.exception.ApiException;
+import com.garvotro.app.exception.APIException;
 import com.garvotro.app.model.Page;
 import com.garvotro.app.model.event.AccountStatusChangeEvent;
 import com.garvotro.app.model.item.ActivationItem;
@@ -33,8 +33,8 @@ import com.garvotro.app.response.ListData;
 import com.garvotro.app.service.ArticleService;
 import com.garvotro.app.util.ErrorHandler;
 import com.garvotro.app.util.ToastUtils;
-import com.garvotro.app.view.ListDividerDecoration;
-import com.garvotro.app.widget.AppendableListenerHolder;
+import com.garvotro.app.view.DividerItemDecoration;
+import com.garvotro.app.widget.AppendScrollListener;
 import com.garvotro.app.widget.ScalableRecyclerView;
 
 import java.util.ArrayList;
@@ -42,8 +42,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import me.a.a.b_2;
-import me.a.a.e_2;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -55,9 +54,9 @@ public class ArticleListFragment extends BaseFragment
         implements SwipeRefreshLayout.OnRefreshListener,
         View.OnClickListener,
         ViewStub.OnInflateListener,
-        AppendableListenerHolder.OnAppendListener {
+        AppendScrollListener.OnAppendListener {
 
-    @Inject AccountManager accountManager;
+    @Inject UserStore accountManager;
     @Inject EventBus eventBus;
     @BindView(android.R.id.list)
     ScalableRecyclerView mArticleListView;
@@ -72,9 +71,9 @@ public class ArticleListFragment extends BaseFragment
     Button reloadButton;
     View emptyView;
 
-    ArticleRepository articleRepository;
-    private List<b_2> items;
-    private e_2 listAdapter;
+    ArticleCache articleRepository;
+    private List<Object> items;
+    private MultiTypeAdapter listAdapter;
     private long tagId = -1L;
     private int type = 0;
     private View rootView;
@@ -96,10 +95,10 @@ public class ArticleListFragment extends BaseFragment
     public void onAttach(Context context) {
         super.onAttach(context);
         ((BaseActivity)context).component().inject(this);
-        articleRepository = new ArticleRepository(context);
+        articleRepository = new ArticleCache(context);
         articleService = new ArticleService(context);
         items = new ArrayList<>();
-        listAdapter = new e_2(items);
+        listAdapter = new MultiTypeAdapter(items);
         eventBus.register(this);
     }
 
@@ -141,11 +140,11 @@ public class ArticleListFragment extends BaseFragment
 
         emptyView = getLayoutInflater(null).inflate(R.layout.empty_view, mArticleListView, false);
 
-        listAdapter.a(EmptyItem.class, new EmptyViewProvider(emptyView));
-        listAdapter.a(ActivationItem.class, new ActivationViewProvider(activity));
-        listAdapter.a(ArticleModel.class, new ArticleViewProvider());
+        listAdapter.register(EmptyItem.class, new EmptyViewProvider(emptyView));
+        listAdapter.register(ActivationItem.class, new ActivationViewProvider(activity));
+        listAdapter.register(ArticleModel.class, new ArticleViewProvider());
         mArticleListView.setAdapter(listAdapter);
-        mArticleListView.addItemDecoration(new ListDividerDecoration(getContext()));
+        mArticleListView.addItemDecoration(new DividerItemDecoration(getContext()));
     }
 
     @Override
@@ -206,7 +205,7 @@ public class ArticleListFragment extends BaseFragment
     }
 
     private void loadData(boolean refresh) {
-        Observable<ListData<ArticleModel>> observable = articleService.loadArticles(refresh, type, userId, tagId)
+        Observable<ListData<ArticleModel>> observable = articleService.getArticlesByType(refresh, type, userId, tagId)
                 .doOnNext(this::showListData)
                 .doOnTerminate(this::hideLoading);
         // While nothing is shown yet, a failed load falls back to the cached rows
@@ -246,13 +245,13 @@ public class ArticleListFragment extends BaseFragment
 
     Observable<ListData<ArticleModel>> loadWithFallback(Observable<ListData<ArticleModel>> source) {
         String cacheKey = getCacheKey();
-        return source.onExceptionResumeNext(articleRepository.loadCache(cacheKey).flatMap(ArticleListFragment::wrapCachedRows));
+        return source.onExceptionResumeNext(articleRepository.getArticleList(cacheKey).flatMap(ArticleListFragment::wrapCachedRows));
     }
 
     // Wraps cached rows as a first page; an empty cache counts as a network error
     static Observable<ListData<ArticleModel>> wrapCachedRows(List<ArticleModel> rows) {
         if (rows == null || rows.size() <= 0) {
-            throw new ApiException(65534);
+            throw new APIException(65534);
         }
         ListData<ArticleModel> data = new ListData<>();
         Page page = new Page();
@@ -265,14 +264,14 @@ public class ArticleListFragment extends BaseFragment
 
     private void cacheRows(List<ArticleModel> rows) {
         String cacheKey = getCacheKey();
-        articleRepository.clearCache(cacheKey)
+        articleRepository.deleteArticle(cacheKey)
                 .flatMap(integer -> saveToCache(rows, cacheKey, integer))
                 .subscribeOn(Schedulers.io())
                 .subscribe();
     }
 
     Observable<?> saveToCache(List<ArticleModel> rows, String cacheKey, Integer integer) {
-        return articleRepository.saveCache(rows, cacheKey);
+        return articleRepository.saveArticleList(rows, cacheKey);
     }
 
     final void renderPage(ListData<ArticleModel> data) {
@@ -288,7 +287,7 @@ public class ArticleListFragment extends BaseFragment
         if (current == 1) {
             items.clear();
         }
-        String status = accountManager.getStatus();
+        String status = accountManager.getAccountStatus();
         if (current == 1 && !"3".equals(status)) {
             items.add(new ActivationItem(status));
         }
@@ -296,7 +295,7 @@ public class ArticleListFragment extends BaseFragment
         listAdapter.notifyDataSetChanged();
     }
 
-    private void handleLoadException(ApiException e) {
+    private void handleLoadException(APIException e) {
         switch (e.getCode()) {
             case 65534:
                 if (mContentLayout.getVisibility() != View.VISIBLE) {
@@ -308,7 +307,7 @@ public class ArticleListFragment extends BaseFragment
             case 3000000:
                 if (isAdded()) {
                     Context context = getContext();
-                    accountManager.clearAccount();
+                    accountManager.logout();
                     ToastUtils.show(R.string.login_expire);
                     context.sendBroadcast(new Intent("com.garvotro.app.ACTION_ACCOUNT_CHANGED"));
                     new LoginDialogFragment2().show(getFragmentManager(), LoginDialogFragment2.TAG);
@@ -319,7 +318,7 @@ public class ArticleListFragment extends BaseFragment
 
     @Subscribe
     public void handleActiveChange(AccountStatusChangeEvent event) {
-        if ("3".equals(accountManager.getStatus()) && !items.isEmpty() && (items.get(0) instanceof ActivationItem)) {
+        if ("3".equals(accountManager.getAccountStatus()) && !items.isEmpty() && (items.get(0) instanceof ActivationItem)) {
             items.remove(0);
         }
         listAdapter.notifyDataSetChanged();

@@ -16,9 +16,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.garvotro.app.R;
-import com.garvotro.app.exception.ApiException;
+import com.garvotro.app.exception.APIException;
 import com.garvotro.app.response.LoginUserData;
-import com.garvotro.app.service.EventRepository;
+import com.garvotro.app.service.UserService;
 import com.garvotro.app.util.ResponseChecker;
 import com.garvotro.app.util.ToastUtils;
 import com.garvotro.app.widget.ClearableEditText;
@@ -31,12 +31,12 @@ public class BindExistsFragment extends BaseFragment
     @BindView(R.id.progressbar) public ProgressBar mProgressBar;
     @BindView(R.id.password_field) public View mPasswordField;
     @BindView(R.id.radio_group_verify) public RadioGroup mRadioGroupVerify;
-    private EventRepository loginService;
+    private UserService loginService;
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        loginService = new EventRepository(context);
+        loginService = new UserService(context);
     }
 
     @Nullable
@@ -66,7 +66,7 @@ public class BindExistsFragment extends BaseFragment
             } else {
                 password = null;
             }
-            loginService.bindExistingAccount(email, password, token)
+            loginService.loginWithBindAccount(email, password, token)
                     .doOnSubscribe(this::showProgress)
                     .doOnTerminate(this::hideProgress)
                     .subscribe(this::onLoginSuccess, this::onLoginError);
@@ -93,7 +93,7 @@ public class BindExistsFragment extends BaseFragment
     private void onLoginError(Throwable throwable) {
         try {
             ResponseChecker.check(throwable);
-        } catch (ApiException e) {
+        } catch (APIException e) {
             switch (e.getCode()) {
                 case 65533:
                     ToastUtils.show(e.getMessage());

@@ -14,9 +14,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.garvotro.app.R;
-import com.garvotro.app.exception.ApiException;
+import com.garvotro.app.exception.APIException;
 import com.garvotro.app.response.LoginUserData;
-import com.garvotro.app.service.EventRepository;
+import com.garvotro.app.service.UserService;
 import com.garvotro.app.util.ErrorHandler;
 import com.garvotro.app.util.ToastUtils;
 import com.garvotro.app.widget.ClearableEditText;
@@ -26,12 +26,12 @@ public class BindRegisterFragment extends BaseFragment
     @BindView(R.id.et_mail) public ClearableEditText mEditTextEmail;
     @BindView(R.id.et_name) public ClearableEditText mEditTextName;
     @BindView(R.id.btn_login) public Button mBtnBind;
-    private EventRepository loginService;
+    private UserService loginService;
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        loginService = new EventRepository(context);
+        loginService = new UserService(context);
     }
 
     @Nullable
@@ -57,7 +57,7 @@ public class BindRegisterFragment extends BaseFragment
             String token = getArguments().getString("token");
             String email = mEditTextEmail.getText().toString();
             String name = mEditTextName.getText().toString();
-            loginService.bindNewAccount(email, name, token)
+            loginService.registerAndBind(email, name, token)
                     .subscribe(this::onRegisterSuccess, this::onRegisterError);
         }
     }
@@ -76,7 +76,7 @@ public class BindRegisterFragment extends BaseFragment
         }
     }
 
-    private void onRegisterException(ApiException e) {
+    private void onRegisterException(APIException e) {
         switch (e.getCode()) {
             default:
                 ToastUtils.show(e.getMessage());

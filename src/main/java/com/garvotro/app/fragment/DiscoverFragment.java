@@ -56,7 +56,7 @@ public class DiscoverFragment extends BaseFragment {
     @BindView(R.id.recycler_view) RecyclerView mRecyclerView;
     @BindView(R.id.toolbar) Toolbar mToolbar;
 
-    private me.a.a.i adapter;
+    private me.drakeet.multitype.MultiTypeAdapter adapter;
     private List<Object> items;
     private DiscoverService repository;
 
@@ -79,7 +79,7 @@ public class DiscoverFragment extends BaseFragment {
         ((BaseActivity) context).component().inject(this);
         repository = new DiscoverService(context);
         items = new ArrayList<>();
-        adapter = new me.a.a.i(items);
+        adapter = new me.drakeet.multitype.MultiTypeAdapter(items);
     }
 
     @Override
@@ -103,10 +103,10 @@ public class DiscoverFragment extends BaseFragment {
         mSwipeRefreshLayout.setColorSchemeResources(R.color.primary);
         mSwipeRefreshLayout.setEnabled(false);
 
-        adapter.a(DiscoverBanner.class, new DiscoverBannerProvider());
-        adapter.a(DiscoverTag.class, new DiscoverTagProvider());
-        adapter.a(DiscoverActivity.class, new DiscoverActivityProvider());
-        adapter.a(DiscoverCommunity.class, new DiscoverCommunityProvider((type, payload) -> {
+        adapter.register(DiscoverBanner.class, new DiscoverBannerProvider());
+        adapter.register(DiscoverTag.class, new DiscoverTagProvider());
+        adapter.register(DiscoverActivity.class, new DiscoverActivityProvider());
+        adapter.register(DiscoverCommunity.class, new DiscoverCommunityProvider((type, payload) -> {
             if (TextUtils.equals("timeline", type)) {
                 if (loginChecker.requireLogin(getFragmentManager())) {
                     Intent i = new Intent(getContext(), TimelineActivity.class);
@@ -114,8 +114,8 @@ public class DiscoverFragment extends BaseFragment {
                 }
             }
         }));
-        adapter.a(DiscoverArticle.class, new DiscoverArticleProvider());
-        adapter.a(DiscoverQuestion.class, new DiscoverQuestionProvider());
+        adapter.register(DiscoverArticle.class, new DiscoverArticleProvider());
+        adapter.register(DiscoverQuestion.class, new DiscoverQuestionProvider());
 
         loadData();
     }

@@ -37,7 +37,7 @@ import com.garvotro.app.widget.ScalableRecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.a.a.g;
+import me.drakeet.multitype.Items;
 
 import org.apmem.tools.layouts.FlowLayout;
 
@@ -52,8 +52,8 @@ public class EditAddTagFragment extends BaseFragment implements Toolbar.OnMenuIt
     @BindView(R.id.recycler_view) ScalableRecyclerView mRecyclerView;
 
     private EditModel editModel;
-    private me.a.a.i adapter;
-    private g tagItems;
+    private me.drakeet.multitype.MultiTypeAdapter adapter;
+    private Items tagItems;
     private SearchService tagService;
     private TwoStringActionListener actionListener;
     private boolean bestTagMode = false;
@@ -70,8 +70,8 @@ public class EditAddTagFragment extends BaseFragment implements Toolbar.OnMenuIt
     public void onAttach(Context context) {
         super.onAttach(context);
         this.selectedTags = new ArrayList<>();
-        this.tagItems = new g();
-        this.adapter = new me.a.a.i(tagItems);
+        this.tagItems = new Items();
+        this.adapter = new me.drakeet.multitype.MultiTypeAdapter(tagItems);
         this.editModel = getArguments().getParcelable("option");
         this.tagService = new SearchService(context);
     }
@@ -101,7 +101,7 @@ public class EditAddTagFragment extends BaseFragment implements Toolbar.OnMenuIt
 
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.showNoMore();
-        adapter.a(TagModel.class, new TagViewProvider(getContext(), this));
+        adapter.register(TagModel.class, new TagViewProvider(getContext(), this));
 
         mEditTextTag.addTextChangedListener(new SearchTextWatcher());
         mEditTextTag.setHint(bestTagMode ? R.string.add_tags_hint : R.string.search_tag_hint);

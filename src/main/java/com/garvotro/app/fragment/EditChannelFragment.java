@@ -31,8 +31,8 @@ import com.garvotro.app.model.persistent.EditModel;
 
 import java.util.Arrays;
 
-import me.a.a.g;
-import me.a.a.i;
+import me.drakeet.multitype.Items;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 public class EditChannelFragment extends BaseFragment implements Toolbar.OnMenuItemClickListener,
     StringActionListener {
@@ -40,8 +40,8 @@ public class EditChannelFragment extends BaseFragment implements Toolbar.OnMenuI
   @BindView(R.id.toolbar) Toolbar mToolbar;
   @BindView(R.id.recycler_view) RecyclerView mRecyclerView;
 
-  private g items;
-  private i adapter;
+  private Items items;
+  private MultiTypeAdapter adapter;
   private TwoStringActionListener actionListener;
 
   private EditModel model;
@@ -59,8 +59,8 @@ public class EditChannelFragment extends BaseFragment implements Toolbar.OnMenuI
   @Override
   public void onAttach(Context context) {
     super.onAttach(context);
-    items = new g();
-    adapter = new i(items);
+    items = new Items();
+    adapter = new MultiTypeAdapter(items);
 
     // getArguments() must be non-null and carry the "option" parcelable, or later calls on model
     // fail.
@@ -93,7 +93,7 @@ public class EditChannelFragment extends BaseFragment implements Toolbar.OnMenuI
 
     mRecyclerView.setAdapter(adapter);
     // The provider gets this fragment as its listener, which is how row clicks reach onAction.
-    adapter.a(String.class, new StringViewProvider(this, true));
+    adapter.register(String.class, new StringViewProvider(this, true));
 
     items.addAll(Arrays.asList(channelNames));
     adapter.notifyDataSetChanged();

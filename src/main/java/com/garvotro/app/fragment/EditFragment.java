@@ -35,7 +35,7 @@ import com.garvotro.app.listener.TwoStringActionListener;
 import com.garvotro.app.model.persistent.EditModel;
 import com.garvotro.app.model.persistent.UserModel;
 import com.garvotro.app.util.KeyboardUtils;
-import com.garvotro.app.widget.style.ExpandSpan;
+import com.garvotro.app.widget.style.MentionSpan;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -245,7 +245,7 @@ public class EditFragment extends BaseFragment implements Toolbar.OnMenuItemClic
             SpannableStringBuilder stringBuilder = new SpannableStringBuilder(mention);
             // EXCLUSIVE_EXCLUSIVE keeps text typed right before or after the mention outside the
             // span.
-            stringBuilder.setSpan(new ExpandSpan(), 0, mention.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            stringBuilder.setSpan(new MentionSpan(), 0, mention.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             mEditTextContent.append(stringBuilder);
             mEditTextContent.setSelection(mEditTextContent.getText().toString().length());
           }

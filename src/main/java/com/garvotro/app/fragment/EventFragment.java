@@ -22,9 +22,9 @@ import com.garvotro.app.R;
 import com.garvotro.app.activity.BaseActivity;
 import com.garvotro.app.adapter.EventListAdapter;
 import com.garvotro.app.listener.FabScrollListener;
-import com.garvotro.app.exception.ApiException;
-import com.garvotro.app.repository.EventRepository;
-import com.garvotro.app.manager.account.AccountManager;
+import com.garvotro.app.exception.APIException;
+import com.garvotro.app.service.UserService;
+import com.garvotro.app.auth2.UserStore;
 import com.garvotro.app.model.Page;
 import com.garvotro.app.model.view.EventViewModel;
 import com.garvotro.app.util.ResponseChecker;
@@ -51,9 +51,9 @@ public class EventFragment extends BaseFragment implements
     public AnimateFloatActionButton mFABtn;
     @BindView(R.id.layout_list_content)
     public View mContentLayout;
-    AccountManager component;
+    UserStore component;
     private Button reloadButton;
-    private EventRepository repository;
+    private UserService repository;
     private EventListAdapter adapter;
     private String type = "general";
 
@@ -73,7 +73,7 @@ public class EventFragment extends BaseFragment implements
 
         ((BaseActivity) context).component().inject(this);
 
-        repository = new EventRepository(context);
+        repository = new UserService(context);
         adapter = new EventListAdapter(context);
         EventBus.getDefault().register(adapter);
     }
@@ -111,7 +111,7 @@ public class EventFragment extends BaseFragment implements
         mListView.setOnScrollListener(fabScrollListener);
         mFABtn.setOnClickListener(this);
 
-        repository.loadEvents(true, type)
+        repository.getEventViewModels(true, type)
                 .doOnSubscribe(this::showLoading)
                 .doOnTerminate(this::finishLoading)
                 .subscribe(this::bindEventList, this::handleError);
@@ -123,7 +123,7 @@ public class EventFragment extends BaseFragment implements
 
     @Override
     public void onRefresh() {
-        repository.loadEvents(true, type)
+        repository.getEventViewModels(true, type)
                 .doOnTerminate(this::finishRefreshing)
                 .subscribe(this::bindEventList, this::handleError);
     }
@@ -137,7 +137,7 @@ public class EventFragment extends BaseFragment implements
     @Override
     public void onClick(View v) {
         if (v == reloadButton) {
-            repository.loadEvents(true, type)
+            repository.getEventViewModels(true, type)
                     .doOnSubscribe(this::showProgress)
                     .doOnTerminate(this::hideProgress)
                     .subscribe(this::bindEventList, this::handleError);
@@ -167,7 +167,7 @@ public class EventFragment extends BaseFragment implements
 
     @Override
     public void onLoadMore(AbsListView view) {
-        repository.loadEvents(false, type)
+        repository.getEventViewModels(false, type)
                 .doOnTerminate(this::hideLoading)
                 .subscribe(this::bindEventList, this::handleError);
     }
@@ -206,7 +206,7 @@ public class EventFragment extends BaseFragment implements
     private void handleError(Throwable throwable) {
         try {
             ResponseChecker.check(throwable);
-        } catch (ApiException e) {
+        } catch (APIException e) {
             switch (e.getCode()) {
                 // network error
                 case 65534:

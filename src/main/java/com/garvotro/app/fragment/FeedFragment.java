@@ -46,7 +46,7 @@ import com.garvotro.app.response.TimelineData;
 import com.garvotro.app.service.TimelinePresenter;
 import com.garvotro.app.util.AppBarOffsetListener;
 import com.garvotro.app.util.DisplayUtils;
-import com.garvotro.app.widget.Appendable;
+import com.garvotro.app.widget.AppendScrollListener;
 import com.garvotro.app.widget.ScalableRecyclerView;
 import com.squareup.picasso.Picasso;
 
@@ -57,7 +57,7 @@ import javax.inject.Inject;
 
 public class FeedFragment extends BaseFragment implements
         SwipeRefreshLayout.OnRefreshListener,
-        SFReceiver.ActionListener, Appendable.OnAppendListener {
+        SFReceiver.ActionListener, AppendScrollListener.OnAppendListener {
 
     @BindView(R.id.toolbar)
     Toolbar mToolbar;
@@ -203,8 +203,8 @@ public class FeedFragment extends BaseFragment implements
         }
 
         picasso.load(model.getBannerUrl())
-                .d().b()
-                .a(R.color.primary_3)
+                .centerCrop().fit()
+                .placeholder(R.color.primary_3)
                 .into(bannerImage);
 
         if (model.getIsFinished() == -1) {
@@ -254,7 +254,7 @@ public class FeedFragment extends BaseFragment implements
             return;
         }
 
-        feedRepository.load(reset)
+        feedRepository.getRecommendTimeline(reset)
                 .doOnTerminate(() -> mSwipeRefreshLayout.setRefreshing(false))
                 .subscribe(data -> handleFeedData(reset, data),
                         throwable -> {
@@ -377,7 +377,7 @@ public class FeedFragment extends BaseFragment implements
     @Override
     public void onAction(String action, Intent intent) {
         if (TextUtils.equals("com.garvotro.app.ACTION_ACCOUNT_CHANGED", action)) {
-            feedRepository.reset();
+            feedRepository.resetPaging();
             adapter.clear();
             loadFeed(true);
         }

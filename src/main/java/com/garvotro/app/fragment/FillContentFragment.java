@@ -25,12 +25,12 @@ import butterknife.ButterKnife;
 
 import com.garvotro.app.R;
 import com.garvotro.app.activity.BaseActivity;
-import com.garvotro.app.data.ImageUploader;
+import com.garvotro.app.service.ImageUploadService;
 import com.garvotro.app.dialog.ChooseImageDialog;
 import com.garvotro.app.dialog.PermissionDialog;
 import com.garvotro.app.dialog.UploadingDialog;
-import com.garvotro.app.exception.ApiException;
-import com.garvotro.app.manager.account.AccountManager;
+import com.garvotro.app.exception.APIException;
+import com.garvotro.app.auth2.UserStore;
 import com.garvotro.app.util.ErrorHandler;
 import com.garvotro.app.util.FileUtils;
 import com.garvotro.app.util.ToastUtils;
@@ -42,7 +42,7 @@ import permissions.dispatcher.PermissionRequest;
 
 public class FillContentFragment extends BaseFragment implements ActivityCompat.OnRequestPermissionsResultCallback,
         View.OnClickListener, ChooseImageDialog.ChooseImageListener {
-    AccountManager accountManager;
+    UserStore accountManager;
 
     @BindView(R.id.btn_editor_bold)
     ImageButton mBoldBtn;
@@ -83,14 +83,14 @@ public class FillContentFragment extends BaseFragment implements ActivityCompat.
 
     private ChooseImageDialog imageChooserDialog;
 
-    private ImageUploader imageUploader;
+    private ImageUploadService imageUploader;
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
         BaseActivity activity = (BaseActivity) context;
         activity.component().inject(this);
-        imageUploader = new ImageUploader(context);
+        imageUploader = new ImageUploadService(context);
     }
 
     @Nullable
@@ -158,7 +158,7 @@ public class FillContentFragment extends BaseFragment implements ActivityCompat.
 
     private void initDialogs() {
         imageChooserDialog = new ChooseImageDialog();
-        imageChooserDialog.setChooseImageListener(this);
+        imageChooserDialog.setListener(this);
 
         uploadingDialog = new UploadingDialog();
 
@@ -373,14 +373,14 @@ public class FillContentFragment extends BaseFragment implements ActivityCompat.
         }
     }
 
-    private void onUploadFailed(ApiException e) {
+    private void onUploadFailed(APIException e) {
         if (isAdded()) {
             switch (e.getCode()) {
                 case 28673:
                     ToastUtils.show(R.string.upload_failed);
                     break;
                 case 3000000:
-                    accountManager.clearAccount();
+                    accountManager.logout();
                     ToastUtils.show(R.string.login_expire);
                     Intent intent = new Intent("com.garvotro.app.ACTION_ACCOUNT_CHANGED");
                     getActivity().sendBroadcast(intent);
@@ -409,7 +409,7 @@ public class FillContentFragment extends BaseFragment implements ActivityCompat.
                     ToastUtils.show(R.string.upload_file_exceed);
                 } else {
                     File imageFile = new File(path);
-                    imageUploader.upload(imageFile).doOnSubscribe(this::showGalleryUploadingDialog)
+                    imageUploader.uploadImage(imageFile).doOnSubscribe(this::showGalleryUploadingDialog)
                             .doOnTerminate(uploadingDialog::dismiss)
                             .subscribe(this::insertUploadedImage,
                                     this::onGalleryUploadError
@@ -417,7 +417,7 @@ public class FillContentFragment extends BaseFragment implements ActivityCompat.
                 }
                 break;
             case 3:
-                imageUploader.upload(new File(cameraImagePath)).doOnSubscribe(this::showCameraUploadingDialog)
+                imageUploader.uploadImage(new File(cameraImagePath)).doOnSubscribe(this::showCameraUploadingDialog)
                             .doOnTerminate(uploadingDialog::dismiss)
                             .subscribe(this::insertUploadedImage,
                                     this::onCameraUploadError

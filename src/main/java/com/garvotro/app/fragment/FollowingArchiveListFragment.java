@@ -14,21 +14,21 @@ import butterknife.ButterKnife;
 
 import com.garvotro.app.R;
 import com.garvotro.app.adapter.FollowingArchiveListAdapter;
-import com.garvotro.app.data.ArchiveRepository;
-import com.garvotro.app.exception.ApiException;
+import com.garvotro.app.service.BookmarkRepository;
+import com.garvotro.app.exception.APIException;
 import com.garvotro.app.model.Page;
 import com.garvotro.app.model.persistent.BookmarkModel;
 import com.garvotro.app.response.ListData;
 import com.garvotro.app.util.ResponseChecker;
 import com.garvotro.app.util.ToastUtils;
-import com.garvotro.app.view.ListDividerDecoration;
-import com.garvotro.app.widget.AppendableListenerHolder;
+import com.garvotro.app.view.DividerItemDecoration;
+import com.garvotro.app.widget.AppendScrollListener;
 import com.garvotro.app.widget.ScalableRecyclerView;
 
 import java.util.List;
 
 public class FollowingArchiveListFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener,
-        AppendableListenerHolder.OnAppendListener {
+        AppendScrollListener.OnAppendListener {
 
     @BindView(R.id.recycler_view)
     ScalableRecyclerView mRecyclerView;
@@ -43,12 +43,12 @@ public class FollowingArchiveListFragment extends BaseFragment implements SwipeR
 
     private FollowingArchiveListAdapter adapter;
 
-    private ArchiveRepository archiveRepository;
+    private BookmarkRepository archiveRepository;
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        archiveRepository = new ArchiveRepository(context);
+        archiveRepository = new BookmarkRepository(context);
         adapter = new FollowingArchiveListAdapter(context);
     }
 
@@ -70,7 +70,7 @@ public class FollowingArchiveListFragment extends BaseFragment implements SwipeR
                 mRecyclerView, false);
         adapter.setEmptyView(emptyView);
         mRecyclerView.setAdapter(adapter);
-        mRecyclerView.addItemDecoration(new ListDividerDecoration(getContext()));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(getContext()));
         mRecyclerView.setOnAppendableListener(this);
 
         mSwipeRefreshLayout.setColorSchemeResources(R.color.primary);
@@ -82,7 +82,7 @@ public class FollowingArchiveListFragment extends BaseFragment implements SwipeR
     }
 
     private void loadArchives(boolean refreshing) {
-        archiveRepository.load(refreshing).doOnTerminate(this::hideLoading)
+        archiveRepository.getFollowingList(refreshing).doOnTerminate(this::hideLoading)
                 .subscribe(this::showArchives, this::handleLoadError);
     }
 
@@ -133,12 +133,12 @@ public class FollowingArchiveListFragment extends BaseFragment implements SwipeR
     private void handleLoadError(Throwable e) {
         try {
             ResponseChecker.check(e);
-        } catch (ApiException e1) {
+        } catch (APIException e1) {
             showApiError(e1);
         }
     }
 
-    public void showApiError(ApiException e) {
+    public void showApiError(APIException e) {
         switch (e.getCode()) {
             case 65534:
                 ToastUtils.show(R.string.network_error);

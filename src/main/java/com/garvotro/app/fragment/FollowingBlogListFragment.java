@@ -14,16 +14,16 @@ import butterknife.ButterKnife;
 
 import com.garvotro.app.R;
 import com.garvotro.app.adapter.BlogListAdapter;
-import com.garvotro.app.loader.blog.BlogLoader;
+import com.garvotro.app.service.BlogRepository;
 import com.garvotro.app.model.persistent.BlogModel;
 import com.garvotro.app.response.ListData;
-import com.garvotro.app.view.ListDividerDecoration;
-import com.garvotro.app.widget.AppendableListenerHolder;
+import com.garvotro.app.view.DividerItemDecoration;
+import com.garvotro.app.widget.AppendScrollListener;
 import com.garvotro.app.widget.ScalableRecyclerView;
 
 import java.util.List;
 
-public class FollowingBlogListFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, AppendableListenerHolder.OnAppendListener {
+public class FollowingBlogListFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, AppendScrollListener.OnAppendListener {
     @BindView(R.id.recycler_view)
     ScalableRecyclerView mRecyclerView;
     @BindView(R.id.layout_swipe_refresh)
@@ -31,13 +31,13 @@ public class FollowingBlogListFragment extends BaseFragment implements SwipeRefr
     @BindView(R.id.progressbar)
     ProgressBar mProgressBar;
 
-    private BlogLoader blogLoader;
+    private BlogRepository blogLoader;
     private BlogListAdapter adapter;
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        blogLoader = new BlogLoader(context);
+        blogLoader = new BlogRepository(context);
         adapter = new BlogListAdapter(context);
     }
 
@@ -58,7 +58,7 @@ public class FollowingBlogListFragment extends BaseFragment implements SwipeRefr
         View emptyView = LayoutInflater.from(context).inflate(R.layout.empty_view, mRecyclerView, false);
         adapter.setEmptyView(emptyView);
         mRecyclerView.setHasFixedSize(true);
-        mRecyclerView.addItemDecoration(new ListDividerDecoration(context));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(context));
         mRecyclerView.setOnAppendableListener(this);
         mRecyclerView.setAdapter(adapter);
 
@@ -67,7 +67,7 @@ public class FollowingBlogListFragment extends BaseFragment implements SwipeRefr
 
     public void loadBlogs(boolean refresh) {
         // Errors are ignored; the loading state is reset in doOnTerminate.
-        blogLoader.load(refresh)
+        blogLoader.getFollowingBlogs(refresh)
                 .doOnTerminate(this::hideLoading)
                 .subscribe(data -> onBlogsLoaded(refresh, data), throwable -> { });
     }

@@ -14,11 +14,11 @@ import butterknife.ButterKnife;
 
 import com.garvotro.app.R;
 import com.garvotro.app.adapter.FollowingTagListAdapter;
-import com.garvotro.app.exception.ApiException;
-import com.garvotro.app.loader.TagLoader;
+import com.garvotro.app.exception.APIException;
+import com.garvotro.app.service.TagService;
 import com.garvotro.app.util.ResponseChecker;
 import com.garvotro.app.util.ToastUtils;
-import com.garvotro.app.view.ListDividerDecoration;
+import com.garvotro.app.view.DividerItemDecoration;
 
 import java.util.List;
 
@@ -29,13 +29,13 @@ public class FollowingTagListFragment extends BaseFragment {
     ProgressBar mProgressBar;
 
     private FollowingTagListAdapter adapter;
-    private TagLoader tagLoader;
+    private TagService tagLoader;
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
 
-        tagLoader = new TagLoader(context);
+        tagLoader = new TagService(context);
         adapter = new FollowingTagListAdapter(context);
     }
 
@@ -48,14 +48,14 @@ public class FollowingTagListFragment extends BaseFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
-        mRecyclerView.addItemDecoration(new ListDividerDecoration(getContext()));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(getContext()));
         mRecyclerView.setAdapter(adapter);
 
         loadTags();
     }
 
     private void loadTags() {
-        tagLoader.loadFollowingTags()
+        tagLoader.getFollowingTags().map(data -> data.rows)
                 .doOnSubscribe(this::showProgress)
                 .doOnTerminate(this::hideProgress)
                 .subscribe(this::updateTags, this::handleError);
@@ -77,7 +77,7 @@ public class FollowingTagListFragment extends BaseFragment {
     private void handleError(Throwable error) {
         try {
             ResponseChecker.check(error);
-        } catch (ApiException e) {
+        } catch (APIException e) {
             int errorCode = e.getCode();
             switch (errorCode) {
                 case 65534:

@@ -17,11 +17,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.garvotro.app.R;
-import com.garvotro.app.account.UserSession;
+import com.garvotro.app.auth2.UserStore;
 import com.garvotro.app.activity.BaseActivity;
 import com.garvotro.app.adapter.FollowingTagManagerListAdapter;
 import com.garvotro.app.helper.TagTouchCallback;
-import com.garvotro.app.loader.TagLoader;
+import com.garvotro.app.service.TagService;
 import com.garvotro.app.model.persistent.TagModel;
 import com.garvotro.app.widget.listener.RecyclerTouchListener;
 
@@ -37,11 +37,11 @@ public class FollowingTagManageFragment extends Fragment implements SwipeRefresh
     SwipeRefreshLayout mSwipeRefreshLayout;
 
     @Inject
-    UserSession userSession;
+    UserStore userSession;
 
     private FollowingTagManagerListAdapter adapter;
     private ItemTouchHelper touchHelper;
-    private TagLoader tagLoader;
+    private TagService tagLoader;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -56,7 +56,7 @@ public class FollowingTagManageFragment extends Fragment implements SwipeRefresh
 
         adapter = new FollowingTagManagerListAdapter(context);
         touchHelper = new ItemTouchHelper(new TagTouchCallback(adapter));
-        tagLoader = new TagLoader(context);
+        tagLoader = new TagService(context);
     }
 
     @Override
@@ -118,8 +118,8 @@ public class FollowingTagManageFragment extends Fragment implements SwipeRefresh
             for (TagModel tag : followedTags) {
                 tags.add(tag.getId());
             }
-            tagLoader.syncFollowingTags(tags).subscribe(result -> { },
-                    throwable -> com.d.a.e_2.a(throwable, "sync tag model"));
+            tagLoader.editFollowingTags(tags).subscribe(result -> { },
+                    throwable -> com.orhanobut.logger.Logger.e(throwable, "sync tag model"));
         }
     }
 

@@ -16,12 +16,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.garvotro.app.R;
-import com.garvotro.app.account.manager.AccountManager;
+import com.garvotro.app.auth2.UserStore;
 import com.garvotro.app.activity.BaseActivity;
 import com.garvotro.app.adapter.HotTagManagerListAdapter;
 import com.garvotro.app.dialog.LoginDialogFragment2;
-import com.garvotro.app.exception.ApiException;
-import com.garvotro.app.loader.TagLoader;
+import com.garvotro.app.exception.APIException;
+import com.garvotro.app.service.TagService;
 import com.garvotro.app.model.persistent.TagModel;
 import com.garvotro.app.response.ListData;
 import com.garvotro.app.util.ErrorHandler;
@@ -38,10 +38,10 @@ public class HotTagFragment extends Fragment {
     ProgressBar mProgressBar;
 
     @Inject
-    AccountManager accountManager;
+    UserStore accountManager;
 
     private HotTagManagerListAdapter adapter;
-    private TagLoader tagLoader;
+    private TagService tagLoader;
 
     @Override
     public void onAttach(Context context) {
@@ -50,7 +50,7 @@ public class HotTagFragment extends Fragment {
         ((BaseActivity) context).component().inject(this);
 
         adapter = new HotTagManagerListAdapter(context);
-        tagLoader = new TagLoader(context);
+        tagLoader = new TagService(context);
     }
 
     @Override
@@ -67,7 +67,7 @@ public class HotTagFragment extends Fragment {
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
 
-        tagLoader.loadHotTags()
+        tagLoader.getHottestTags()
                 .doOnSubscribe(this::showProgress)
                 .doOnTerminate(this::hideProgress)
                 .subscribe(this::onTagsLoaded, this::reportLoadError);
@@ -79,7 +79,7 @@ public class HotTagFragment extends Fragment {
         adapter.notifyDataSetChanged();
     }
 
-    private void handleError(ApiException apiException) {
+    private void handleError(APIException apiException) {
         int errorCode = apiException.getCode();
         switch (errorCode) {
             case 65534:
@@ -88,10 +88,10 @@ public class HotTagFragment extends Fragment {
             case 3000000:
                 if (isAdded()) {
                     Context context = getContext();
-                    accountManager.clearAccount();
+                    accountManager.logout();
                     ToastUtils.show(R.string.login_expire);
                     context.sendBroadcast(new Intent("com.garvotro.app.ACTION_ACCOUNT_CHANGED"));
-                    new LoginDialogFragment2().show(getFragmentManager(), LoginDialogFragment2.a);
+                    new LoginDialogFragment2().show(getFragmentManager(), LoginDialogFragment2.TAG);
                 }
                 break;
             default:

@@ -28,7 +28,7 @@ import com.garvotro.app.service.FollowingService;
 import com.garvotro.app.service.ListService;
 import com.garvotro.app.util.ErrorHandler;
 import com.garvotro.app.util.SnackbarUtils;
-import com.garvotro.app.widget.Appendable;
+import com.garvotro.app.widget.AppendScrollListener;
 import com.garvotro.app.widget.ScalableRecyclerView;
 
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ import java.util.List;
 
 import me.drakeet.multitype.MultiTypeAdapter;
 
-public class InterestFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, BooleanActionListener, Appendable.OnAppendListener {
+public class InterestFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, BooleanActionListener, AppendScrollListener.OnAppendListener {
 
     @BindView(R.id.recycler_view)
     ScalableRecyclerView mRecyclerView;

@@ -28,12 +28,12 @@ import com.garvotro.app.response.ListData;
 import com.garvotro.app.service.LiveService;
 import com.garvotro.app.util.ErrorHandler;
 import com.garvotro.app.view.DividerItemDecoration;
-import com.garvotro.app.widget.Appendable;
+import com.garvotro.app.widget.AppendScrollListener;
 import com.garvotro.app.widget.ScalableRecyclerView;
 
 import javax.inject.Inject;
 
-public class LiveDiscussFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, Appendable.OnAppendListener {
+public class LiveDiscussFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, AppendScrollListener.OnAppendListener {
 
     private static final String TAG = "LiveDiscussFragment";
     private static final int REQUEST_ADD_DISCUSS = 1;

@@ -100,7 +100,7 @@ public class LiveDocumentFragment extends BaseFragment {
                     }
                 });
                 picasso.load(imageUrls.get(position))
-                        .b()
+                        .fit()
                         .into(imageView);
                 views.put(position, imageView);
             }

@@ -48,7 +48,7 @@ public class LiveFragment extends BaseFragment {
     Toolbar mToolbar;
 
     private List<Object> discoverItems;
-    private me.a.a.i discoverAdapter;
+    private me.drakeet.multitype.MultiTypeAdapter discoverAdapter;
 
     private LiveService liveService;
 
@@ -69,7 +69,7 @@ public class LiveFragment extends BaseFragment {
         super.onAttach(context);
 
         discoverItems = new ArrayList<>();
-        discoverAdapter = new me.a.a.i(discoverItems);
+        discoverAdapter = new me.drakeet.multitype.MultiTypeAdapter(discoverItems);
         liveService = new LiveService(context);
     }
 
@@ -95,10 +95,10 @@ public class LiveFragment extends BaseFragment {
         mSwipeRefreshLayout.setEnabled(false);
 
         mRecyclerView.setAdapter(discoverAdapter);
-        discoverAdapter.a(DiscoverBanner.class, new LiveHeadProvider());
-        discoverAdapter.a(DiscoverLiveNewest.class, new DiscoverLiveProvider());
-        discoverAdapter.a(DiscoverLiveRecommend.class, new DiscoverLiveRecommendProvider());
-        discoverAdapter.a(DiscoverUser.class, new DiscoverUserProvider());
+        discoverAdapter.register(DiscoverBanner.class, new LiveHeadProvider());
+        discoverAdapter.register(DiscoverLiveNewest.class, new DiscoverLiveProvider());
+        discoverAdapter.register(DiscoverLiveRecommend.class, new DiscoverLiveRecommendProvider());
+        discoverAdapter.register(DiscoverUser.class, new DiscoverUserProvider());
 
         loadDiscover();
     }

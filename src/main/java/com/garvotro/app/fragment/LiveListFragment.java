@@ -17,7 +17,7 @@ import com.garvotro.app.model.persistent.LiveModel;
 import com.garvotro.app.response.ListData;
 import com.garvotro.app.service.LiveService;
 import com.garvotro.app.util.ErrorHandler;
-import com.garvotro.app.widget.Appendable;
+import com.garvotro.app.widget.AppendScrollListener;
 import com.garvotro.app.widget.ScalableRecyclerView;
 
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ import java.util.List;
 public class LiveListFragment extends BaseFragment
         implements
         SwipeRefreshLayout.OnRefreshListener,
-        Appendable.OnAppendListener {
+        AppendScrollListener.OnAppendListener {
 
     @BindView(R.id.recycler_view)
     ScalableRecyclerView mRecyclerView;
@@ -36,7 +36,7 @@ public class LiveListFragment extends BaseFragment
     private View rootView;
     private String keyword;
     private long filterId;
-    private me.a.a.i adapter;
+    private me.drakeet.multitype.MultiTypeAdapter adapter;
     private List<Object> items;
     private LiveService liveService;
 
@@ -59,7 +59,7 @@ public class LiveListFragment extends BaseFragment
     public void onAttach(Context context) {
         super.onAttach(context);
         items = new ArrayList<>();
-        adapter = new me.a.a.i(items);
+        adapter = new me.drakeet.multitype.MultiTypeAdapter(items);
         liveService = new LiveService(context);
     }
 
@@ -67,7 +67,7 @@ public class LiveListFragment extends BaseFragment
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setOnAppendableListener(this);
         mSwipeRefreshLayout.setOnRefreshListener(this);
-        adapter.a(LiveModel.class, new LiveViewProvider(getContext()));
+        adapter.register(LiveModel.class, new LiveViewProvider(getContext()));
         loadLives(true);
     }
 

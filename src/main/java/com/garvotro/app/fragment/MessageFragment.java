@@ -48,7 +48,7 @@ import com.garvotro.app.response.ListData;
 import com.garvotro.app.service.UserService;
 import com.garvotro.app.util.AppBarAlphaBinder;
 import com.garvotro.app.util.ErrorHandler;
-import com.garvotro.app.widget.Appendable;
+import com.garvotro.app.widget.AppendScrollListener;
 import com.garvotro.app.widget.ScalableRecyclerView;
 
 import javax.inject.Inject;
@@ -60,7 +60,7 @@ import javax.inject.Inject;
  */
 public class MessageFragment extends BaseFragment implements
         SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, StringActionListener,
-        SFReceiver.ActionListener, Appendable.OnAppendListener{
+        SFReceiver.ActionListener, AppendScrollListener.OnAppendListener{
 
     /**
      * Both are injected in onAttach, so they are null before then; messageManager holds the

@@ -27,15 +27,15 @@ public final class MessageFragmentMembersInjector implements MembersInjector<Mes
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.sessionManager = sessionProvider.get();
-    instance.messageService = messageServiceProvider.get();
+    instance.accountManager = sessionProvider.get();
+    instance.messageManager = messageServiceProvider.get();
   }
 
   public static void injectSession(MessageFragment instance, Provider<UserStore> sessionProvider) {
-    instance.sessionManager = sessionProvider.get();
+    instance.accountManager = sessionProvider.get();
   }
 
   public static void injectMessageService(MessageFragment instance, Provider<NotifyMessageManager> messageServiceProvider) {
-    instance.messageService = messageServiceProvider.get();
+    instance.messageManager = messageServiceProvider.get();
   }
 }

@@ -20,18 +20,18 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.f.b.t;
+import com.squareup.picasso.Picasso;
 import com.garvotro.app.R;
-import com.garvotro.app.account.manager.AccountManager;
+import com.garvotro.app.auth2.UserStore;
 import com.garvotro.app.activity.BaseActivity;
 import com.garvotro.app.activity.BookmarkActivity;
 import com.garvotro.app.activity.EventActivity;
-import com.garvotro.app.activity.FollowingActivity2;
+import com.garvotro.app.activity.FollowingActivity;
 import com.garvotro.app.activity.PersonActivity;
 import com.garvotro.app.activity.SettingsActivity;
 import com.garvotro.app.activity.ShareListActivity;
 import com.garvotro.app.dialog.LoginDialogFragment2;
-import com.garvotro.app.loader.EventRepository;
+import com.garvotro.app.service.UserService;
 import com.garvotro.app.model.persistent.UserModel;
 import com.garvotro.app.util.UrlUtils;
 
@@ -61,11 +61,11 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     View mLayoutSettings;
 
     @Inject
-    AccountManager accountManager;
+    UserStore accountManager;
     @Inject
-    t imageLoader;
+    Picasso imageLoader;
 
-    private EventRepository userStatLoader;
+    private UserService userStatLoader;
     private boolean hasNotification = false;
 
     @Override
@@ -77,7 +77,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        userStatLoader = new EventRepository(context);
+        userStatLoader = new UserService(context);
         ((BaseActivity) context).component().inject(this);
     }
 
@@ -112,7 +112,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         AppCompatActivity activity = (AppCompatActivity) getActivity();
         activity.setSupportActionBar(mToolbar);
 
-        UserModel user = accountManager.getUser();
+        UserModel user = accountManager.getCurrentUser();
         showUser(user);
 
         mImageViewNotification.setVisibility(hasNotification ? View.VISIBLE : View.GONE);
@@ -125,9 +125,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         } else {
             mLayoutSettings.setVisibility(View.VISIBLE);
             Uri avatarUri = UrlUtils.toUri(user.getAvatarUrl());
-            imageLoader.a(avatarUri)
-                    .a(R.drawable.ic_avatar)
-                    .a(mAvatarImageView);
+            imageLoader.load(avatarUri)
+                    .placeholder(R.drawable.ic_avatar)
+                    .into(mAvatarImageView);
             String name = user.getName();
             mNicknameTextView.setText(name);
             loadStat();
@@ -147,7 +147,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             String action = intent.getAction();
 
             if (action.equals("com.garvotro.app.ACTION_ACCOUNT_CHANGED")) {
-                UserModel user = accountManager.getUser();
+                UserModel user = accountManager.getCurrentUser();
                 showUser(user);
             } else if (action.equals(ConnectivityManager.CONNECTIVITY_ACTION)
                     && accountManager.isLoggedIn()) {
@@ -157,7 +157,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     };
 
     private void loadStat() {
-        userStatLoader.loadStat()
+        userStatLoader.getStat()
                 .subscribe(stat -> { }, throwable -> { });
     }
 
@@ -168,15 +168,15 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             startActivity(new Intent(getActivity(), SettingsActivity.class));
         } else {
             if (!accountManager.isLoggedIn()) {
-                new LoginDialogFragment2().show(getFragmentManager(), LoginDialogFragment2.a);
+                new LoginDialogFragment2().show(getFragmentManager(), LoginDialogFragment2.TAG);
             } else {
-                accountManager.getUser();
+                accountManager.getCurrentUser();
                 if (v == mLayoutFollowing) {
-                    startActivity(new Intent(getActivity(), FollowingActivity2.class));
+                    startActivity(new Intent(getActivity(), FollowingActivity.class));
                 } else if (v == mLayoutBookmark) {
                     startActivity(new Intent(getActivity(), BookmarkActivity.class));
                 } else if (v == mLayoutInfo) {
-                    UserModel user = accountManager.getUser();
+                    UserModel user = accountManager.getCurrentUser();
                     Intent intent = new Intent(getActivity(), PersonActivity.class);
                     intent.putExtra("user", user);
                     startActivity(intent);

@@ -27,15 +27,15 @@ public final class MoreFragmentMembersInjector implements MembersInjector<MoreFr
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.sessionManager = sessionProvider.get();
-    instance.picasso = picassoProvider.get();
+    instance.accountManager = sessionProvider.get();
+    instance.imageLoader = picassoProvider.get();
   }
 
   public static void injectSession(MoreFragment instance, Provider<UserStore> sessionProvider) {
-    instance.sessionManager = sessionProvider.get();
+    instance.accountManager = sessionProvider.get();
   }
 
   public static void injectPicasso(MoreFragment instance, Provider<Picasso> picassoProvider) {
-    instance.picasso = picassoProvider.get();
+    instance.imageLoader = picassoProvider.get();
   }
 }

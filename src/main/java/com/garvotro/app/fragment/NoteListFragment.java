@@ -22,14 +22,14 @@ import butterknife.ButterKnife;
 
 import com.garvotro.app.R;
 import com.garvotro.app.adapter.ContentListAdapter2;
-import com.garvotro.app.repository.service.NoteService;
+import com.garvotro.app.service.NoteService;
 import com.garvotro.app.model.Page;
 import com.garvotro.app.model.persistent.NoteModel;
 import com.garvotro.app.model.persistent.UserModel;
 import com.garvotro.app.response.ListData;
 import com.garvotro.app.util.ErrorHandler;
-import com.garvotro.app.view.ListDividerDecoration;
-import com.garvotro.app.widget.AppendableListenerHolder;
+import com.garvotro.app.view.DividerItemDecoration;
+import com.garvotro.app.widget.AppendScrollListener;
 import com.garvotro.app.widget.ScalableRecyclerView;
 
 import java.util.List;
@@ -40,7 +40,7 @@ import rx.Observable;
  * 笔记页
  */
 public class NoteListFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener,
-        AppendableListenerHolder.OnAppendListener{
+        AppendScrollListener.OnAppendListener{
 
     @BindView(R.id.recycler_view)
     ScalableRecyclerView mRecyclerView;
@@ -92,7 +92,7 @@ public class NoteListFragment extends BaseFragment implements SwipeRefreshLayout
         View emptyView = LayoutInflater.from(getContext()).inflate(R.layout.empty_view, mRecyclerView, false);
         adapter.setEmptyView(emptyView);
         mRecyclerView.setAdapter(adapter);
-        mRecyclerView.addItemDecoration(new ListDividerDecoration(getContext()));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(getContext()));
         // The recycler calls back onAppend when more rows are wanted.
         mRecyclerView.setOnAppendableListener(this);
 
@@ -100,7 +100,7 @@ public class NoteListFragment extends BaseFragment implements SwipeRefreshLayout
         mSwipeRefreshLayout.setOnRefreshListener(this);
         Observable<ListData<NoteModel>> observable;
         if(user == null){
-            observable = noteService.getNotes(true);
+            observable = noteService.getNoteList(true);
         } else {
             observable = noteService.getUserNotes(true, user.getId());
         }
@@ -129,7 +129,7 @@ public class NoteListFragment extends BaseFragment implements SwipeRefreshLayout
     public void onAppend() {
         Observable<ListData<NoteModel>> observable;
         if(user == null){
-            observable = noteService.getNotes(false);
+            observable = noteService.getNoteList(false);
         } else {
             observable = noteService.getUserNotes(false, user.getId());
         }
@@ -174,7 +174,7 @@ public class NoteListFragment extends BaseFragment implements SwipeRefreshLayout
         mRecyclerView.resetAppend();
         Observable<ListData<NoteModel>> observable;
         if(user == null){
-            observable = noteService.getNotes(true);
+            observable = noteService.getNoteList(true);
         } else {
             observable = noteService.getUserNotes(true, user.getId());
         }

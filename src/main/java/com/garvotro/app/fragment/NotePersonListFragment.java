@@ -1,5 +1,5 @@
 /*
- * Shows the notes returned by NoteService.getPersonalNotes, with pull-to-refresh and load-more.
+ * Shows the notes returned by NoteService.getMyNotes, with pull-to-refresh and load-more.
  * onAttach creates the service and the adapter, and onViewCreated wires the views and starts the
  * first load. The first view, refresh and append all go through loadPage(clear). Its flag goes
  * both to the service and to renderPage, so a fresh load replaces rows and an append adds to them.
@@ -21,19 +21,19 @@ import butterknife.ButterKnife;
 
 import com.garvotro.app.R;
 import com.garvotro.app.adapter.ContentListAdapter2;
-import com.garvotro.app.repository.service.NoteService;
+import com.garvotro.app.service.NoteService;
 import com.garvotro.app.model.Page;
 import com.garvotro.app.model.persistent.NoteModel;
 import com.garvotro.app.response.ListData;
 import com.garvotro.app.util.ErrorHandler;
-import com.garvotro.app.view.ListDividerDecoration;
-import com.garvotro.app.widget.AppendableListenerHolder;
+import com.garvotro.app.view.DividerItemDecoration;
+import com.garvotro.app.widget.AppendScrollListener;
 import com.garvotro.app.widget.ScalableRecyclerView;
 
 import java.util.List;
 
 public class NotePersonListFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener,
-        AppendableListenerHolder.OnAppendListener {
+        AppendScrollListener.OnAppendListener {
 
     @BindView(R.id.recycler_view)
     ScalableRecyclerView mRecyclerView;
@@ -75,7 +75,7 @@ public class NotePersonListFragment extends BaseFragment implements SwipeRefresh
         View emptyView = LayoutInflater.from(getContext()).inflate(R.layout.empty_view, mRecyclerView, false);
         adapter.setEmptyView(emptyView);
         mRecyclerView.setAdapter(adapter);
-        mRecyclerView.addItemDecoration(new ListDividerDecoration(getContext()));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(getContext()));
         mRecyclerView.setOnAppendableListener(this);
 
         mSwipeRefreshLayout.setColorSchemeResources(R.color.primary);
@@ -92,7 +92,7 @@ public class NotePersonListFragment extends BaseFragment implements SwipeRefresh
      * load, including appends, and it also stops the swipe spinner.
      */
     private void loadPage(boolean clear) {
-        noteService.getPersonalNotes(clear)
+        noteService.getMyNotes(clear)
                 .doOnTerminate(() -> hideProgress())
                 .subscribe(listData -> onPageLoaded(clear, listData),
                         throwable -> ErrorHandler.report(throwable));

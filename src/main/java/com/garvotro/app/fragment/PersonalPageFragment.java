@@ -1,7 +1,7 @@
 /*
  * Shows a user's profile: description, homepage, active tags, and counts of questions, answers,
  * articles, bookmarks and shares, where tapping a count row opens a list screen for that user.
- * onAttach injects the AccountManager and creates the EventRepository. onViewCreated reads the
+ * onAttach injects the UserStore and creates the UserService. onViewCreated reads the
  * required "user" argument and fetches the full profile by slug, or by id when the slug is empty.
  * The action rows stay unclickable until bindUser receives the result and replaces the shared user
  * field, which onClick then reads. The labels switch to third-person wording when isSelf finds the
@@ -32,9 +32,9 @@ import com.garvotro.app.activity.BookmarkActivity;
 import com.garvotro.app.activity.QuestionListActivity;
 import com.garvotro.app.activity.SchemeActivity;
 import com.garvotro.app.activity.ShareListActivity;
-import com.garvotro.app.exception.ApiException;
-import com.garvotro.app.repository.EventRepository;
-import com.garvotro.app.manager.account.AccountManager;
+import com.garvotro.app.exception.APIException;
+import com.garvotro.app.service.UserService;
+import com.garvotro.app.auth2.UserStore;
 import com.garvotro.app.model.persistent.TagModel;
 import com.garvotro.app.model.persistent.UserModel;
 import com.garvotro.app.util.ErrorHandler;
@@ -112,12 +112,12 @@ public class PersonalPageFragment extends BaseFragment implements View.OnClickLi
      * the signed-in user.
      */
     @Inject
-    AccountManager currentUserProvider;
+    UserStore currentUserProvider;
 
     /**
      * Supplies the getUserById and getUserBySlug lookups used in onViewCreated.
      */
-    private EventRepository userService;
+    private UserService userService;
 
     /**
      * Starts as the argument user and is replaced by the fetched profile in bindUser. onClick
@@ -141,7 +141,7 @@ public class PersonalPageFragment extends BaseFragment implements View.OnClickLi
         super.onAttach(context);
         ((BaseActivity) context).component().inject(this);
 
-        userService = new EventRepository(context);
+        userService = new UserService(context);
     }
 
     /**
@@ -174,7 +174,7 @@ public class PersonalPageFragment extends BaseFragment implements View.OnClickLi
         user = getArguments().getParcelable("user");
         String slug = user.getSlug();
         Long id = user.getId();
-        Observable<UserModel> observable = TextUtils.isEmpty(slug) ? userService.getUserById(id, "homepage") : userService.getUserBySlug(slug, "homepage");
+        Observable<UserModel> observable = TextUtils.isEmpty(slug) ? userService.getUserInfo(id, "homepage") : userService.getUserInfoBySlug(slug, "homepage");
         setActionsClickable(false);
 
         // Labels change only for another user's profile; for the signed-in user they stay as
@@ -191,7 +191,7 @@ public class PersonalPageFragment extends BaseFragment implements View.OnClickLi
     }
 
     /**
-     * ErrorHandler.handle receives showApiError as its callback for ApiException errors, and that
+     * ErrorHandler.handle receives showApiError as its callback for APIException errors, and that
      * callback toasts the exception message.
      */
     void onLoadError(Throwable error) {
@@ -273,7 +273,7 @@ public class PersonalPageFragment extends BaseFragment implements View.OnClickLi
         }
     }
 
-    private void showApiError(ApiException ex) {
+    private void showApiError(APIException ex) {
         ToastUtils.show(ex.getMessage());
     }
 
@@ -323,6 +323,7 @@ public class PersonalPageFragment extends BaseFragment implements View.OnClickLi
                         Uri uri = Uri.parse(homepageUrl);
                         Intent intent4 = new Intent(context, SchemeActivity.class);
                         intent4.setData(uri);
+                        intent4.putExtra("inner", true);
                         startActivity(intent4);
                     }
                     break;

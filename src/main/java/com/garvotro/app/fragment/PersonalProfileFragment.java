@@ -19,11 +19,11 @@ import butterknife.ButterKnife;
 
 import com.garvotro.app.R;
 import com.garvotro.app.adapter.SNSBindingAdapter;
-import com.garvotro.app.exception.ApiException;
+import com.garvotro.app.exception.APIException;
 import com.garvotro.app.model.persistent.SNSBindingModel;
 import com.garvotro.app.model.persistent.TagModel;
 import com.garvotro.app.model.persistent.UserModel;
-import com.garvotro.app.repository.EventRepository;
+import com.garvotro.app.service.UserService;
 import com.garvotro.app.util.ResponseChecker;
 import com.garvotro.app.util.ToastUtils;
 import com.garvotro.app.view.ItemSpacingDecoration;
@@ -64,7 +64,7 @@ public class PersonalProfileFragment extends BaseFragment {
     @BindView(R.id.tv_empty_works)
     TextView mTextViewEmptyWorks;
 
-    private EventRepository profileApi;
+    private UserService profileApi;
     private SNSBindingAdapter snsAdapter;
 
     private UserModel user;
@@ -72,7 +72,7 @@ public class PersonalProfileFragment extends BaseFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        profileApi = new EventRepository(context);
+        profileApi = new UserService(context);
         snsAdapter = new SNSBindingAdapter(context);
     }
 
@@ -97,8 +97,8 @@ public class PersonalProfileFragment extends BaseFragment {
         mRecyclerViewSNS.addItemDecoration(new ItemSpacingDecoration(decorationSpacing, 0));
         // Users without a slug are looked up by id
         (TextUtils.isEmpty(slug)
-                ? profileApi.getUserById(id, "profile")
-                : profileApi.getUserBySlug(slug, "profile"))
+                ? profileApi.getUserInfo(id, "profile")
+                : profileApi.getUserInfoBySlug(slug, "profile"))
                 .subscribe(this::renderUser, this::handleError);
     }
 
@@ -239,7 +239,7 @@ public class PersonalProfileFragment extends BaseFragment {
     private void handleError(Throwable throwable) {
         try {
             ResponseChecker.check(throwable);
-        } catch (ApiException e) {
+        } catch (APIException e) {
             switch (e.getCode()) {
                 // 65534 marks a network failure
                 case 65534:

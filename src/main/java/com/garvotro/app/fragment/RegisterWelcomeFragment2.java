@@ -87,7 +87,7 @@ public class RegisterWelcomeFragment2 extends BaseFragment {
                 .doOnTerminate(() -> mProgressBar.setVisibility(View.GONE))
                 .subscribe(listData -> {
                     tags.addAll(listData.rows);
-                    tagAdapter.c();
+                    tagAdapter.notifyDataChanged();
                 }, ErrorHandler::handle);
     }
 
@@ -106,7 +106,7 @@ public class RegisterWelcomeFragment2 extends BaseFragment {
             tagService.editFollowingTags(ids)
                     .doOnNext(tagList -> tagRepository.saveTags(models))
                     .subscribe(tagList -> {
-                        eventBus.d(new TagFollowingEvent());
+                        eventBus.post(new TagFollowingEvent());
                     }, error -> {});
         }
         super.onDestroy();
@@ -126,7 +126,7 @@ public class RegisterWelcomeFragment2 extends BaseFragment {
         }
 
         @Override
-        public View a(FlowLayout parent, int position, TagModel t) {
+        public View getView(FlowLayout parent, int position, TagModel t) {
             CheckableTagView tagView = (CheckableTagView) inflater.inflate(R.layout.item_tag_register_welcome,
                     parent, false);
             tagView.setText(t.getName());

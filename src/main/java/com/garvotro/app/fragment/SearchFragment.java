@@ -27,7 +27,7 @@ import com.garvotro.app.service.FollowingService;
 import com.garvotro.app.service.SearchService;
 import com.garvotro.app.util.ErrorHandler;
 import com.garvotro.app.util.SnackbarUtils;
-import com.garvotro.app.widget.Appendable;
+import com.garvotro.app.widget.AppendScrollListener;
 import com.garvotro.app.widget.ScalableRecyclerView;
 
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ import java.util.List;
  */
 public class SearchFragment extends BaseFragment
         implements SwipeRefreshLayout.OnRefreshListener,
-        BooleanActionListener, Appendable.OnAppendListener {
+        BooleanActionListener, AppendScrollListener.OnAppendListener {
 
     @BindView(R.id.recycler_view)
     ScalableRecyclerView mRecyclerView;
@@ -51,7 +51,7 @@ public class SearchFragment extends BaseFragment
 
     private View rootView;
 
-    private me.a.a.i adapter;
+    private me.drakeet.multitype.MultiTypeAdapter adapter;
     private List<Object> items;
 
     private String keyword;
@@ -77,7 +77,7 @@ public class SearchFragment extends BaseFragment
     public void onAttach(Context context) {
         super.onAttach(context);
         items = new ArrayList<>();
-        adapter = new me.a.a.i(items);
+        adapter = new me.drakeet.multitype.MultiTypeAdapter(items);
         searchService = new SearchService(context);
         followService = new FollowingService(context);
     }
@@ -100,10 +100,10 @@ public class SearchFragment extends BaseFragment
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setOnAppendableListener(this);
         mSwipeRefreshLayout.setOnRefreshListener(this);
-        adapter.a(QuestionModel.class, new QuestionViewProvider());
-        adapter.a(ArticleModel.class, new ArticleViewProvider());
-        adapter.a(TagModel.class, new TagViewProvider(getContext(), this));
-        adapter.a(UserModel.class, new UserViewProvider(getContext(), this));
+        adapter.register(QuestionModel.class, new QuestionViewProvider());
+        adapter.register(ArticleModel.class, new ArticleViewProvider());
+        adapter.register(TagModel.class, new TagViewProvider(getContext(), this));
+        adapter.register(UserModel.class, new UserViewProvider(getContext(), this));
 
         if (filter != null) {
             loadSearch(true);

@@ -24,14 +24,14 @@ import com.garvotro.app.service.ArticleService;
 import com.garvotro.app.service.QuestionService;
 import com.garvotro.app.service.TagService;
 import com.garvotro.app.util.ErrorHandler;
-import com.garvotro.app.widget.Appendable;
+import com.garvotro.app.widget.AppendScrollListener;
 import com.garvotro.app.widget.ScalableRecyclerView;
 
 import java.util.List;
 
-import me.a.a.g;
+import me.drakeet.multitype.Items;
 
-public class TagContentFragment extends BaseFragment implements Appendable.OnAppendListener {
+public class TagContentFragment extends BaseFragment implements AppendScrollListener.OnAppendListener {
 
     public static final int TYPE_QUESTION = 1;
     public static final int TYPE_ARTICLE = 2;
@@ -45,8 +45,8 @@ public class TagContentFragment extends BaseFragment implements Appendable.OnApp
 
     private View rootView;
 
-    private me.a.a.i adapter;
-    private g items;
+    private me.drakeet.multitype.MultiTypeAdapter adapter;
+    private Items items;
 
     private QuestionService questionService;
     private ArticleService articleService;
@@ -65,8 +65,8 @@ public class TagContentFragment extends BaseFragment implements Appendable.OnApp
         questionService = new QuestionService(context);
         articleService = new ArticleService(context);
         tagService = new TagService(context);
-        items = new g();
-        adapter = new me.a.a.i(items);
+        items = new Items();
+        adapter = new me.drakeet.multitype.MultiTypeAdapter(items);
     }
 
     public void init(int type, TagModel tag) {
@@ -82,9 +82,9 @@ public class TagContentFragment extends BaseFragment implements Appendable.OnApp
     private void setupList() {
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setOnAppendableListener(this);
-        adapter.a(QuestionModel.class, new QuestionViewProvider());
-        adapter.a(ArticleModel.class, new ArticleViewProvider());
-        adapter.a(UserModel.class, new UserRankViewProvider(getContext()));
+        adapter.register(QuestionModel.class, new QuestionViewProvider());
+        adapter.register(ArticleModel.class, new ArticleViewProvider());
+        adapter.register(UserModel.class, new UserRankViewProvider(getContext()));
         mSwipeRefreshLayout.setEnabled(false);
 
         load(true);

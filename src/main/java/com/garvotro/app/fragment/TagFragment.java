@@ -17,9 +17,9 @@ import butterknife.ButterKnife;
 import com.garvotro.app.R;
 import com.garvotro.app.activity.BaseActivity;
 import com.garvotro.app.activity.TagDetailActivity;
-import com.garvotro.app.exception.ApiException;
-import com.garvotro.app.loader.TagLoader;
-import com.garvotro.app.manager.account.AccountManager;
+import com.garvotro.app.exception.APIException;
+import com.garvotro.app.service.TagService;
+import com.garvotro.app.auth2.UserStore;
 import com.garvotro.app.model.persistent.TagModel;
 import com.garvotro.app.model.view.TagViewModel;
 import com.garvotro.app.util.ResponseChecker;
@@ -37,9 +37,9 @@ public class TagFragment extends BaseFragment implements TagViewModel.OnTagClick
     @BindView(R.id.progressbar)
     public ContentLoadingProgressBar mContentLoadingProgressBar;
 
-    AccountManager accountManager;
+    UserStore accountManager;
 
-    private TagLoader tagPresenter;
+    private TagService tagPresenter;
 
     private View rootView;
 
@@ -47,7 +47,7 @@ public class TagFragment extends BaseFragment implements TagViewModel.OnTagClick
     public void onAttach(Context context) {
         super.onAttach(context);
         ((BaseActivity) context).component().inject(this);
-        tagPresenter = new TagLoader(context);
+        tagPresenter = new TagService(context);
     }
 
     @Override
@@ -57,9 +57,9 @@ public class TagFragment extends BaseFragment implements TagViewModel.OnTagClick
             initViews(rootView);
         }
 
-        if (accountManager.isLogin()) {
+        if (accountManager.isLoggedIn()) {
             tagPresenter
-                    .loadFollowingTags()
+                    .getFollowingTags().map(data -> data.rows)
                     .doOnSubscribe(this::showProgress)
                     .doOnTerminate(this::hideProgress)
                     .map(TagViewModel::new)
@@ -70,7 +70,7 @@ public class TagFragment extends BaseFragment implements TagViewModel.OnTagClick
         }
 
         tagPresenter
-                .loadHotTags()
+                .getHottestTags().map(data -> new TagViewModel(data.rows))
                 .subscribe(this::showHotTag, this::handleError);
 
         return rootView;
@@ -127,7 +127,7 @@ public class TagFragment extends BaseFragment implements TagViewModel.OnTagClick
     private void handleError(Throwable e) {
         try {
             ResponseChecker.check(e);
-        } catch (ApiException exception) {
+        } catch (APIException exception) {
             switch (exception.getCode()) {
                 // login expired
                 case 3000000:

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.garvotro.app.R;
 import com.garvotro.app.model.persistent.TagModel;
-import com.garvotro.app.util.json.JsonParser;
+import com.garvotro.app.util.json.JsonUtils;
 import com.garvotro.app.view.BaseWebViewClient;
 
 public class TagIntroFragment extends BaseFragment {
@@ -57,7 +57,7 @@ public class TagIntroFragment extends BaseFragment {
     public void showTag(TagModel tag) {
         this.tag = tag;
         if (isAdded() && pageLoaded) {
-            String json = JsonParser.toJson(tag);
+            String json = JsonUtils.toJson(tag);
             String js = String.format("showWiki(%s)", new Object[]{json});
             executeScript(js);
         }
@@ -81,7 +81,7 @@ public class TagIntroFragment extends BaseFragment {
             super.onPageFinished(view, url);
             pageLoaded = true;
             if (tag != null) {
-                String json = JsonParser.toJson(tag);
+                String json = JsonUtils.toJson(tag);
                 String script = String.format("showWiki(%s)", json);
                 executeScript(script);
             }

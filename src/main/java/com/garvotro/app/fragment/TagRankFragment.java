@@ -15,12 +15,12 @@ import butterknife.ButterKnife;
 
 import com.garvotro.app.R;
 import com.garvotro.app.adapter.TagRankListAdapter;
-import com.garvotro.app.exception.ApiException;
-import com.garvotro.app.loader.EventRepository;
+import com.garvotro.app.exception.APIException;
+import com.garvotro.app.service.UserService;
 import com.garvotro.app.model.persistent.TagModel;
 import com.garvotro.app.util.ErrorHandler;
 import com.garvotro.app.util.ToastUtils;
-import com.garvotro.app.view.ListDividerDecoration;
+import com.garvotro.app.view.DividerItemDecoration;
 
 import java.util.List;
 
@@ -34,13 +34,13 @@ public class TagRankFragment extends BaseFragment implements SwipeRefreshLayout.
     @BindView(R.id.progressbar)
     ProgressBar mProgressBar;
 
-    private EventRepository presenter;
+    private UserService presenter;
     private TagRankListAdapter adapter;
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        presenter = new EventRepository(context);
+        presenter = new UserService(context);
         adapter = new TagRankListAdapter(context);
     }
 
@@ -65,14 +65,14 @@ public class TagRankFragment extends BaseFragment implements SwipeRefreshLayout.
         adapter.setEmptyView(emptyView);
 
         mRecyclerView.setAdapter(adapter);
-        mRecyclerView.addItemDecoration(new ListDividerDecoration(getContext()));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(getContext()));
         mRecyclerView.setHasFixedSize(true);
 
         loadTags();
     }
 
     private void loadTags() {
-        presenter.loadTags()
+        presenter.getActiveTags()
                 .doOnSubscribe(this::showProgress)
                 .doOnTerminate(this::hideLoading)
                 .subscribe(this::showTags, this::handleError);
@@ -91,7 +91,7 @@ public class TagRankFragment extends BaseFragment implements SwipeRefreshLayout.
         ErrorHandler.handle(e, this::handleApiError);
     }
 
-    public void handleApiError(ApiException e) {
+    public void handleApiError(APIException e) {
         int code = e.getCode();
         switch (code) {
             default:

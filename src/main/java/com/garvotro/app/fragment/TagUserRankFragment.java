@@ -14,12 +14,12 @@ import butterknife.ButterKnife;
 
 import com.garvotro.app.R;
 import com.garvotro.app.adapter.TagUserRankAdapter;
-import com.garvotro.app.exception.ApiException;
-import com.garvotro.app.loader.user.TagUserRankLoader;
+import com.garvotro.app.exception.APIException;
+import com.garvotro.app.service.TagService;
 import com.garvotro.app.model.persistent.UserModel;
 import com.garvotro.app.util.ErrorHandler;
 import com.garvotro.app.util.ToastUtils;
-import com.garvotro.app.view.ListDividerDecoration;
+import com.garvotro.app.view.DividerItemDecoration;
 
 import java.util.List;
 
@@ -32,13 +32,13 @@ public class TagUserRankFragment extends BaseFragment {
 
     private long userId;
     private TagUserRankAdapter adapter;
-    private TagUserRankLoader presenter;
+    private TagService presenter;
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
         adapter = new TagUserRankAdapter(context);
-        presenter = new TagUserRankLoader(context);
+        presenter = new TagService(context);
     }
 
     public void setUserId(long userId) {
@@ -60,9 +60,9 @@ public class TagUserRankFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
         mRecyclerView.setAdapter(adapter);
-        mRecyclerView.addItemDecoration(new ListDividerDecoration(getContext()));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(getContext()));
 
-        presenter.load(userId)
+        presenter.getTopUsers(userId)
                 .doOnSubscribe(this::showProgress)
                 .doOnTerminate(this::hideProgress)
                 .subscribe(this::showUsers, this::handleError);
@@ -85,7 +85,7 @@ public class TagUserRankFragment extends BaseFragment {
         ErrorHandler.handle(error, this::handleApiError);
     }
 
-    public void handleApiError(ApiException e) {
+    public void handleApiError(APIException e) {
         ToastUtils.showMessage(e.getMessage());
     }
 }

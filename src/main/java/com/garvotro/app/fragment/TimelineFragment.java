@@ -1,5 +1,5 @@
 /*
- * Shows a paged timeline in a pull-to-refresh list, loading rows from TimelineRepository through
+ * Shows a paged timeline in a pull-to-refresh list, loading rows from TimelinePresenter through
  * Rx observables and binding them into a TimelineAdapter. Four paths start a load: the first view
  * creation, the list asking for more, pull-to-refresh and the reload button inside the error
  * layout. Each one subscribes to repository.load, where true asks for a fresh first page and false
@@ -27,10 +27,10 @@ import butterknife.ButterKnife;
 
 import com.garvotro.app.R;
 import com.garvotro.app.adapter.TimelineAdapter;
-import com.garvotro.app.exception.ApiException;
+import com.garvotro.app.exception.APIException;
 import com.garvotro.app.listener.FabScrollListener;
 import com.garvotro.app.model.persistent.TimelineModel;
-import com.garvotro.app.repository.TimelineRepository;
+import com.garvotro.app.service.TimelinePresenter;
 import com.garvotro.app.response.ListData;
 import com.garvotro.app.util.ResponseChecker;
 import com.garvotro.app.util.ToastUtils;
@@ -62,14 +62,14 @@ public class TimelineFragment extends BaseFragment implements SwipeRefreshLayout
      */
     private Button reloadButton;
     private TimelineAdapter adapter;
-    private TimelineRepository repository;
+    private TimelinePresenter repository;
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
         // Repository and adapter are created on attach, before any view exists, so onViewCreated
         // can hand the adapter straight to the list.
-        repository = new TimelineRepository(context);
+        repository = new TimelinePresenter(context);
         adapter = new TimelineAdapter(context);
     }
 
@@ -102,7 +102,7 @@ public class TimelineFragment extends BaseFragment implements SwipeRefreshLayout
 
         // doOnTerminate fires on both success and error, so finishInitialLoad always hides the
         // progress bar that showProgress turned on at subscription.
-        repository.load(true)
+        repository.getTimeline(true)
                 .doOnSubscribe(this::showProgress)
                 .doOnTerminate(this::finishInitialLoad)
                 .subscribe(this::onInitialLoad, this::handleError);
@@ -156,13 +156,13 @@ public class TimelineFragment extends BaseFragment implements SwipeRefreshLayout
     }
 
     /**
-     * Only an ApiException thrown by ResponseChecker.check is acted on, and codes other than the
+     * Only an APIException thrown by ResponseChecker.check is acted on, and codes other than the
      * two below are ignored.
      */
     private void handleError(Throwable throwable) {
         try {
             ResponseChecker.check(throwable);
-        } catch (ApiException e) {
+        } catch (APIException e) {
             switch (e.getCode()) {
                 case 65534: // network error
                     // If content is already on screen, it stays and only a toast appears. If
@@ -187,7 +187,7 @@ public class TimelineFragment extends BaseFragment implements SwipeRefreshLayout
     public void onLoadMore(AbsListView view) {
         // Load more asks for the next page and appends it. Unlike the initial load, it shows no
         // progress bar at subscription.
-        repository.load(false)
+        repository.getTimeline(false)
                 .doOnTerminate(this::finishLoadMore)
                 .subscribe(this::onMoreLoaded, this::handleError);
     }
@@ -215,7 +215,7 @@ public class TimelineFragment extends BaseFragment implements SwipeRefreshLayout
             // A fresh first page may have further pages again, so the end flag that bindRows set
             // is cleared before loading.
             mTimelineListView.setNoMoreLoad(false);
-            repository.load(true)
+            repository.getTimeline(true)
                     .doOnTerminate(this::finishRefresh)
                     .subscribe(this::onRefreshed, this::handleError);
         }
@@ -243,7 +243,7 @@ public class TimelineFragment extends BaseFragment implements SwipeRefreshLayout
             }
         } else if (view == reloadButton) {
             mLoadingProgressBar.setVisibility(View.VISIBLE);
-            repository.load(true)
+            repository.getTimeline(true)
                     .doOnSubscribe(this::showReloadProgress)
                     .doOnTerminate(this::finishReload)
                     .subscribe(this::onReloaded, this::handleError);

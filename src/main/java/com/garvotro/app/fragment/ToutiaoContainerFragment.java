@@ -38,7 +38,7 @@ import butterknife.ButterKnife;
 import com.garvotro.app.R;
 import com.garvotro.app.activity.AddNewsActivity;
 import com.garvotro.app.activity.BaseActivity;
-import com.garvotro.app.data.account.AccountManager;
+import com.garvotro.app.auth2.UserStore;
 import com.garvotro.app.dialog.ActiveMailDialogFragment;
 import com.garvotro.app.dialog.SendActiveMailDialogFragment;
 import com.garvotro.app.dialog.ToutiaoCategoryDialogFragment;
@@ -55,7 +55,7 @@ public class ToutiaoContainerFragment extends BaseFragment implements ToutiaoCat
      * Not assigned anywhere in this class; the inject call in onAttach runs before any code here
      * reads it.
      */
-    AccountManager accountManager;
+    UserStore accountManager;
 
     private ToutiaoListFragment[] listFragments;
     private ToutiaoCategoryDialogFragment categoryDialog;
@@ -158,7 +158,7 @@ public class ToutiaoContainerFragment extends BaseFragment implements ToutiaoCat
         switch (item.getItemId()) {
             case R.id.add:
                 // AddNewsActivity starts only when checkLogin returns true.
-                if (accountManager.checkLogin(getFragmentManager())) {
+                if (accountManager.requireLogin(getFragmentManager())) {
                     startActivity(new Intent(getActivity(), AddNewsActivity.class));
                 }
                 break;
@@ -200,7 +200,7 @@ public class ToutiaoContainerFragment extends BaseFragment implements ToutiaoCat
         View view = getView();
         if (view != null) {
             if (accountManager.isLoggedIn()) {
-                if (accountManager.getStatus().equals("unactivated")) {
+                if (accountManager.getUserStatus().equals("unactivated")) {
                     snackbar = Snackbar.make(view, R.string.unactived_alert, Snackbar.LENGTH_INDEFINITE);
                     snackbar.setAction(R.string.go_to_active, this::showActiveMailDialog);
                     snackbar.show();
@@ -213,7 +213,7 @@ public class ToutiaoContainerFragment extends BaseFragment implements ToutiaoCat
     }
 
     void showActiveMailDialog(View view) {
-        String activeUrl = accountManager.getActiveUrl();
+        String activeUrl = accountManager.getEmail();
         if (!TextUtils.isEmpty(activeUrl)) {
             new ActiveMailDialogFragment().show(getFragmentManager(), null);
         } else {

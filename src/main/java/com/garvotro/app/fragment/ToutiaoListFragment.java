@@ -1,6 +1,6 @@
 /*
  * Shows one news channel as a paged, pull-to-refresh RecyclerView list, loading pages through
- * NewsRepository and writing each received page into NewsStore. Every load goes through loadNews.
+ * NewsService and writing each received page into NewsCache. Every load goes through loadNews.
  * first is true for the initial load, refresh, reload and sort change, and false when the list
  * asks to append. Until the first successful load makes the list visible, a failed load falls back
  * to the cached rows for the channel. onDataLoaded rebuilds or extends the shared items list and
@@ -27,28 +27,27 @@ import butterknife.ButterKnife;
 import com.garvotro.app.R;
 import com.garvotro.app.activity.BaseActivity;
 import com.garvotro.app.adapter.viewprovider.ActivationViewProvider;
-import com.garvotro.app.adapter.viewprovider.NewsViewProvider;
-import com.garvotro.app.data.account.AccountManager;
-import com.garvotro.app.data.cache.NewsStore;
+import com.garvotro.app.adapter.provider.NewsViewProvider;
+import com.garvotro.app.auth2.UserStore;
+import com.garvotro.app.manager.cache.NewsCache;
 import com.garvotro.app.dialog.LoginDialogFragment2;
-import com.garvotro.app.exception.ApiException;
+import com.garvotro.app.exception.APIException;
 import com.garvotro.app.model.Page;
 import com.garvotro.app.model.event.AccountStatusChangeEvent;
 import com.garvotro.app.model.item.ActivationItem;
 import com.garvotro.app.model.persistent.NewsModel;
-import com.garvotro.app.repository.news.NewsRepository;
+import com.garvotro.app.service.NewsService;
 import com.garvotro.app.response.ListData;
 import com.garvotro.app.util.ErrorHandler;
 import com.garvotro.app.util.ToastUtils;
-import com.garvotro.app.view.ListDividerDecoration;
-import com.garvotro.app.widget.AppendableListenerHolder;
+import com.garvotro.app.view.DividerItemDecoration;
+import com.garvotro.app.widget.AppendScrollListener;
 import com.garvotro.app.widget.ScalableRecyclerView;
 
 import java.util.List;
 
-import me.a.a.b_2;
-import me.a.a.d_2;
-import me.a.a.e_2;
+import me.drakeet.multitype.Items;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -57,7 +56,7 @@ import rx.Observable;
 import rx.schedulers.Schedulers;
 
 public class ToutiaoListFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener,
-        View.OnClickListener, ViewStub.OnInflateListener, AppendableListenerHolder.OnAppendListener {
+        View.OnClickListener, ViewStub.OnInflateListener, AppendScrollListener.OnAppendListener {
     @BindView(R.id.progressbar)
     ProgressBar mProgressBar;
     @BindView(R.id.layout_swipe_refresh)
@@ -71,9 +70,9 @@ public class ToutiaoListFragment extends BaseFragment implements SwipeRefreshLay
      * accountManager and eventBus are not assigned in this class; the inject call in onAttach runs
      * before either is used.
      */
-    AccountManager accountManager;
+    UserStore accountManager;
     EventBus eventBus;
-    NewsStore newsStore;
+    NewsCache newsStore;
 
     Button reloadButton;
 
@@ -81,14 +80,14 @@ public class ToutiaoListFragment extends BaseFragment implements SwipeRefreshLay
      * Null for the unfiltered tab; channelOrAll maps that to "all" for cache keys.
      */
     private String channel;
-    private NewsRepository newsRepository;
+    private NewsService newsRepository;
 
-    private e_2 adapter;
+    private MultiTypeAdapter adapter;
     /**
      * Holds NewsModel rows plus at most one ActivationItem, always at index 0. It is passed to the
      * adapter's constructor, and every change below is followed by notifyDataSetChanged.
      */
-    private List<b_2> items;
+    private List<Object> items;
     /**
      * 0 asks for "rank" order; any other value asks for "newest".
      */
@@ -106,11 +105,11 @@ public class ToutiaoListFragment extends BaseFragment implements SwipeRefreshLay
         super.onAttach(context);
         ((BaseActivity) context).component().inject(this);
 
-        items = new d_2();
-        adapter = new e_2(items);
+        items = new Items();
+        adapter = new MultiTypeAdapter(items);
 
-        newsRepository = new NewsRepository(context);
-        newsStore = new NewsStore(context);
+        newsRepository = new NewsService(context);
+        newsStore = new NewsCache(context);
 
         // Registered on attach and unregistered on detach, so handleActiveChange receives events
         // only while attached.
@@ -139,13 +138,13 @@ public class ToutiaoListFragment extends BaseFragment implements SwipeRefreshLay
         mErrorView.setOnInflateListener(this);
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setOnAppendableListener(this);
-        mRecyclerView.addItemDecoration(new ListDividerDecoration(getContext()));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(getContext()));
 
         mSwipeRefreshLayout.setColorSchemeResources(R.color.primary);
         mSwipeRefreshLayout.setOnRefreshListener(this);
 
-        adapter.a(NewsModel.class, new NewsViewProvider());
-        adapter.a(ActivationItem.class, new ActivationViewProvider(context));
+        adapter.register(NewsModel.class, new NewsViewProvider());
+        adapter.register(ActivationItem.class, new ActivationViewProvider(context));
 
         // The first load starts as soon as the views are bound.
         loadNews(true);
@@ -180,7 +179,7 @@ public class ToutiaoListFragment extends BaseFragment implements SwipeRefreshLay
         }
 
         // "3" marks an activated account; otherwise an activation banner heads the list
-        String status = accountManager.getActivationState();
+        String status = accountManager.getAccountStatus();
         if (curPage == 1 && !"3".equals(status)) {
             items.add(new ActivationItem(status));
         }
@@ -203,7 +202,7 @@ public class ToutiaoListFragment extends BaseFragment implements SwipeRefreshLay
         String sort = sortMode == 0 ? "rank" : "newest";
         // doOnNext writes each received page to the cache before the subscriber sees it, and
         // hideLoading runs on success and failure alike.
-        Observable<ListData<NewsModel>> observable = newsRepository.load(first, sort, channel)
+        Observable<ListData<NewsModel>> observable = newsRepository.getNews(first, sort, channel)
                 .doOnNext(this::onDataReceived)
                 .doOnTerminate(this::hideLoading);
 
@@ -235,14 +234,14 @@ public class ToutiaoListFragment extends BaseFragment implements SwipeRefreshLay
      */
     private void saveToCache(List<NewsModel> rows) {
         final String channel = channelOrAll();
-        newsStore.delete(channel)
+        newsStore.deleteNews(channel)
                 .flatMap(response -> cacheNews(rows, channel))
                 .subscribeOn(Schedulers.io())
                 .subscribe();
     }
 
     Observable cacheNews(List<NewsModel> rows, String channel) {
-        return newsStore.save(rows, channel);
+        return newsStore.saveNewsList(rows, channel);
     }
 
     // Falls back to the cached news when loading fails; an empty cache counts as a network error
@@ -250,16 +249,16 @@ public class ToutiaoListFragment extends BaseFragment implements SwipeRefreshLay
         @Override
         public Observable<ListData<NewsModel>> call(Observable<ListData<NewsModel>> listDataObservable) {
             // onExceptionResumeNext switches to the cache only for Exceptions, not Errors.
-            // newsStore.load is called each time loadNews builds a chain. Cached rows join after
+            // newsStore.getNewsList is called each time loadNews builds a chain. Cached rows join after
             // the doOnNext above, so they are never written back to the cache.
             return listDataObservable.onExceptionResumeNext(
-                    newsStore.load(channelOrAll())
+                    newsStore.getNewsList(channelOrAll())
                             .flatMap(rows -> {
                                 // An empty or missing cache becomes the network-error code, so
                                 // onApiError shows the error layout while the list is still
                                 // hidden.
                                 if (rows == null || rows.size() <= 0) {
-                                    throw new ApiException(65534);
+                                    throw new APIException(65534);
                                 }
 
                                 ListData<NewsModel> response = new ListData<>();
@@ -302,7 +301,7 @@ public class ToutiaoListFragment extends BaseFragment implements SwipeRefreshLay
         }
     }
 
-    public void onApiError(ApiException e) {
+    public void onApiError(APIException e) {
         switch (e.getCode()) {
             case 65534: // network error
                 // If the list is visible, the user gets a toast and the rows stay. Otherwise the
@@ -340,7 +339,7 @@ public class ToutiaoListFragment extends BaseFragment implements SwipeRefreshLay
     public void handleActiveChange(AccountStatusChangeEvent event) {
         // onDataLoaded only ever inserts the banner at index 0, so checking that position is
         // enough.
-        if ("3".equals(accountManager.getActivationState()) && !items.isEmpty() && items.get(0) instanceof ActivationItem) {
+        if ("3".equals(accountManager.getAccountStatus()) && !items.isEmpty() && items.get(0) instanceof ActivationItem) {
             items.remove(0);
         }
 

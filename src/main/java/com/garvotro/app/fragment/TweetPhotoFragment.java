@@ -17,8 +17,8 @@ import butterknife.ButterKnife;
 
 import com.garvotro.app.R;
 import com.garvotro.app.activity.BaseActivity;
-import com.garvotro.app.p.CacheProvider;
-import com.garvotro.app.p.UrlUtils;
+import com.garvotro.app.util.PicassoHolder;
+import com.garvotro.app.util.UrlUtils;
 
 import uk.co.senab.photoview.PhotoView;
 
@@ -28,13 +28,13 @@ public class TweetPhotoFragment extends BaseFragment {
     @BindView(R.id.iv)
     PhotoView mImageView;
 
-    com.f.b.t picasso;
-    CacheProvider cacheHolder;
+    com.squareup.picasso.Picasso picasso;
+    PicassoHolder cacheHolder;
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        ((BaseActivity) context).component().a(this);
+        ((BaseActivity) context).component().inject(this);
     }
 
     @Nullable
@@ -52,26 +52,26 @@ public class TweetPhotoFragment extends BaseFragment {
         String thumbnailUrl = args.getString("thumbnailUrl");
         String originalUrl = args.getString("originalUrl");
 
-        final Uri trimThumbnailUri = UrlUtils.a(thumbnailUrl);
-        Uri originalUri = UrlUtils.a(originalUrl);
+        final Uri trimThumbnailUri = UrlUtils.toUri(thumbnailUrl);
+        Uri originalUri = UrlUtils.toUri(originalUrl);
 
-        com.f.b.t imageLoader = picasso;
-        com.f.b.d_2 bitmapCache = cacheHolder.a();
-        com.f.b.x creator = imageLoader.a(originalUri);
+        com.squareup.picasso.Picasso imageLoader = picasso;
+        com.squareup.picasso.Cache bitmapCache = cacheHolder.getCache();
+        com.squareup.picasso.RequestCreator creator = imageLoader.load(originalUri);
         // Show the cached thumbnail while the original loads
-        Bitmap thumbnailBitmap = bitmapCache.a(trimThumbnailUri.toString() + '\n');
+        Bitmap thumbnailBitmap = bitmapCache.get(trimThumbnailUri.toString() + '\n');
         if (thumbnailBitmap != null) {
-            creator.a(new BitmapDrawable(getResources(), thumbnailBitmap));
+            creator.placeholder(new BitmapDrawable(getResources(), thumbnailBitmap));
         }
         mProgressBar.setVisibility(View.VISIBLE);
-        creator.a(mImageView, new com.f.b.e_2() {
+        creator.into(mImageView, new com.squareup.picasso.Callback() {
             @Override
-            public void a() {
+            public void onSuccess() {
                 mProgressBar.setVisibility(View.GONE);
             }
 
             @Override
-            public void b() {
+            public void onError() {
                 mProgressBar.setVisibility(View.GONE);
             }
         });

@@ -100,7 +100,7 @@ public class UpgradeDialogFragment extends AppCompatDialogFragment implements Vi
                     PackageManager.GET_META_DATA);
             ret = appInfo.metaData.getString("InstallChannel");
         } catch (Exception e) {
-            com.d.a.e_2.a("Exception In Get Channel", e);
+            com.orhanobut.logger.Logger.d("Exception In Get Channel", e);
         }
         return ret;
     }

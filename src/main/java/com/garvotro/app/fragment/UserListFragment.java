@@ -14,20 +14,20 @@ import butterknife.ButterKnife;
 
 import com.garvotro.app.R;
 import com.garvotro.app.adapter.UserListAdapter;
-import com.garvotro.app.e.ApiException;
-import com.garvotro.app.k.EventRepository;
+import com.garvotro.app.exception.APIException;
+import com.garvotro.app.service.UserService;
 import com.garvotro.app.model.Page;
 import com.garvotro.app.model.persistent.UserModel;
-import com.garvotro.app.p.ErrorHandler;
-import com.garvotro.app.p.ToastUtils;
+import com.garvotro.app.util.ErrorHandler;
+import com.garvotro.app.util.ToastUtils;
 import com.garvotro.app.response.ListData;
-import com.garvotro.app.view.ListDividerDecoration;
-import com.garvotro.app.widget.AppendableListenerHolder;
+import com.garvotro.app.view.DividerItemDecoration;
+import com.garvotro.app.widget.AppendScrollListener;
 import com.garvotro.app.widget.ScalableRecyclerView;
 
 import java.util.List;
 
-public class UserListFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, AppendableListenerHolder.OnAppendListener {
+public class UserListFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, AppendScrollListener.OnAppendListener {
 
     @BindView(R.id.recycler_view)
     ScalableRecyclerView mRecyclerView;
@@ -38,7 +38,7 @@ public class UserListFragment extends BaseFragment implements SwipeRefreshLayout
     private UserListAdapter adapter;
     private UserModel user;
 
-    private EventRepository repository;
+    private UserService repository;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -50,7 +50,7 @@ public class UserListFragment extends BaseFragment implements SwipeRefreshLayout
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        repository = new EventRepository(context);
+        repository = new UserService(context);
         adapter = new UserListAdapter(context);
     }
 
@@ -66,16 +66,16 @@ public class UserListFragment extends BaseFragment implements SwipeRefreshLayout
         ButterKnife.bind(this, view);
 
         View emptyView = LayoutInflater.from(getContext()).inflate(R.layout.empty_view, mRecyclerView, false);
-        adapter.a(emptyView);
+        adapter.setEmptyView(emptyView);
         mRecyclerView.setHasFixedSize(true);
-        mRecyclerView.addItemDecoration(new ListDividerDecoration(getContext()));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(getContext()));
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setOnAppendableListener(this);
         mSwipeRefreshLayout.setOnRefreshListener(this);
         mSwipeRefreshLayout.setColorSchemeResources(R.color.primary);
 
         long id = user.getId();
-        repository.b(true, id)
+        repository.getFollowingUsers(true, id)
                 .doOnSubscribe(this::showProgress)
                 .doOnTerminate(this::hideLoading)
                 .subscribe(this::onInitialData, this::onInitialError);
@@ -90,7 +90,7 @@ public class UserListFragment extends BaseFragment implements SwipeRefreshLayout
     }
 
     void onInitialError(Throwable e) {
-        ErrorHandler.a(e, this::showError);
+        ErrorHandler.handle(e, this::showError);
     }
 
     final void hideLoading() {
@@ -103,9 +103,9 @@ public class UserListFragment extends BaseFragment implements SwipeRefreshLayout
         List<UserModel> collection = rowsPageData.rows;
         Page page = rowsPageData.page;
         if (refresh) {
-            adapter.a(collection);
+            adapter.setUsers(collection);
         } else {
-            adapter.b(collection);
+            adapter.appendUsers(collection);
         }
         adapter.notifyDataSetChanged();
         if (page.getNext() == 0) {
@@ -113,18 +113,18 @@ public class UserListFragment extends BaseFragment implements SwipeRefreshLayout
         }
     }
 
-    public void showError(ApiException e) {
-        ToastUtils.a(e.getMessage());
+    public void showError(APIException e) {
+        ToastUtils.show(e.getMessage());
     }
 
     @Override
     public void onAppend() {
-        if (repository.d()) {
+        if (repository.isLoading()) {
             return;
         }
 
         long id = user.getId();
-        repository.b(false, id)
+        repository.getFollowingUsers(false, id)
                 .doOnTerminate(this::hideLoading)
                 .subscribe(this::onAppendData, this::onAppendError);
     }
@@ -134,18 +134,18 @@ public class UserListFragment extends BaseFragment implements SwipeRefreshLayout
     }
 
     void onAppendError(Throwable e) {
-        ErrorHandler.a(e, this::showError);
+        ErrorHandler.handle(e, this::showError);
     }
 
     @Override
     public void onRefresh() {
-        if (repository.d()) {
+        if (repository.isLoading()) {
             // Prevent refresh while is loading
             mSwipeRefreshLayout.setRefreshing(false);
         } else {
             mRecyclerView.a();
             long id = user.getId();
-            repository.b(true, id)
+            repository.getFollowingUsers(true, id)
                     .doOnTerminate(this::hideLoading)
                     .subscribe(this::onRefreshData, this::onRefreshError);
         }
@@ -156,6 +156,6 @@ public class UserListFragment extends BaseFragment implements SwipeRefreshLayout
     }
 
     void onRefreshError(Throwable e) {
-        ErrorHandler.a(e, this::showError);
+        ErrorHandler.handle(e, this::showError);
     }
 }

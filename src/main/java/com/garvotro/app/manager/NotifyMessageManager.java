@@ -1,6 +1,6 @@
 package com.garvotro.app.manager;
 
-import a.j;
+import dagger.Reusable;
 
 import android.content.Context;
 import android.content.Intent;
@@ -13,7 +13,7 @@ import com.garvotro.app.util.ErrorHandler;
 
 import javax.inject.Inject;
 
-@j
+@Reusable
 public class NotifyMessageManager {
     private UserService api;
     @Inject

@@ -6,7 +6,7 @@ import com.garvotro.app.auth2.UserStore;
 
 import javax.inject.Provider;
 
-import a.a.Factory;
+import dagger.internal.Factory;
 
 public final class NotifyMessageManagerFactory implements Factory<NotifyMessageManager> {
   private final Provider<Context> contextProvider;

@@ -12,19 +12,21 @@ import okhttp3.Request;
 import okhttp3.ResponseBody;
 
 public class HttpDnsResolver implements Dns {
+    public static final String DEFAULT_SERVER = "119.29.29.29";
+    // "host" or "host:port" of the HTTPDNS server; App.prepareInjection sets it from the settings
+    public static String server = DEFAULT_SERVER;
+
     private OkHttpClient client = new OkHttpClient();
 
     @Override
     public List<InetAddress> lookup(String hostname) throws UnknownHostException {
         try {
             Request.Builder builder = new Request.Builder();
-            HttpUrl url = new HttpUrl.Builder()
-                    .a("http")
-                    .f("119.29.29.29")
-                    .g("d")
-                    .a("dn", hostname)
+            HttpUrl url = HttpUrl.parse("http://" + server).newBuilder()
+                    .addPathSegment("d")
+                    .addQueryParameter("dn", hostname)
                     .build();
-            builder.a().url(url);
+            builder.get().url(url);
             Request request = builder.build();
             ResponseBody body = client.newCall(request).execute().body();
             return parseAddresses(hostname, body.string());

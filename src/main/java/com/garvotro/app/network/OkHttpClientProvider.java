@@ -1,6 +1,6 @@
 package com.garvotro.app.network;
 
-import a.j;
+import dagger.Reusable;
 
 import com.garvotro.app.api.interceptor.GzipInterceptor;
 import com.garvotro.app.api.interceptor.HeaderInterceptor;
@@ -15,7 +15,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Protocol;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-@j
+@Reusable
 public class OkHttpClientProvider {
 
     private OkHttpClient client;
@@ -27,14 +27,14 @@ public class OkHttpClientProvider {
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
         logging.setLevel(HttpLoggingInterceptor.Level.NONE);
         GzipInterceptor compress = new GzipInterceptor();
-        builder.a(headerInterceptor);
-        builder.a(logging);
-        builder.a(compress);
+        builder.addInterceptor(headerInterceptor);
+        builder.addInterceptor(logging);
+        builder.addInterceptor(compress);
         builder.dns(new HttpDnsResolver());
         builder.protocols(Collections.singletonList(Protocol.HTTP_1_1));
-        builder.a(30, TimeUnit.SECONDS);
-        builder.b(30, TimeUnit.SECONDS);
-        builder.c(30, TimeUnit.SECONDS);
+        builder.connectTimeout(30, TimeUnit.SECONDS);
+        builder.readTimeout(30, TimeUnit.SECONDS);
+        builder.writeTimeout(30, TimeUnit.SECONDS);
         client = builder.build();
     }
 

@@ -1,12 +1,12 @@
 package com.garvotro.app.network;
 
-import a.a.e;
+import dagger.internal.Factory;
 
 import com.garvotro.app.auth2.UserStore;
 
 import javax.inject.Provider;
 
-public final class OkHttpClientProvider_Factory implements e{
+public final class OkHttpClientProvider_Factory implements Factory{
     private final Provider<UserStore> provider;
 
     @Override
@@ -23,7 +23,7 @@ public final class OkHttpClientProvider_Factory implements e{
         return new OkHttpClientProvider(provider.get());
     }
 
-    public static e<OkHttpClientProvider> create(Provider<UserStore> provider) {
+    public static Factory<OkHttpClientProvider> create(Provider<UserStore> provider) {
         return new OkHttpClientProvider_Factory(provider);
     }
 }

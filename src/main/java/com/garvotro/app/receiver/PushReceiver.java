@@ -33,7 +33,7 @@ public class PushReceiver extends PushMessageReceiver {
         super.onNotificationMessageClicked(context, miPushMessage);
         initializeIfNeeds(context);
 
-        NotificationModel model = (NotificationModel) JsonUtils.fromJson(miPushMessage.d(), NotificationModel.class);
+        NotificationModel model = (NotificationModel) JsonUtils.fromJson(miPushMessage.getContent(), NotificationModel.class);
         Long eventId = model.getId();
         String url = model.getUrl();
 

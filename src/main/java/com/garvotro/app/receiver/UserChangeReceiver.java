@@ -42,8 +42,8 @@ public class UserChangeReceiver extends BroadcastReceiver {
                 c.stopPushService();
             }
 
-            EventBus.getDefault().d(new TagFollowingEvent());
-            EventBus.getDefault().d(new UserAccountChangeEvent());
+            EventBus.getDefault().post(new TagFollowingEvent());
+            EventBus.getDefault().post(new UserAccountChangeEvent());
         } else if (action.equals("com.garvotro.app.ACTION_USER_STAT_CHANGED")) {
             userService.refresh();
         }

@@ -1,6 +1,6 @@
 package com.garvotro.app.service;
 
-import a.g;
+import dagger.MembersInjector;
 
 import com.garvotro.app.auth2.UserStore;
 
@@ -9,7 +9,7 @@ import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 public final class ApiClientInjector
-  implements g<LiveService>
+  implements MembersInjector<LiveService>
 {
   private final Provider<Retrofit> retrofitProvider;
   private final Provider<UserStore> sessionProvider;
@@ -22,7 +22,7 @@ public final class ApiClientInjector
     this.sessionProvider = sessionProvider;
   }
 
-  public static g<LiveService> create(Provider<Retrofit> retrofitProvider, Provider<UserStore> sessionProvider)
+  public static MembersInjector<LiveService> create(Provider<Retrofit> retrofitProvider, Provider<UserStore> sessionProvider)
   {
     return new ApiClientInjector(retrofitProvider, sessionProvider);
   }

@@ -25,7 +25,7 @@ public class BaseRepository {
 
     public FragmentInjector getComponent() {
         if (component == null) {
-            component = ((App)context.getApplicationContext()).getAppComponent().fragmentInjectorBuilder().build();
+            component = ((App)context.getApplicationContext()).getAppComponent().fragmentInjectorFactory().create();
         }
 
         return component;

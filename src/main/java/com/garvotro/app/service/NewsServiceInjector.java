@@ -1,6 +1,6 @@
 package com.garvotro.app.service;
 
-import a.g;
+import dagger.MembersInjector;
 
 import com.garvotro.app.auth2.UserStore;
 
@@ -9,7 +9,7 @@ import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 public final class NewsServiceInjector
-        implements g<NewsService> {
+        implements MembersInjector<NewsService> {
     private final Provider<UserStore> sessionProvider;
     private final Provider<Retrofit> retrofitProvider;
 
@@ -20,7 +20,7 @@ public final class NewsServiceInjector
         this.retrofitProvider = retrofitProvider;
     }
 
-    public static g<NewsService> create(Provider<UserStore> sessionProvider, Provider<Retrofit> retrofitProvider) {
+    public static MembersInjector<NewsService> create(Provider<UserStore> sessionProvider, Provider<Retrofit> retrofitProvider) {
         return new NewsServiceInjector(sessionProvider, retrofitProvider);
     }
 

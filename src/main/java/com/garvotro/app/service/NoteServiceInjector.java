@@ -1,6 +1,6 @@
 package com.garvotro.app.service;
 
-import a.g;
+import dagger.MembersInjector;
 
 import com.garvotro.app.auth2.UserStore;
 
@@ -9,7 +9,7 @@ import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 public final class NoteServiceInjector
-  implements g<NoteService>
+  implements MembersInjector<NoteService>
 {
   private final Provider<UserStore> sessionProvider;
   private final Provider<Retrofit> retrofitProvider;
@@ -22,7 +22,7 @@ public final class NoteServiceInjector
     this.retrofitProvider = retrofitProvider;
   }
 
-  public static g<NoteService> create(Provider<UserStore> sessionProvider, Provider<Retrofit> retrofitProvider)
+  public static MembersInjector<NoteService> create(Provider<UserStore> sessionProvider, Provider<Retrofit> retrofitProvider)
   {
     return new NoteServiceInjector(sessionProvider, retrofitProvider);
   }

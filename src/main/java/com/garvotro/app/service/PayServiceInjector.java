@@ -1,6 +1,6 @@
 package com.garvotro.app.service;
 
-import a.g;
+import dagger.MembersInjector;
 
 import com.garvotro.app.auth2.UserStore;
 
@@ -9,7 +9,7 @@ import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 public final class PayServiceInjector
-  implements g<PayService>
+  implements MembersInjector<PayService>
 {
   private final Provider<Retrofit> retrofitProvider;
   private final Provider<UserStore> sessionProvider;
@@ -22,7 +22,7 @@ public final class PayServiceInjector
     this.sessionProvider = sessionProvider;
   }
 
-  public static g<PayService> create(Provider<Retrofit> retrofitProvider, Provider<UserStore> sessionProvider)
+  public static MembersInjector<PayService> create(Provider<Retrofit> retrofitProvider, Provider<UserStore> sessionProvider)
   {
     return new PayServiceInjector(retrofitProvider, sessionProvider);
   }

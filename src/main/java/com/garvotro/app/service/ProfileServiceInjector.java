@@ -1,6 +1,6 @@
 package com.garvotro.app.service;
 
-import a.g;
+import dagger.MembersInjector;
 
 import com.garvotro.app.auth2.UserStore;
 
@@ -9,7 +9,7 @@ import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 public final class ProfileServiceInjector
-  implements g<ProfileService>
+  implements MembersInjector<ProfileService>
 {
   private final Provider<UserStore> sessionProvider;
   private final Provider<Retrofit> retrofitProvider;
@@ -22,7 +22,7 @@ public final class ProfileServiceInjector
     this.retrofitProvider = retrofitProvider;
   }
 
-  public static g<ProfileService> create(Provider<UserStore> sessionProvider, Provider<Retrofit> retrofitProvider)
+  public static MembersInjector<ProfileService> create(Provider<UserStore> sessionProvider, Provider<Retrofit> retrofitProvider)
   {
     return new ProfileServiceInjector(sessionProvider, retrofitProvider);
   }

@@ -1,6 +1,6 @@
 package com.garvotro.app.service;
 
-import a.g;
+import dagger.MembersInjector;
 
 import com.garvotro.app.auth2.UserStore;
 
@@ -9,7 +9,7 @@ import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 public final class QuestionServiceInjector
-  implements g<QuestionService>
+  implements MembersInjector<QuestionService>
 {
   private final Provider<UserStore> sessionProvider;
   private final Provider<Retrofit> retrofitProvider;
@@ -22,7 +22,7 @@ public final class QuestionServiceInjector
     this.retrofitProvider = retrofitProvider;
   }
 
-  public static g<QuestionService> create(Provider<UserStore> sessionProvider, Provider<Retrofit> retrofitProvider)
+  public static MembersInjector<QuestionService> create(Provider<UserStore> sessionProvider, Provider<Retrofit> retrofitProvider)
   {
     return new QuestionServiceInjector(sessionProvider, retrofitProvider);
   }

@@ -11,7 +11,7 @@ import com.garvotro.app.model.persistent.QuestionModel;
 import com.garvotro.app.model.persistent.TagModel;
 import com.garvotro.app.model.persistent.UserModel;
 import com.garvotro.app.response.ListData;
-import com.garvotro.app.util.json.JsonMapper;
+import com.garvotro.app.util.json.JsonUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,19 +80,19 @@ public class SearchService extends BaseRepository {
 
                             switch (item.optString("type")) {
                                 case "article":
-                                    objects.add(JsonMapper.fromJson(item.toString(),
+                                    objects.add(JsonUtils.fromJson(item.toString(),
                                             ArticleModel.class));
                                     break;
                                 case "question":
-                                    objects.add(JsonMapper.fromJson(item.toString(),
+                                    objects.add(JsonUtils.fromJson(item.toString(),
                                             QuestionModel.class));
                                     break;
                                 case "user":
-                                    objects.add(JsonMapper.fromJson(item.toString(),
+                                    objects.add(JsonUtils.fromJson(item.toString(),
                                             UserModel.class));
                                     break;
                                 case "tag":
-                                    objects.add(JsonMapper.fromJson(item.toString(),
+                                    objects.add(JsonUtils.fromJson(item.toString(),
                                             TagModel.class));
                                     break;
                             }

@@ -2,7 +2,7 @@ package com.garvotro.app.service;
 
 import android.content.Context;
 
-import com.c.a.j;
+import com.orhanobut.logger.Logger;
 import com.garvotro.app.api.TagAPI;
 import com.garvotro.app.auth2.UserStore;
 import com.garvotro.app.model.persistent.TagModel;
@@ -59,7 +59,7 @@ public class TagService extends BaseRepository {
         try {
             name = URLEncoder.encode(name, "utf-8");
         } catch (UnsupportedEncodingException e) {
-            j.b("unsupport encoding", e);
+            Logger.e("unsupport encoding", e);
         }
         return api.tag(name, token)
                 .compose(getTransformer())
@@ -77,7 +77,7 @@ public class TagService extends BaseRepository {
     }
 
     public Observable<TagViewModel> getRecommendedTags() {
-        return Observable.create(subscriber -> {
+        return Observable.<TagViewModel>create(subscriber -> {
             ArrayList<TagModel> tags = buildDefaultTags();
             TagViewModel tagViewModel = new TagViewModel(tags);
             subscriber.onNext(tagViewModel);

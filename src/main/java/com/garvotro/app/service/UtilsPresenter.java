@@ -56,7 +56,7 @@ public class UtilsPresenter extends BaseRepository {
     return utilsAPI.decode(url, token)
         .map(res -> res.data)
         .doOnNext(data -> {
-          data.content = EntityTypeUtils.createModel(data.id);
+          data.content = EntityTypeUtils.createModel(data);
         })
         .compose(getTransformer());
   }

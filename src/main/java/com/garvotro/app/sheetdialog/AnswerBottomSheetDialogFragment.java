@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.garvotro.app.R;
-import com.garvotro.app.ViewIds;
 import com.garvotro.app.adapter.provider.StringViewProvider2;
 import com.garvotro.app.listener.StringActionListener;
 import com.garvotro.app.model.persistent.AnswerModel;
@@ -105,8 +104,8 @@ public final class AnswerBottomSheetDialogFragment extends BaseBottomSheetDialog
     public void onViewCreated(@Nullable View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        ((RecyclerView) findCachedViewById(ViewIds.Id.recycler_view)).setAdapter((RecyclerView.Adapter<?>) getMMultiTypeAdapter());
-        ((RecyclerView) findCachedViewById(ViewIds.Id.recycler_view)).addItemDecoration(new DividerItemDecoration(getContext()));
+        ((RecyclerView) findCachedViewById(R.id.recycler_view)).setAdapter((RecyclerView.Adapter<?>) getMMultiTypeAdapter());
+        ((RecyclerView) findCachedViewById(R.id.recycler_view)).addItemDecoration(new DividerItemDecoration(getContext()));
 
         getMMultiTypeAdapter().register(String.class, new StringViewProvider2((StringActionListener) this));
 
@@ -124,7 +123,7 @@ public final class AnswerBottomSheetDialogFragment extends BaseBottomSheetDialog
         mItems.addAll(mReasons);
         getMMultiTypeAdapter().notifyDataSetChanged();
 
-        ((TextView) findCachedViewById(ViewIds.Id.tv_cancel)).setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+        ((TextView) findCachedViewById(R.id.tv_cancel)).setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 dismiss();

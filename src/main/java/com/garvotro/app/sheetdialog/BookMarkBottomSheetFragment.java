@@ -27,7 +27,7 @@ import com.garvotro.app.response.ListData;
 import com.garvotro.app.service.BookmarkRepository;
 import com.garvotro.app.util.DisplayUtils;
 import com.garvotro.app.util.ErrorHandler;
-import com.garvotro.app.widget.Appendable;
+import com.garvotro.app.widget.AppendScrollListener;
 import com.garvotro.app.widget.ScalableRecyclerView;
 
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ import me.drakeet.multitype.Items;
 import me.drakeet.multitype.MultiTypeAdapter;
 
 public class BookMarkBottomSheetFragment extends BaseBottomSheetDialogFragment implements StringActionListener,
-        Appendable.OnAppendListener {
+        AppendScrollListener.OnAppendListener {
     private static final int REQUEST_CODE_ADD_BOOKMARK = 0;
 
     @BindView(R.id.recycler_view)
@@ -127,7 +127,7 @@ public class BookMarkBottomSheetFragment extends BaseBottomSheetDialogFragment i
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_create: {
-                AddBookmarkActivity.Companion.startForResult(this, REQUEST_CODE_ADD_BOOKMARK);
+                AddBookmarkActivity.Companion.start(this, REQUEST_CODE_ADD_BOOKMARK);
                 break;
             }
             case R.id.btn_complete: {

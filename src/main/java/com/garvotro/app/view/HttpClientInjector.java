@@ -4,17 +4,17 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-import okhttp3.y;
+import okhttp3.OkHttpClient;
 
 public final class HttpClientInjector implements MembersInjector<ActivityWebViewClient> {
-  private final Provider<y> clientProvider;
+  private final Provider<OkHttpClient> clientProvider;
 
-  public HttpClientInjector(Provider<y> clientProvider) {
+  public HttpClientInjector(Provider<OkHttpClient> clientProvider) {
     assert clientProvider != null;
     this.clientProvider = clientProvider;
   }
 
-  public static MembersInjector<ActivityWebViewClient> create(Provider<y> clientProvider) {
+  public static MembersInjector<ActivityWebViewClient> create(Provider<OkHttpClient> clientProvider) {
     return new HttpClientInjector(clientProvider);
   }
 
@@ -25,7 +25,7 @@ public final class HttpClientInjector implements MembersInjector<ActivityWebView
     instance.httpClient = clientProvider.get();
   }
 
-  public static void injectClientFields(ActivityWebViewClient instance, Provider<y> clientProvider){
+  public static void injectClientFields(ActivityWebViewClient instance, Provider<OkHttpClient> clientProvider){
     instance.httpClient = clientProvider.get();
   }
 

@@ -12,7 +12,7 @@ public class ChatURLSpan extends EventURLSpan {
     @Override
     public void onClick(View widget) {
         if (eventModel != null) {
-            org.greenrobot.eventbus.EventBus.getDefault().c(eventModel);
+            org.greenrobot.eventbus.EventBus.getDefault().post(eventModel);
 
             UserModel userModel = (UserModel) eventModel.getTriggerUser().get(0);
             String path = eventModel.getUrl().substring(1);

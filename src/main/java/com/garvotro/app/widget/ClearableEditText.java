@@ -34,7 +34,7 @@ public class ClearableEditText extends FrameLayout implements TextWatcher, View.
         super(context, attrs, defStyle);
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs,
-                com.garvotro.app.AppResource.Styleable.ClearableEditText, defStyle, defStyle);
+                R.styleable.ClearableEditText, defStyle, defStyle);
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         int id = typedArray.getResourceId(4, R.layout.widget_clear_edit_text);

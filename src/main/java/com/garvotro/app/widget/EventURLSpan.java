@@ -34,7 +34,7 @@ public class EventURLSpan extends StyleNormalURLSpan {
         super.onClick(view);
 
         if (eventModel != null) {
-            org.greenrobot.eventbus.EventBus.getDefault().c(eventModel);
+            org.greenrobot.eventbus.EventBus.getDefault().post(eventModel);
         }
     }
 

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import com.garvotro.app.ResourceTable;
+import com.garvotro.app.R;
 
 /**
  * A TextInputLayout that places an extra target view, given by resource id in its
@@ -30,7 +30,7 @@ public class ExtraTextInputLayout extends TextInputLayout {
 
     public ExtraTextInputLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, ResourceTable.Styleable.ExtraTextInputLayout,
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ExtraTextInputLayout,
                 defStyleAttr,
                 0);
         targetViewId = typedArray.getResourceId(0, View.NO_ID);

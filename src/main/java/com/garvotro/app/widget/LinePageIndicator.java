@@ -50,7 +50,7 @@ public class LinePageIndicator extends View implements PageIndicator {
         final Resources res = context.getResources();
         //noinspection ResourceAsColor
         TypedArray ta = context.getTheme().obtainStyledAttributes(attrs,
-                com.garvotro.app.AppResource.Styleable.LinePageIndicator_indicatorStyle, defStyle, 0);
+                R.styleable.LinePageIndicator_indicatorStyle, defStyle, 0);
         for (int i = 0, count = ta.getIndexCount(); i < count; i += 1) {
             int attr = ta.getIndex(i);
 
@@ -207,10 +207,10 @@ public class LinePageIndicator extends View implements PageIndicator {
             case MotionEvent.ACTION_DOWN:
                 lastX = downX = ev.getX();
                 return true;
-            case MotionEventCompat.ACTION_MOVE:
+            case MotionEvent.ACTION_MOVE:
                 lastX = ev.getX();
                 break;
-            case MotionEventCompat.ACTION_UP:
+            case MotionEvent.ACTION_UP:
                 int textXOffset = getWidth() / viewPager.getAdapter().getCount();
                 if (Math.abs(lastX - downX) < 20) {
                     int chosen = (int) (lastX / textXOffset);

@@ -14,11 +14,11 @@ import android.widget.TextView;
 import com.garvotro.app.App;
 import com.garvotro.app.R;
 import com.garvotro.app.activity.FeedbackActivity;
-import com.garvotro.app.model.manager.AccountManager;
+import com.garvotro.app.auth2.UserStore;
 
 public class SFFeedbackPreference extends Preference {
 
-    AccountManager injector;
+    UserStore injector;
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public SFFeedbackPreference(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {

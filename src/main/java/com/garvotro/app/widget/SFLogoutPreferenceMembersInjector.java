@@ -1,12 +1,12 @@
 package com.garvotro.app.widget;
 
-import a.g;
+import dagger.MembersInjector;
 
 import com.garvotro.app.auth2.UserStore;
 
 import javax.inject.Provider;
 
-public final class SFLogoutPreferenceMembersInjector implements g<SFLogoutPreference> {
+public final class SFLogoutPreferenceMembersInjector implements MembersInjector<SFLogoutPreference> {
     private final Provider<UserStore> accountManagerAndMembersInjectorProvider;
 
     public SFLogoutPreferenceMembersInjector(final Provider<UserStore> accountManagerAndMembersInjectorProvider) {
@@ -14,7 +14,7 @@ public final class SFLogoutPreferenceMembersInjector implements g<SFLogoutPrefer
         this.accountManagerAndMembersInjectorProvider = accountManagerAndMembersInjectorProvider;
     }
 
-    public static g<SFLogoutPreference> create(final Provider<UserStore> accountManagerAndMembersInjectorProvider) {
+    public static MembersInjector<SFLogoutPreference> create(final Provider<UserStore> accountManagerAndMembersInjectorProvider) {
         return new SFLogoutPreferenceMembersInjector(accountManagerAndMembersInjectorProvider);
     }
 

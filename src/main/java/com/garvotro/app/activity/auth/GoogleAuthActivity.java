@@ -2,7 +2,7 @@
  * Runs an OAuth authorization-code sign-in inside a WebView and returns the resulting access token
  * to the caller as an activity result. setContentView in onCreate triggers onContentChanged, which
  * binds the views and loads the authorization URL. GoogleWebViewClient watches every navigation.
- * When a redirect reaches the forum host, it hands the code parameter to GoogleLoginService. On
+ * When a redirect reaches the forum host, it hands the code parameter to GoogleLogin. On
  * success, finishWithToken puts the token under "accessToken" with RESULT_OK and closes the
  * screen. The toolbar spinner follows page loads, while the separate loading bar follows the login
  * request.
@@ -26,7 +26,7 @@ import butterknife.ButterKnife;
 
 import com.garvotro.app.R;
 import com.garvotro.app.activity.SwipeBackActivity;
-import com.garvotro.app.service.auth.GoogleLoginService;
+import com.garvotro.app.service.oauth.GoogleLogin;
 import com.garvotro.app.response.GithubAuthData;
 
 import java.io.UnsupportedEncodingException;
@@ -53,13 +53,13 @@ public class GoogleAuthActivity extends SwipeBackActivity{
      * Assigned only after setContentView, so it is still null while onContentChanged runs. Only
      * the redirect handler uses it, and that runs later.
      */
-    private GoogleLoginService loginService;
+    private GoogleLogin loginService;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_auth_web);
-        loginService = new GoogleLoginService(this);
+        loginService = new GoogleLogin(this);
     }
 
     @Override

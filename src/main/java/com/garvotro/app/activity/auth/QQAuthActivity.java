@@ -22,7 +22,7 @@ public class QQAuthActivity extends Activity implements IUiListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Tencent tencent = Tencent.createInstance("YOUR_QQ_APP_ID", getApplicationContext());
-        tencent.a(this, "get_simple_userinfo",this);
+        tencent.login(this, "get_simple_userinfo",this);
     }
 
     @Override
@@ -40,13 +40,13 @@ public class QQAuthActivity extends Activity implements IUiListener {
 
     @Override
     public void onError(UiError uiError) {
-        com.d.a.e_2.a("QQ login failed", new Object[0]);
+        com.orhanobut.logger.Logger.d("QQ login failed", new Object[0]);
         finish();
     }
 
     @Override
     public void onCancel() {
-        com.d.a.e_2.a("QQ Login cancel", new Object[0]);
+        com.orhanobut.logger.Logger.d("QQ Login cancel", new Object[0]);
         finish();
     }
 
@@ -55,7 +55,7 @@ public class QQAuthActivity extends Activity implements IUiListener {
         super.onActivityResult(requestCode, resultCode, data);
         // Only RESULT_OK data is handed back; other result codes are ignored here.
         if (resultCode == Activity.RESULT_OK) {
-            Tencent.a(data, this);
+            Tencent.handleResultData(data, this);
         }
     }
 

@@ -1,12 +1,12 @@
 package com.garvotro.app.adapter.discover;
 
-import a.g;
+import dagger.MembersInjector;
 
 import com.squareup.picasso.Picasso;
 
 import javax.inject.Provider;
 
-public final class ActivityItemProviderMembersInjector implements g {
+public final class ActivityItemProviderMembersInjector implements MembersInjector {
   private final Provider<Picasso> picassoProvider;
 
   public ActivityItemProviderMembersInjector(Provider<Picasso> picassoProvider) {
@@ -26,7 +26,7 @@ public final class ActivityItemProviderMembersInjector implements g {
     instance.picasso = picassoProvider.get();
   }
 
-  public static g<DiscoverActivityItemProvider> create(Provider<Picasso> picassoProvider) {
+  public static MembersInjector<DiscoverActivityItemProvider> create(Provider<Picasso> picassoProvider) {
       return new ActivityItemProviderMembersInjector(picassoProvider);
   }
 

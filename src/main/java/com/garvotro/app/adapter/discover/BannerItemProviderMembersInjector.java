@@ -1,12 +1,12 @@
 package com.garvotro.app.adapter.discover;
 
-import a.g;
+import dagger.MembersInjector;
 
 import com.squareup.picasso.Picasso;
 
 import javax.inject.Provider;
 
-public final class BannerItemProviderMembersInjector implements g {
+public final class BannerItemProviderMembersInjector implements MembersInjector {
   private final Provider<Picasso> picassoProvider;
 
   public BannerItemProviderMembersInjector(Provider<Picasso> picassoProvider) {
@@ -26,7 +26,7 @@ public final class BannerItemProviderMembersInjector implements g {
     instance.picasso = picassoProvider.get();
   }
 
-  public static g<DiscoverBannerItemProvider> create(Provider<Picasso> picassoProvider) {
+  public static MembersInjector<DiscoverBannerItemProvider> create(Provider<Picasso> picassoProvider) {
       return new BannerItemProviderMembersInjector(picassoProvider);
   }
 

@@ -23,9 +23,9 @@ import com.squareup.picasso.Picasso;
 
 import javax.inject.Inject;
 
-import me.a.a.f;
+import me.drakeet.multitype.ItemViewBinder;
 
-public class DiscoverActivityItemProvider extends f<ActivityModel, DiscoverActivityItemProvider.ViewHolder> {
+public class DiscoverActivityItemProvider extends ItemViewBinder<ActivityModel, DiscoverActivityItemProvider.ViewHolder> {
 
     @Inject
     Picasso picasso;
@@ -36,12 +36,12 @@ public class DiscoverActivityItemProvider extends f<ActivityModel, DiscoverActiv
 
     @NonNull
     @Override
-    protected ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return new ViewHolder(inflater.inflate(R.layout.item_discover_activity_view, parent, false));
     }
 
     @Override
-    protected void a(@NonNull ViewHolder holder, @NonNull ActivityModel item) {
+    protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull ActivityModel item) {
         holder.bind(item);
     }
 
@@ -69,7 +69,7 @@ public class DiscoverActivityItemProvider extends f<ActivityModel, DiscoverActiv
         public void bind(ActivityModel item) {
             activityModel = item;
             Uri uri = UrlUtils.parseApiUri(item.getBannerUrl());
-            picasso.load(uri).a(R.color.primary_3).b().d().into(mImageBanner);
+            picasso.load(uri).placeholder(R.color.primary_3).fit().centerCrop().into(mImageBanner);
             itemView.setOnClickListener(this);
         }
 

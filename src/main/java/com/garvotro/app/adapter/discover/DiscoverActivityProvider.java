@@ -20,19 +20,19 @@ import com.garvotro.app.model.persistent.ActivityModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.a.a.f;
-import me.a.a.i;
+import me.drakeet.multitype.ItemViewBinder;
+import me.drakeet.multitype.MultiTypeAdapter;
 
-public class DiscoverActivityProvider extends f<DiscoverActivity, DiscoverActivityProvider.ViewHolder> {
+public class DiscoverActivityProvider extends ItemViewBinder<DiscoverActivity, DiscoverActivityProvider.ViewHolder> {
 
     @NonNull
     @Override
-    protected ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return new ViewHolder(inflater.inflate(R.layout.item_discover_activity_layout, parent, false));
     }
 
     @Override
-    protected void a(@NonNull ViewHolder holder, @NonNull DiscoverActivity item) {
+    protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull DiscoverActivity item) {
         holder.bind(item);
     }
 
@@ -44,14 +44,14 @@ public class DiscoverActivityProvider extends f<DiscoverActivity, DiscoverActivi
         View mViewAll;
 
         private List<Object> items;
-        private i adapter;
+        private MultiTypeAdapter adapter;
         private Context context;
 
         public ViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
             items = new ArrayList<>();
-            adapter = new i(items);
+            adapter = new MultiTypeAdapter(items);
             context = itemView.getContext();
 
             LinearLayoutManager layoutManager = new LinearLayoutManager(itemView.getContext());
@@ -59,7 +59,7 @@ public class DiscoverActivityProvider extends f<DiscoverActivity, DiscoverActivi
             mRecyclerView.setLayoutManager(layoutManager);
             mRecyclerView.setAdapter(adapter);
             mRecyclerView.setNestedScrollingEnabled(false);
-            adapter.a(ActivityModel.class, new DiscoverActivityItemProvider(itemView.getContext()));
+            adapter.register(ActivityModel.class, new DiscoverActivityItemProvider(itemView.getContext()));
 
             PagerSnapHelper snapHelper = new PagerSnapHelper();
             snapHelper.attachToRecyclerView(mRecyclerView);

@@ -17,18 +17,18 @@ import com.garvotro.app.R;
 import com.garvotro.app.activity.SchemeActivity;
 import com.garvotro.app.model.persistent.ArticleModel;
 
-import me.a.a.f;
+import me.drakeet.multitype.ItemViewBinder;
 
-public class DiscoverArticleItemProvider extends f<ArticleModel, DiscoverArticleItemProvider.ViewHolder> {
+public class DiscoverArticleItemProvider extends ItemViewBinder<ArticleModel, DiscoverArticleItemProvider.ViewHolder> {
 
     @NonNull
     @Override
-    protected ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return new ViewHolder(inflater.inflate(R.layout.item_discover_article_view, parent, false));
     }
 
     @Override
-    protected void a(@NonNull ViewHolder holder, @NonNull ArticleModel item) {
+    protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull ArticleModel item) {
         holder.bind(item);
     }
 

@@ -19,19 +19,19 @@ import com.garvotro.app.model.persistent.ArticleModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.a.a.f;
-import me.a.a.i;
+import me.drakeet.multitype.ItemViewBinder;
+import me.drakeet.multitype.MultiTypeAdapter;
 
-public class DiscoverArticleProvider extends f<DiscoverArticle, DiscoverArticleProvider.ViewHolder> {
+public class DiscoverArticleProvider extends ItemViewBinder<DiscoverArticle, DiscoverArticleProvider.ViewHolder> {
 
     @NonNull
     @Override
-    protected ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return new ViewHolder(inflater.inflate(R.layout.item_discover_article_layout, parent, false));
     }
 
     @Override
-    protected void a(@NonNull ViewHolder holder, @NonNull DiscoverArticle item) {
+    protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull DiscoverArticle item) {
         holder.bind(item);
     }
 
@@ -43,7 +43,7 @@ public class DiscoverArticleProvider extends f<DiscoverArticle, DiscoverArticleP
         View mViewAll;
 
         private List<Object> items;
-        private i adapter;
+        private MultiTypeAdapter adapter;
         private Context context;
 
         public ViewHolder(View itemView) {
@@ -52,11 +52,11 @@ public class DiscoverArticleProvider extends f<DiscoverArticle, DiscoverArticleP
             context = itemView.getContext();
 
             items = new ArrayList<>();
-            adapter = new i(items);
+            adapter = new MultiTypeAdapter(items);
 
             mRecyclerView.setNestedScrollingEnabled(false);
             mRecyclerView.setAdapter(adapter);
-            adapter.a(ArticleModel.class, new ArticleViewProvider());
+            adapter.register(ArticleModel.class, new ArticleViewProvider());
         }
 
         public void bind(DiscoverArticle item) {

@@ -18,19 +18,19 @@ import com.garvotro.app.model.persistent.BannerModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.a.a.f;
-import me.a.a.i;
+import me.drakeet.multitype.ItemViewBinder;
+import me.drakeet.multitype.MultiTypeAdapter;
 
-public class DiscoverBannerProvider extends f<DiscoverBanner, DiscoverBannerProvider.ViewHolder> {
+public class DiscoverBannerProvider extends ItemViewBinder<DiscoverBanner, DiscoverBannerProvider.ViewHolder> {
 
     @NonNull
     @Override
-    protected ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return new ViewHolder(inflater.inflate(R.layout.item_discover_banner_layout, parent, false));
     }
 
     @Override
-    protected void a(@NonNull ViewHolder holder, @NonNull DiscoverBanner item) {
+    protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull DiscoverBanner item) {
         holder.bind(item);
     }
 
@@ -40,21 +40,21 @@ public class DiscoverBannerProvider extends f<DiscoverBanner, DiscoverBannerProv
         RecyclerView mRecyclerView;
 
         List<Object> items;
-        i adapter;
+        MultiTypeAdapter adapter;
 
         public ViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
 
             items = new ArrayList<>();
-            adapter = new i(items);
+            adapter = new MultiTypeAdapter(items);
 
             LinearLayoutManager layoutManager = new LinearLayoutManager(itemView.getContext());
             layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             mRecyclerView.setLayoutManager(layoutManager);
             mRecyclerView.setAdapter(adapter);
             mRecyclerView.setNestedScrollingEnabled(false);
-            adapter.a(BannerModel.class, new DiscoverBannerItemProvider(itemView.getContext()));
+            adapter.register(BannerModel.class, new DiscoverBannerItemProvider(itemView.getContext()));
 
             PagerSnapHelper snapHelper = new PagerSnapHelper();
             snapHelper.attachToRecyclerView(mRecyclerView);

@@ -17,9 +17,9 @@ import com.garvotro.app.activity.UserRankActivity;
 import com.garvotro.app.listener.StringActionListener;
 import com.garvotro.app.model.item.DiscoverCommunity;
 
-import me.a.a.f;
+import me.drakeet.multitype.ItemViewBinder;
 
-public class DiscoverCommunityProvider extends f {
+public class DiscoverCommunityProvider extends ItemViewBinder {
 
     private StringActionListener actionListener;
 
@@ -28,13 +28,13 @@ public class DiscoverCommunityProvider extends f {
     }
 
     @Override
-    protected void a(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
         bindCommunity((ViewHolder) holder, (DiscoverCommunity) item);
     }
 
     @NonNull
     @Override
-    protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return createViewHolder(inflater, parent);
     }
 

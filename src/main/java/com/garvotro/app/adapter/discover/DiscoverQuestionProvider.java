@@ -19,19 +19,19 @@ import com.garvotro.app.model.persistent.QuestionModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.a.a.f;
-import me.a.a.i;
+import me.drakeet.multitype.ItemViewBinder;
+import me.drakeet.multitype.MultiTypeAdapter;
 
-public class DiscoverQuestionProvider extends f {
+public class DiscoverQuestionProvider extends ItemViewBinder {
 
     @Override
-    protected void a(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
         bindQuestion((ViewHolder) holder, (DiscoverQuestion) item);
     }
 
     @NonNull
     @Override
-    protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return createViewHolder(inflater, parent);
     }
 
@@ -51,7 +51,7 @@ public class DiscoverQuestionProvider extends f {
         @BindView(R.id.recycler_view)
         RecyclerView mRecyclerView;
 
-        private i adapter;
+        private MultiTypeAdapter adapter;
         private List<Object> items;
 
         private Context context;
@@ -64,10 +64,10 @@ public class DiscoverQuestionProvider extends f {
             context = itemView.getContext();
 
             items = new ArrayList<>();
-            adapter = new i(items);
+            adapter = new MultiTypeAdapter(items);
             mRecyclerView.setNestedScrollingEnabled(false);
             mRecyclerView.setAdapter(adapter);
-            adapter.a(QuestionModel.class, new QuestionViewProvider());
+            adapter.register(QuestionModel.class, new QuestionViewProvider());
         }
 
         public void bind(DiscoverQuestion question) {

@@ -25,21 +25,21 @@ import com.squareup.picasso.Picasso;
 
 import javax.inject.Inject;
 
-import me.a.a.f;
+import me.drakeet.multitype.ItemViewBinder;
 
-public class DiscoverTagItemProvider extends f {
+public class DiscoverTagItemProvider extends ItemViewBinder {
 
     @Inject
     Picasso picasso;
 
     @Override
-    protected void a(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
         bindBookmark((ViewHolder) holder, (BookmarkModel)item);
     }
 
     @NonNull
     @Override
-    protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return createViewHolder(inflater, parent);
     }
 
@@ -89,7 +89,7 @@ public class DiscoverTagItemProvider extends f {
             this.bookmark = bookmark;
 
             Uri uri = UrlUtils.parseApiUri(bookmark.getBannerUrl());
-            picasso.load(uri).a(R.color.primary_3).into(mImageBanner);
+            picasso.load(uri).placeholder(R.color.primary_3).into(mImageBanner);
 
             mTextViewName.setText(bookmark.getTitle());
 

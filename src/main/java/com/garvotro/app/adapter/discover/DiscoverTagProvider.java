@@ -13,26 +13,26 @@ import butterknife.ButterKnife;
 
 import com.garvotro.app.R;
 import com.garvotro.app.activity.SpecialListActivity;
-import com.garvotro.app.util.CenterSnapHelper;
+import android.support.v7.widget.LinearSnapHelper;
 import com.garvotro.app.model.item.DiscoverTag;
 import com.garvotro.app.model.persistent.BookmarkModel;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import me.a.a.f;
-import me.a.a.i;
+import me.drakeet.multitype.ItemViewBinder;
+import me.drakeet.multitype.MultiTypeAdapter;
 
-public class DiscoverTagProvider extends f {
+public class DiscoverTagProvider extends ItemViewBinder {
 
     @Override
-    protected void a(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
         bindTag((ViewHolder) holder, (DiscoverTag) item);
     }
 
     @NonNull
     @Override
-    protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return createViewHolder(inflater, parent);
     }
 
@@ -52,7 +52,7 @@ public class DiscoverTagProvider extends f {
         @BindView(R.id.recycler_view)
         RecyclerView mRecyclerView;
 
-        private i adapter;
+        private MultiTypeAdapter adapter;
         private List<Object> items;
 
         private Context context;
@@ -65,7 +65,7 @@ public class DiscoverTagProvider extends f {
             ButterKnife.bind(this, itemView);
 
             items = new ArrayList<>();
-            adapter = new i(items);
+            adapter = new MultiTypeAdapter(items);
 
             LinearLayoutManager layoutManager = new LinearLayoutManager(itemView.getContext());
             layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -73,9 +73,9 @@ public class DiscoverTagProvider extends f {
             mRecyclerView.setNestedScrollingEnabled(false);
 
             mRecyclerView.setAdapter(adapter);
-            adapter.a(BookmarkModel.class, new DiscoverTagItemProvider(context));
+            adapter.register(BookmarkModel.class, new DiscoverTagItemProvider(context));
 
-            CenterSnapHelper helper = new CenterSnapHelper();
+            LinearSnapHelper helper = new LinearSnapHelper();
             helper.attachToRecyclerView(mRecyclerView);
 
             mViewAll.setOnClickListener(this);

@@ -1,12 +1,12 @@
 package com.garvotro.app.adapter.discover;
 
-import a.g;
+import dagger.MembersInjector;
 
 import com.squareup.picasso.Picasso;
 
 import javax.inject.Provider;
 
-public final class TagItemProviderMembersInjector implements g {
+public final class TagItemProviderMembersInjector implements MembersInjector {
   private final Provider<Picasso> picassoProvider;
 
   public TagItemProviderMembersInjector(Provider<Picasso> picassoProvider) {
@@ -26,7 +26,7 @@ public final class TagItemProviderMembersInjector implements g {
     instance.picasso = picassoProvider.get();
   }
 
-  public static g<DiscoverTagItemProvider> create(Provider<Picasso> picassoProvider) {
+  public static MembersInjector<DiscoverTagItemProvider> create(Provider<Picasso> picassoProvider) {
       return new TagItemProviderMembersInjector(picassoProvider);
   }
 

@@ -23,7 +23,7 @@ import com.squareup.picasso.Picasso;
 
 import javax.inject.Inject;
 
-public class ActivityViewProvider extends me.a.a.f {
+public class ActivityViewProvider extends me.drakeet.multitype.ItemViewBinder {
 
     @Inject
     Picasso picasso;
@@ -34,12 +34,12 @@ public class ActivityViewProvider extends me.a.a.f {
 
     @Override
     @NonNull
-    protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return createViewHolder(inflater, parent);
     }
 
     @Override
-    protected void a(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
         bindItem((ViewHolder) holder, (ActivityModel) item);
     }
 
@@ -79,10 +79,10 @@ public class ActivityViewProvider extends me.a.a.f {
 
             Uri imageUri = UrlUtils.parseApiUri(model.getBannerUrl());
             picasso.load(imageUri)
-                    .a(R.color.primary_3)
-                    .b()
-                    .d()
-                    .a(mImageViewBanner);
+                    .placeholder(R.color.primary_3)
+                    .fit()
+                    .centerCrop()
+                    .into(mImageViewBanner);
 
             mTextViewTitle.setText(model.getName());
             mTextViewData.setText(context.getString(R.string.text_point, model.getCityName(), model.getStartDate()));

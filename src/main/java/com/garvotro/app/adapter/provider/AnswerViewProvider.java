@@ -17,19 +17,19 @@ import com.garvotro.app.R;
 import com.garvotro.app.activity.SchemeActivity;
 import com.garvotro.app.model.persistent.AnswerModel;
 
-public class AnswerViewProvider extends me.a.a.f {
+public class AnswerViewProvider extends me.drakeet.multitype.ItemViewBinder {
 
     public AnswerViewProvider() {
     }
 
     @Override
     @NonNull
-    protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return createViewHolder(inflater, parent);
     }
 
     @Override
-    protected void a(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
         bindItem((ViewHolder) holder, (AnswerModel) item);
     }
 

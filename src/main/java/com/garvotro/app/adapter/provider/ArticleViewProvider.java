@@ -17,19 +17,19 @@ import com.garvotro.app.R;
 import com.garvotro.app.activity.SchemeActivity;
 import com.garvotro.app.model.persistent.ArticleModel;
 
-public class ArticleViewProvider extends me.a.a.f {
+public class ArticleViewProvider extends me.drakeet.multitype.ItemViewBinder {
 
     public ArticleViewProvider() {
     }
 
     @Override
     @NonNull
-    protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return createViewHolder(inflater, parent);
     }
 
     @Override
-    protected void a(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
         bindItem((ViewHolder) holder, (ArticleModel) item);
     }
 

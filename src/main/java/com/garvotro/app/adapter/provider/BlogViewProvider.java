@@ -28,7 +28,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-public class BlogViewProvider extends me.a.a.f {
+public class BlogViewProvider extends me.drakeet.multitype.ItemViewBinder {
 
     public static final String TYPE_BLOG = "blog";
     public static final String TAG_ITEM = "ITEM_TAG";
@@ -64,17 +64,17 @@ public class BlogViewProvider extends me.a.a.f {
 
     @Override
     @NonNull
-    protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return createViewHolder(inflater, parent);
     }
 
     @Override
-    protected void a(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
         bindItem((ViewHolder) holder, (BlogModel) item);
     }
 
     @Override
-    protected void a(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item, @NonNull List payloads) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item, @NonNull List payloads) {
         bindItemWithPayloads((ViewHolder) holder, (BlogModel) item, payloads);
     }
 
@@ -89,7 +89,7 @@ public class BlogViewProvider extends me.a.a.f {
 
     protected void bindItemWithPayloads(@NonNull ViewHolder viewHolder, @NonNull BlogModel item, @NonNull List<Object> payloads) {
         if (payloads.isEmpty()) {
-            super.a(viewHolder, item, payloads);
+            super.onBindViewHolder(viewHolder, item, payloads);
         } else {
             int payloadValue = (Integer) payloads.get(0);
             switch (payloadValue) {
@@ -137,8 +137,8 @@ public class BlogViewProvider extends me.a.a.f {
 
             Uri avatarUri = UrlUtils.parseApiUri(model.getUser().getAvatarUrl());
             picasso.load(avatarUri)
-                    .a(R.drawable.ic_avatar)
-                    .a(mImageViewAvatar);
+                    .placeholder(R.drawable.ic_avatar)
+                    .into(mImageViewAvatar);
 
             mTextViewName.setText(model.getName());
             mTextViewDescription.setText(model.getDescription());

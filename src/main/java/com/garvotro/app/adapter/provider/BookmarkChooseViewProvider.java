@@ -18,7 +18,7 @@ import com.garvotro.app.model.persistent.BookmarkModel;
 
 import java.util.ArrayList;
 
-public class BookmarkChooseViewProvider extends me.a.a.f {
+public class BookmarkChooseViewProvider extends me.drakeet.multitype.ItemViewBinder {
 
     private StringActionListener listener;
 
@@ -29,13 +29,13 @@ public class BookmarkChooseViewProvider extends me.a.a.f {
     }
 
     @Override
-    protected void a(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
         bindItem((ViewHolder) holder, (BookmarkModel) item);
     }
 
     @Override
     @NonNull
-    protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return createViewHolder(inflater, parent);
     }
 

@@ -24,7 +24,7 @@ import com.squareup.picasso.Picasso;
 
 import javax.inject.Inject;
 
-public class BookmarkImageViewProvider extends me.a.a.f<BookmarkModel, BookmarkImageViewProvider.ViewHolder> {
+public class BookmarkImageViewProvider extends me.drakeet.multitype.ItemViewBinder<BookmarkModel, BookmarkImageViewProvider.ViewHolder> {
 
   @Inject
   Picasso picasso;
@@ -35,12 +35,12 @@ public class BookmarkImageViewProvider extends me.a.a.f<BookmarkModel, BookmarkI
 
   @NonNull
   @Override
-  protected ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+  protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
     return new ViewHolder(inflater.inflate(R.layout.item_special, parent, false));
   }
 
   @Override
-  protected void a(@NonNull ViewHolder holder, @NonNull BookmarkModel model) {
+  protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull BookmarkModel model) {
     holder.bind(model);
   }
 
@@ -73,9 +73,9 @@ public class BookmarkImageViewProvider extends me.a.a.f<BookmarkModel, BookmarkI
           model.getFollowers()));
       Uri uri = UrlUtils.parseApiUri(model.getBannerUrl());
       picasso.load(uri)
-          .a(R.color.primary_3)
-          .b()
-          .d()
+          .placeholder(R.color.primary_3)
+          .fit()
+          .centerCrop()
           .into(mImageViewBanner);
       itemView.setOnClickListener(this);
     }

@@ -17,7 +17,7 @@ import com.garvotro.app.R;
 import com.garvotro.app.activity.SchemeActivity;
 import com.garvotro.app.model.persistent.BookmarkModel;
 
-public class BookmarkViewProvider extends me.a.a.f<BookmarkModel, BookmarkViewProvider.ViewHolder> {
+public class BookmarkViewProvider extends me.drakeet.multitype.ItemViewBinder<BookmarkModel, BookmarkViewProvider.ViewHolder> {
 
   public static final int TYPE_FOLLOWING = 0;
   public static final int TYPE_BOOKMARK = 1;
@@ -30,12 +30,12 @@ public class BookmarkViewProvider extends me.a.a.f<BookmarkModel, BookmarkViewPr
 
   @NonNull
   @Override
-  protected ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+  protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
     return new ViewHolder(inflater.inflate(R.layout.item_bookmark, parent, false));
   }
 
   @Override
-  protected void a(@NonNull ViewHolder holder, @NonNull BookmarkModel model) {
+  protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull BookmarkModel model) {
     holder.bind(model);
   }
 

@@ -28,7 +28,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-public class EventUserViewProvider extends me.a.a.f<EventModel, EventUserViewProvider.ViewHolder> {
+public class EventUserViewProvider extends me.drakeet.multitype.ItemViewBinder<EventModel, EventUserViewProvider.ViewHolder> {
 
   public static final String TARGET_USER = "user";
 
@@ -46,21 +46,21 @@ public class EventUserViewProvider extends me.a.a.f<EventModel, EventUserViewPro
 
   @NonNull
   @Override
-  protected ViewHolder b(@NonNull LayoutInflater inflater,
+  protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent) {
     return new ViewHolder(inflater.inflate(R.layout.item_user, parent, false));
   }
 
   @Override
-  protected void a(@NonNull ViewHolder holder, @NonNull EventModel model) {
+  protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull EventModel model) {
     holder.bind(model);
   }
 
   @Override
-  protected void a(@NonNull ViewHolder holder, @NonNull EventModel model,
+  protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull EventModel model,
       @NonNull List<Object> payloads) {
     if (payloads.isEmpty()) {
-      super.a(holder, model, payloads);
+      super.onBindViewHolder(holder, model, payloads);
     } else {
       int code = (int) payloads.get(0);
       switch (code) {
@@ -121,7 +121,7 @@ public class EventUserViewProvider extends me.a.a.f<EventModel, EventUserViewPro
       this.model = model;
       Uri uri = UrlUtils.parseApiUri(model.getTriggerUser().getAvatarUrl());
       picasso.load(uri)
-          .a(R.drawable.ic_avatar)
+          .placeholder(R.drawable.ic_avatar)
           .into(mImageViewAvatar);
       mTextViewName.setText(model.getTriggerUser().getName());
       mTextViewDescription.setText(model.getTriggerUser().getDescription());

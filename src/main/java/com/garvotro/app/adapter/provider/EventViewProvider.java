@@ -32,7 +32,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-public class EventViewProvider extends me.a.a.f<EventModel, EventViewProvider.ViewHolder> {
+public class EventViewProvider extends me.drakeet.multitype.ItemViewBinder<EventModel, EventViewProvider.ViewHolder> {
 
   public static final String ACTION_EVENT_VIEW_PROVIDER = "ACTION_EVENT_VIEW_PROVIDER";
   public static final int PAYLOAD_DESC_COLOR = 1;
@@ -53,21 +53,21 @@ public class EventViewProvider extends me.a.a.f<EventModel, EventViewProvider.Vi
 
   @NonNull
   @Override
-  protected ViewHolder b(@NonNull LayoutInflater inflater,
+  protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent) {
     return new ViewHolder(inflater.inflate(R.layout.item_event, parent, false));
   }
 
   @Override
-  protected void a(@NonNull ViewHolder holder, @NonNull EventModel model) {
+  protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull EventModel model) {
     holder.bind(model);
   }
 
   @Override
-  protected void a(@NonNull ViewHolder holder, @NonNull EventModel model,
+  protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull EventModel model,
       @NonNull List<Object> payloads) {
     if (payloads.isEmpty()) {
-      super.a(holder, model, payloads);
+      super.onBindViewHolder(holder, model, payloads);
     } else {
       // Any payload only refreshes the description to the read color.
       holder.mTextViewDesc.setTextColor(ContextCompat.getColor(context, R.color.text_gray));
@@ -116,7 +116,7 @@ public class EventViewProvider extends me.a.a.f<EventModel, EventViewProvider.Vi
         mImageViewAvatar.setVisibility(View.VISIBLE);
         Uri uri = UrlUtils.parseApiUri(model.getTriggerUser().getAvatarUrl());
         picasso.load(uri)
-            .a(R.color.primary_3)
+            .placeholder(R.color.primary_3)
             .into(mImageViewAvatar);
       }
 

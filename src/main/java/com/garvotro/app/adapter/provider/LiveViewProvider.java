@@ -19,13 +19,13 @@ import com.garvotro.app.activity.BaseActivity;
 import com.garvotro.app.activity.SchemeActivity;
 import com.garvotro.app.util.UrlUtils;
 import com.garvotro.app.model.persistent.LiveModel;
-import com.squareup.picasso.u;
+import com.squareup.picasso.Picasso;
 
 import javax.inject.Inject;
 
-public class LiveViewProvider extends me.a.a.f {
+public class LiveViewProvider extends me.drakeet.multitype.ItemViewBinder {
 
-    @Inject u picasso;
+    @Inject Picasso picasso;
 
     public LiveViewProvider(Context context) {
         ((BaseActivity) context).component().inject(this);
@@ -33,14 +33,14 @@ public class LiveViewProvider extends me.a.a.f {
 
     // Library bind hook; forwards to the typed binder.
     @Override
-    protected void a(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
         bindViewHolder((ViewHolder) holder, (LiveModel) item);
     }
 
     // Library create hook; forwards to the typed factory.
     @NonNull
     @Override
-    protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return createViewHolder(inflater, parent);
     }
 
@@ -78,11 +78,11 @@ public class LiveViewProvider extends me.a.a.f {
             this.model = model;
 
             Uri uri = UrlUtils.parseApiUri(model.getBannerUrl());
-            picasso.a(uri)
-                    .a(R.color.primary_3)
-                    .b()
-                    .d()
-                    .a(mImageViewBanner);
+            picasso.load(uri)
+                    .placeholder(R.color.primary_3)
+                    .fit()
+                    .centerCrop()
+                    .into(mImageViewBanner);
 
             mTextViewTitle.setText(model.getTitle());
             mTextViewName.setText(context.getString(R.string.user_sign,

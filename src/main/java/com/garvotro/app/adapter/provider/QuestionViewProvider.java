@@ -17,18 +17,18 @@ import com.garvotro.app.R;
 import com.garvotro.app.activity.SchemeActivity;
 import com.garvotro.app.model.persistent.QuestionModel;
 
-public class QuestionViewProvider extends me.a.a.f {
+public class QuestionViewProvider extends me.drakeet.multitype.ItemViewBinder {
 
     // Library bind hook; forwards to the typed binder.
     @Override
-    protected void a(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
         bindViewHolder((ViewHolder) holder, (QuestionModel) item);
     }
 
     // Library create hook; forwards to the typed factory.
     @NonNull
     @Override
-    protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return createViewHolder(inflater, parent);
     }
 

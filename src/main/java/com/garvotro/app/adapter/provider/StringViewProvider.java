@@ -15,7 +15,7 @@ import com.garvotro.app.listener.StringActionListener;
 
 import java.util.List;
 
-public class StringViewProvider extends me.a.a.f {
+public class StringViewProvider extends me.drakeet.multitype.ItemViewBinder {
 
     public static final String ITEM_CLICK_ACTION = "ITEM_CLICK";
 
@@ -27,13 +27,13 @@ public class StringViewProvider extends me.a.a.f {
 
     // Library bind hook; forwards to the typed binder.
     @Override
-    protected void a(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
         bindViewHolder((ViewHolder) holder, (String) item);
     }
 
     // Library bind hook with payloads; forwards to the typed binder.
     @Override
-    protected void a(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item,
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item,
             @NonNull List payloads) {
         bindCheckPayload((ViewHolder) holder, (String) item, payloads);
     }
@@ -41,7 +41,7 @@ public class StringViewProvider extends me.a.a.f {
     // Library create hook; forwards to the typed factory.
     @NonNull
     @Override
-    protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return createViewHolder(inflater, parent);
     }
 
@@ -58,7 +58,7 @@ public class StringViewProvider extends me.a.a.f {
     protected void bindCheckPayload(@NonNull ViewHolder holder, @NonNull String item,
             @NonNull List<Object> payloads) {
         if (payloads.isEmpty() || !checkable) {
-            super.a(holder, item, payloads);
+            super.onBindViewHolder(holder, item, payloads);
             return;
         }
 
@@ -112,11 +112,11 @@ public class StringViewProvider extends me.a.a.f {
                 int last = selectedPosition;
                 selectedPosition = getAdapterPosition();
                 if (selectedPosition != RecyclerView.NO_POSITION) {
-                    d().notifyItemChanged(selectedPosition, PAYLOAD_CHECK);
+                    getAdapter().notifyItemChanged(selectedPosition, PAYLOAD_CHECK);
                 }
 
                 if (last != RecyclerView.NO_POSITION) {
-                    d().notifyItemChanged(last, PAYLOAD_CHECK);
+                    getAdapter().notifyItemChanged(last, PAYLOAD_CHECK);
                 }
             }
 

@@ -13,21 +13,21 @@ import butterknife.ButterKnife;
 import com.garvotro.app.R;
 import com.garvotro.app.listener.StringActionListener;
 
-public class StringViewProvider2 extends me.a.a.f {
+public class StringViewProvider2 extends me.drakeet.multitype.ItemViewBinder {
     public static final String ITEM_CLICK_ACTION = "ITEM_CLICK";
 
     private StringActionListener listener;
 
     // Library bind hook; forwards to the typed binder.
     @Override
-    protected void a(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
         bindViewHolder((ViewHolder) holder, (String) item);
     }
 
     // Library create hook; forwards to the typed factory.
     @NonNull
     @Override
-    protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return createViewHolder(inflater, parent);
     }
 

@@ -29,25 +29,25 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import me.a.a.f;
+import me.drakeet.multitype.ItemViewBinder;
 
-public class TagViewProvider extends f {
+public class TagViewProvider extends ItemViewBinder {
     public final static String TAG_TYPE = "tag";
     public static final String TAG_ITEM_KEY = "ITEM_TAG";
 
     @Override
-    protected void a(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
         bindTagModel((ViewHolder) holder, (TagModel) item);
     }
 
     @Override
-    protected void a(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item, @NonNull List payloads) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item, @NonNull List payloads) {
         updateTagPayload((ViewHolder) holder, (TagModel) item, payloads);
     }
 
     @NonNull
     @Override
-    protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return inflateViewHolder(inflater, parent);
     }
 
@@ -91,7 +91,7 @@ public class TagViewProvider extends f {
     protected void updateTagPayload(@NonNull TagViewProvider.ViewHolder holder,
             @NonNull TagModel item, @NonNull List<Object> payloads) {
         if (payloads.isEmpty()) {
-            super.a(holder, item, payloads);
+            super.onBindViewHolder(holder, item, payloads);
         } else {
             switch ((int) payloads.get(0)) {
                 // payload 1: refresh the follow button
@@ -140,11 +140,11 @@ public class TagViewProvider extends f {
 
             if (!TextUtils.isEmpty(model.getThumbnailUrl())) {
                 Uri uri = UrlUtils.parseApiUri(model.getThumbnailUrl());
-                picasso.load(uri).a(R.color.primary_3).into(mImageViewTagThumb);
+                picasso.load(uri).placeholder(R.color.primary_3).into(mImageViewTagThumb);
                 mImageViewTagThumb.setVisibility(View.VISIBLE);
             } else if (!TextUtils.isEmpty(model.getIconUrl())) {
                 Uri uri = UrlUtils.parseApiUri(model.getIconUrl());
-                picasso.load(uri).a(R.color.primary_3).into(mImageViewTagThumb);
+                picasso.load(uri).placeholder(R.color.primary_3).into(mImageViewTagThumb);
                 mImageViewTagThumb.setVisibility(View.VISIBLE);
             } else {
                 String text = model.getName().replace(" ", "").substring(0, 1).toUpperCase();

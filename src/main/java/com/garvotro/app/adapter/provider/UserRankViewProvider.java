@@ -25,17 +25,17 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import javax.inject.Inject;
 
-import me.a.a.f;
+import me.drakeet.multitype.ItemViewBinder;
 
-public class UserRankViewProvider extends f {
+public class UserRankViewProvider extends ItemViewBinder {
     @Override
-    protected void a(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
         bindUserModel((ViewHolder) holder, (UserModel) item);
     }
 
     @NonNull
     @Override
-    protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return inflateViewHolder(inflater, parent);
     }
 
@@ -86,7 +86,7 @@ public class UserRankViewProvider extends f {
             this.model = model;
             tvRankNum.setText(context.getString(R.string.text_double, this.getAdapterPosition() + 1));
             Uri uri = UrlUtils.parseApiUri(model.getAvatarUrl());
-            picasso.load(uri).a(R.drawable.ic_avatar).into(ivAvatar);
+            picasso.load(uri).placeholder(R.drawable.ic_avatar).into(ivAvatar);
             tvName.setText(model.getName());
             tvRank.setText(context.getString(R.string.rank_incr, model.getIncr()));
 

@@ -28,24 +28,24 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import me.a.a.f;
+import me.drakeet.multitype.ItemViewBinder;
 
-public class UserViewProvider extends f {
+public class UserViewProvider extends ItemViewBinder {
     public final static String USER_TYPE = "user";
 
     @Override
-    protected void a(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
         bindUserModel((ViewHolder) holder, (UserModel) item);
     }
 
     @Override
-    protected void a(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item, @NonNull List payloads) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item, @NonNull List payloads) {
         updateUserPayload((ViewHolder) holder, (UserModel) item, payloads);
     }
 
     @NonNull
     @Override
-    protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return inflateViewHolder(inflater, parent);
     }
 
@@ -94,7 +94,7 @@ public class UserViewProvider extends f {
     protected void updateUserPayload(@NonNull UserViewProvider.ViewHolder holder,
             @NonNull UserModel item, @NonNull List<Object> payloads) {
         if (payloads.isEmpty()) {
-            super.a(holder, item, payloads);
+            super.onBindViewHolder(holder, item, payloads);
         } else {
             switch ((int) payloads.get(0)) {
                 // payload 1: refresh the follow button
@@ -138,7 +138,7 @@ public class UserViewProvider extends f {
         public void bindUser(UserModel model) {
             this.model = model;
             Uri uri = UrlUtils.parseApiUri(model.getAvatarUrl());
-            picasso.load(uri).a(R.drawable.ic_avatar).into(mImageViewAvatar);
+            picasso.load(uri).placeholder(R.drawable.ic_avatar).into(mImageViewAvatar);
             mTextViewName.setText(model.getName());
             mTextViewDescription.setText(model.getDescription());
             if (showFollow) {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.f.b.t;
+import com.squareup.picasso.Picasso;
 import com.garvotro.app.R;
 import com.garvotro.app.activity.BaseActivity;
 import com.garvotro.app.activity.NewsDetailActivity;
@@ -34,7 +34,7 @@ public class NewsItemViewHolder extends RecyclerView.ViewHolder implements View.
     @BindView(R.id.iv_news) ImageView mImageViewNews;
     private Context context;
     private NewsModel news;
-    @Inject t picasso;
+    @Inject Picasso picasso;
 
     public NewsItemViewHolder(View itemView) {
         super(itemView);
@@ -59,7 +59,7 @@ public class NewsItemViewHolder extends RecyclerView.ViewHolder implements View.
         } else {
             Uri url = UrlUtils.toUri(readFirstImg);
             mImageViewNews.setVisibility(View.VISIBLE);
-            picasso.a(url).a(R.drawable.ic_news_img_empty).a(mImageViewNews);
+            picasso.load(url).placeholder(R.drawable.ic_news_img_empty).into(mImageViewNews);
         }
         String info = String.format("%s %s", userName, createdDate);
         mTextViewComments.setText(context.getString(R.string.number_format, comments));

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.f.b.t;
+import com.squareup.picasso.Picasso;
 import com.garvotro.app.R;
 import com.garvotro.app.activity.BaseActivity;
 import com.garvotro.app.activity.NoteDetailActivity;
@@ -37,7 +37,7 @@ public class NoteNewestViewHolder extends RecyclerView.ViewHolder implements Vie
     @BindView((R.id.layout_info))
     View infoLayout;
     @Inject
-    t picasso;
+    Picasso picasso;
 
     private NoteModel note;
 
@@ -66,7 +66,7 @@ public class NoteNewestViewHolder extends RecyclerView.ViewHolder implements Vie
 
         Uri avatarUri = Uri.parse(avatarUrl.indexOf("//") == 0 ? "http:" + avatarUrl : avatarUrl);
 
-        picasso.a(avatarUri).a(R.drawable.ic_avatar).a(avatarDrawee);
+        picasso.load(avatarUri).placeholder(R.drawable.ic_avatar).into(avatarDrawee);
 
         authorTextView.setText(userName);
         titleTextView.setText(title);

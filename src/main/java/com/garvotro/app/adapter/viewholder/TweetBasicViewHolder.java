@@ -16,7 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.f.b.t;
+import com.squareup.picasso.Picasso;
 import com.garvotro.app.R;
 import com.garvotro.app.activity.BaseActivity;
 import com.garvotro.app.adapter.ThumbnailAdapter;
@@ -51,7 +51,7 @@ public class TweetBasicViewHolder extends RecyclerView.ViewHolder {
     @BindView(R.id.cardview)
     CardView mCardView;
     @Inject
-    t imageLoader;
+    Picasso imageLoader;
     protected View.OnClickListener clickListener;
     private Context context;
 
@@ -110,7 +110,7 @@ public class TweetBasicViewHolder extends RecyclerView.ViewHolder {
             if (single) {
                 mImageViewPhoto.setVisibility(View.VISIBLE);
                 Uri uri = UrlUtils.toUri(tweet.getThumbnailImage().get(0));
-                imageLoader.a(uri).a(mImageViewPhoto);
+                imageLoader.load(uri).into(mImageViewPhoto);
                 mImageViewPhoto.setOnClickListener(clickListener);
                 mImageViewPhoto.setTag(position);
             } else {

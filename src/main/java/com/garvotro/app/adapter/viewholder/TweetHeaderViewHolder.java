@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.f.b.t;
+import com.squareup.picasso.Picasso;
 import com.garvotro.app.R;
 import com.garvotro.app.activity.BaseActivity;
 import com.garvotro.app.model.persistent.TweetModel;
@@ -24,7 +24,7 @@ public class TweetHeaderViewHolder extends TweetBasicViewHolder {
     ImageView mImageViewAvatar;
 
     @Inject
-    t imageLoader2;
+    Picasso imageLoader2;
     public TweetHeaderViewHolder(View itemView, View.OnClickListener listener) {
         super(itemView, itemView.getContext(), listener);
         ((BaseActivity)itemView.getContext()).component().inject(this);
@@ -37,8 +37,8 @@ public class TweetHeaderViewHolder extends TweetBasicViewHolder {
         String avatarUrl = user.getAvatarUrl();
         Uri uri = UrlUtils.toUri(avatarUrl);
         mTextViewName.setText(name);
-        imageLoader2.a(uri)
-                .a(mImageViewAvatar);
+        imageLoader2.load(uri)
+                .into(mImageViewAvatar);
         mTextViewName.setTag(tweet);
         mImageViewAvatar.setTag(tweet);
         mTextViewName.setOnClickListener(clickListener);

@@ -23,35 +23,35 @@ import com.garvotro.app.activity.BaseActivity;
 import com.garvotro.app.dialog.ActiveMailDialogFragment;
 import com.garvotro.app.dialog.ActivePhoneDialogFragment;
 import com.garvotro.app.dialog.SendActiveMailDialogFragment;
-import com.garvotro.app.manager.account.AccountManager;
+import com.garvotro.app.auth2.UserStore;
 import com.garvotro.app.model.item.ActivationItem;
-import com.garvotro.app.repository.ActivationRepository;
+import com.garvotro.app.service.UtilsPresenter;
 
-public class ActivationViewProvider extends me.a.a.c_2 {
+public class ActivationViewProvider extends me.drakeet.multitype.ItemViewBinder {
 
     @Inject
-    AccountManager accountInfo;
+    UserStore accountInfo;
 
     private Context context;
-    private ActivationRepository activationRepository;
+    private UtilsPresenter activationRepository;
     private ProgressBar progressBar;
 
     public ActivationViewProvider(Context context) {
         BaseActivity baseActivity = (BaseActivity) context;
         baseActivity.component().inject(this);
         this.context = context;
-        activationRepository = new ActivationRepository(baseActivity);
+        activationRepository = new UtilsPresenter(baseActivity);
         progressBar = ButterKnife.findById(baseActivity, R.id.progressbar);
     }
 
     @Override
-    protected void a(@NonNull RecyclerView.ViewHolder holder, @NonNull me.a.a.b_2 item) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
         bindViewHolder((ViewHolder) holder, (ActivationItem) item);
     }
 
     @Override
     @NonNull
-    protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return inflateViewHolder(inflater, parent);
     }
 
@@ -134,7 +134,7 @@ public class ActivationViewProvider extends me.a.a.c_2 {
         }
 
         private void showMailActivation() {
-            if (TextUtils.isEmpty(accountInfo.getMail())) {
+            if (TextUtils.isEmpty(accountInfo.getEmail())) {
                 new SendActiveMailDialogFragment()
                         .show(
                                 ((AppCompatActivity) context).getSupportFragmentManager(),
@@ -151,7 +151,7 @@ public class ActivationViewProvider extends me.a.a.c_2 {
 
         // Loads the account status, showing the progress bar meanwhile
         private void loadAccountStatus() {
-            activationRepository.getActivationStatus()
+            activationRepository.checkIp()
                     .doOnSubscribe(this::showProgress)
                     .doOnTerminate(this::hideProgress)
                     .subscribe(this::handleAccountStatus, Throwable::printStackTrace);

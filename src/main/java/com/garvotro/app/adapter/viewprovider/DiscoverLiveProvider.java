@@ -20,19 +20,19 @@ import com.garvotro.app.model.persistent.LiveModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.a.a.f;
-import me.a.a.i;
+import me.drakeet.multitype.ItemViewBinder;
+import me.drakeet.multitype.MultiTypeAdapter;
 
-public class DiscoverLiveProvider extends f<DiscoverLiveNewest, DiscoverLiveProvider.ViewHolder> {
+public class DiscoverLiveProvider extends ItemViewBinder<DiscoverLiveNewest, DiscoverLiveProvider.ViewHolder> {
 
     @Override
     @NonNull
-    protected ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return createViewHolder(inflater, parent);
     }
 
     @Override
-    protected void a(@NonNull ViewHolder holder, @NonNull DiscoverLiveNewest newest) {
+    protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull DiscoverLiveNewest newest) {
         bindNewest(holder, newest);
     }
 
@@ -57,7 +57,7 @@ public class DiscoverLiveProvider extends f<DiscoverLiveNewest, DiscoverLiveProv
         View mViewAll;
 
         private Context context;
-        private i adapter;
+        private MultiTypeAdapter adapter;
         private List<Object> items;
 
         public ViewHolder(View v) {
@@ -68,10 +68,10 @@ public class DiscoverLiveProvider extends f<DiscoverLiveNewest, DiscoverLiveProv
             mTextViewTitle.setText(this.context.getString(R.string.newest_live));
 
             items = new ArrayList<>();
-            adapter = new i(items);
+            adapter = new MultiTypeAdapter(items);
             mRecyclerView.setAdapter(adapter);
             mRecyclerView.setNestedScrollingEnabled(false);
-            adapter.a(LiveModel.class, new LiveViewProvider(context));
+            adapter.register(LiveModel.class, new LiveViewProvider(context));
         }
 
         public void bind(DiscoverLiveNewest item) {

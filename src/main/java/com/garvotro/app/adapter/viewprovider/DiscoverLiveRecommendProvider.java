@@ -20,20 +20,20 @@ import com.garvotro.app.model.persistent.LiveModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.a.a.f;
-import me.a.a.i;
+import me.drakeet.multitype.ItemViewBinder;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 public class DiscoverLiveRecommendProvider extends
-    f<DiscoverLiveRecommend, DiscoverLiveRecommendProvider.ViewHolder> {
+    ItemViewBinder<DiscoverLiveRecommend, DiscoverLiveRecommendProvider.ViewHolder> {
 
     @Override
     @NonNull
-    protected ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return createViewHolder(inflater, parent);
     }
 
     @Override
-    protected void a(@NonNull ViewHolder holder, @NonNull DiscoverLiveRecommend recommend) {
+    protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull DiscoverLiveRecommend recommend) {
         bindRecommend(holder, recommend);
     }
 
@@ -59,7 +59,7 @@ public class DiscoverLiveRecommendProvider extends
         View mViewAll;
 
         private Context context;
-        private i adapter;
+        private MultiTypeAdapter adapter;
         private List<Object> items;
 
         public ViewHolder(View v) {
@@ -70,10 +70,10 @@ public class DiscoverLiveRecommendProvider extends
             mTextViewTitle.setText(this.context.getString(R.string.hottest_live));
 
             items = new ArrayList<>();
-            adapter = new i(items);
+            adapter = new MultiTypeAdapter(items);
             mRecyclerView.setAdapter(adapter);
             mRecyclerView.setNestedScrollingEnabled(false);
-            adapter.a(LiveModel.class, new LiveViewProvider(context));
+            adapter.register(LiveModel.class, new LiveViewProvider(context));
         }
 
         public void bind(DiscoverLiveRecommend item) {

@@ -19,19 +19,19 @@ import com.garvotro.app.model.persistent.UserModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.a.a.f;
-import me.a.a.i;
+import me.drakeet.multitype.ItemViewBinder;
+import me.drakeet.multitype.MultiTypeAdapter;
 
-public class DiscoverUserProvider extends f<DiscoverUser, DiscoverUserProvider.ViewHolder> {
+public class DiscoverUserProvider extends ItemViewBinder<DiscoverUser, DiscoverUserProvider.ViewHolder> {
 
     @Override
     @NonNull
-    protected ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return createViewHolder(inflater, parent);
     }
 
     @Override
-    protected void a(@NonNull ViewHolder holder, @NonNull DiscoverUser user) {
+    protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull DiscoverUser user) {
         bindUser(holder, user);
     }
 
@@ -56,7 +56,7 @@ public class DiscoverUserProvider extends f<DiscoverUser, DiscoverUserProvider.V
         RecyclerView mRecyclerView;
 
         private Context context;
-        private i adapter;
+        private MultiTypeAdapter adapter;
         private List<Object> items;
 
         public ViewHolder(View v) {
@@ -69,10 +69,10 @@ public class DiscoverUserProvider extends f<DiscoverUser, DiscoverUserProvider.V
                 .setText(this.context.getString(R.string.user_recommend));
 
             items = new ArrayList<>();
-            adapter = new i(items);
+            adapter = new MultiTypeAdapter(items);
             mRecyclerView.setAdapter(adapter);
             mRecyclerView.setNestedScrollingEnabled(false);
-            adapter.a(UserModel.class, new UserViewProvider(context));
+            adapter.register(UserModel.class, new UserViewProvider(context));
 
             v.setOnClickListener(this);
         }

@@ -38,11 +38,11 @@ import com.sina.weibo.sdk.api.WeiboMultiMessage;
 import com.sina.weibo.sdk.api.share.IWeiboShareAPI;
 import com.sina.weibo.sdk.api.share.SendMultiMessageToWeiboRequest;
 import com.sina.weibo.sdk.api.share.WeiboShareSDK;
-import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
-import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
-import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
@@ -50,12 +50,12 @@ import com.twitter.sdk.android.tweetcomposer.TweetComposer;
 
 import java.util.UUID;
 
-import me.a.a.f;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * {@link com.garvotro.app.sheetdialog.ShareBottomSheetFragment} 的 provider.
  */
-public class InnerSocialShareViewProvider extends f<InnerSocialShareItem, RecyclerView.ViewHolder> {
+public class InnerSocialShareViewProvider extends ItemViewBinder<InnerSocialShareItem, RecyclerView.ViewHolder> {
 
     private final String logTag = "InnerSocialShareView";
 
@@ -98,12 +98,12 @@ public class InnerSocialShareViewProvider extends f<InnerSocialShareItem, Recycl
 
     @NonNull
     @Override
-    protected RecyclerView.ViewHolder b(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup) {
         return createViewHolder(layoutInflater, viewGroup);
     }
 
     @Override
-    protected void a(@NonNull RecyclerView.ViewHolder viewHolder, @NonNull InnerSocialShareItem item) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, @NonNull InnerSocialShareItem item) {
         bindItem((ViewHolder) viewHolder, item);
     }
 
@@ -243,8 +243,8 @@ public class InnerSocialShareViewProvider extends f<InnerSocialShareItem, Recycl
                     activity.startActivity(twitterIntent);
                     break;
                 case "evernote":
-                    if (!EvernoteSession.a().h()) {
-                        EvernoteSession.a().a(activity);
+                    if (!EvernoteSession.getInstance().isLoggedIn()) {
+                        EvernoteSession.getInstance().authenticate(activity);
                         break;
                     }
                     String evernoteText = context.getString(R.string.format_share_text, desc, shareUrl);

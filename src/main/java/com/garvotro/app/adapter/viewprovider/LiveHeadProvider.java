@@ -20,18 +20,18 @@ import com.garvotro.app.model.persistent.BannerModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.a.a.f;
-import me.a.a.i;
+import me.drakeet.multitype.ItemViewBinder;
+import me.drakeet.multitype.MultiTypeAdapter;
 
-public class LiveHeadProvider extends f<DiscoverBanner, RecyclerView.ViewHolder> {
+public class LiveHeadProvider extends ItemViewBinder<DiscoverBanner, RecyclerView.ViewHolder> {
     @NonNull
     @Override
-    protected RecyclerView.ViewHolder b(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup) {
         return createViewHolder(layoutInflater, viewGroup);
     }
 
     @Override
-    protected void a(@NonNull RecyclerView.ViewHolder viewHolder, @NonNull DiscoverBanner discoverBanner) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, @NonNull DiscoverBanner discoverBanner) {
         bindBanner((ViewHolder) viewHolder, discoverBanner);
     }
 
@@ -51,7 +51,7 @@ public class LiveHeadProvider extends f<DiscoverBanner, RecyclerView.ViewHolder>
 
         private Context context;
         private List<Object> items;
-        private i adapter;
+        private MultiTypeAdapter adapter;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -59,7 +59,7 @@ public class LiveHeadProvider extends f<DiscoverBanner, RecyclerView.ViewHolder>
 
             context = itemView.getContext();
             items = new ArrayList<>();
-            adapter = new i(items);
+            adapter = new MultiTypeAdapter(items);
 
             LinearLayoutManager layoutManager = new LinearLayoutManager(itemView.getContext());
             layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -68,7 +68,7 @@ public class LiveHeadProvider extends f<DiscoverBanner, RecyclerView.ViewHolder>
             mRecyclerView.setAdapter(adapter);
             mRecyclerView.setNestedScrollingEnabled(false);
 
-            adapter.a(BannerModel.class, new DiscoverBannerItemProvider(context));
+            adapter.register(BannerModel.class, new DiscoverBannerItemProvider(context));
 
             // 横向滚动, 按页对齐
             PagerSnapHelper snapHelper = new PagerSnapHelper();

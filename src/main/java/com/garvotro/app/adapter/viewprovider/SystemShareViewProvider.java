@@ -15,18 +15,18 @@ import butterknife.ButterKnife;
 import com.garvotro.app.R;
 import com.garvotro.app.model.item.SystemSocialShareItem;
 
-import me.a.a.f;
+import me.drakeet.multitype.ItemViewBinder;
 
-public class SystemShareViewProvider extends f<SystemSocialShareItem, RecyclerView.ViewHolder> {
+public class SystemShareViewProvider extends ItemViewBinder<SystemSocialShareItem, RecyclerView.ViewHolder> {
 
     @NonNull
     @Override
-    protected RecyclerView.ViewHolder b(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup) {
         return createViewHolder(layoutInflater, viewGroup);
     }
 
     @Override
-    protected void a(@NonNull RecyclerView.ViewHolder viewHolder, @NonNull SystemSocialShareItem item) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, @NonNull SystemSocialShareItem item) {
         bindItem((ViewHolder) viewHolder, item);
     }
 

@@ -2,7 +2,7 @@ package com.garvotro.app.api.auth;
 
 import com.garvotro.app.response.PocketData;
 
-import okhttp3.ac;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -19,7 +19,7 @@ public interface PocketAPI {
             "X-Accept:application/json"
     })
     @POST("https://getpocket.com/v3/oauth/request")
-    Observable<PocketData> request(@Body ac requestBody);
+    Observable<PocketData> request(@Body RequestBody requestBody);
 
     @GET("https://getpocket.com/auth/authorize")
     Observable<PocketData> authorize(@Query("request_token") String request_token,
@@ -30,12 +30,12 @@ public interface PocketAPI {
             "X-Accept:application/json"
     })
     @POST("https://getpocket.com/v3/oauth/authorize")
-    Observable<PocketData> getToken(@Body ac requestBody);
+    Observable<PocketData> getToken(@Body RequestBody requestBody);
 
     @Headers({
             "Content-type:application/json;charset=UTF-8",
             "X-Accept:application/json"
     })
     @POST("https://getpocket.com//v3/add")
-    Observable<PocketData> add(@Body ac requestBody);
+    Observable<PocketData> add(@Body RequestBody requestBody);
 }

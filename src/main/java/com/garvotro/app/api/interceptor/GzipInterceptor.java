@@ -8,7 +8,7 @@ import java.io.IOException;
 
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
-import com.garvotro.app.response.Response;
+import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 public final class GzipInterceptor implements Interceptor {

@@ -6,7 +6,7 @@ import java.io.IOException;
 
 import okhttp3.Interceptor;
 import okhttp3.Request;
-import com.garvotro.app.response.Response;
+import okhttp3.Response;
 
 public class HeaderInterceptor implements Interceptor {
     private static final String API_VERSION = "5";

@@ -14,7 +14,7 @@ import com.garvotro.app.util.PicassoHolder;
 import com.snappydb.DB;
 import com.snappydb.SnappyDB;
 import com.snappydb.SnappydbException;
-import com.squareup.picasso.u;
+import com.squareup.picasso.Picasso;
 
 import javax.inject.Named;
 import javax.inject.Singleton;
@@ -36,7 +36,7 @@ import rx.schedulers.Schedulers;
  * Application-wide Dagger bindings.
  */
 @Module(
-        b = {
+        subcomponents = {
                 ActivityInjector.class,
                 FragmentInjector.class,
                 ModelInjector.class,
@@ -63,7 +63,7 @@ public class AppModule {
 
     @Provides
     @Singleton
-    public u providePicasso(PicassoHolder holder) {
+    public Picasso providePicasso(PicassoHolder holder) {
         return holder.getPicasso();
     }
 
@@ -116,7 +116,7 @@ public class AppModule {
         try {
             db = SnappyDB.with(context);
         } catch (SnappydbException e) {
-            com.c.a.j.b("SnappyDB", e);
+            com.orhanobut.logger.Logger.e("SnappyDB", e);
         }
 
         return db;

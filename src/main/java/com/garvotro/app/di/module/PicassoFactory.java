@@ -1,14 +1,14 @@
 package com.garvotro.app.di.module;
 
 import com.garvotro.app.util.PicassoHolder;
-import com.squareup.picasso.u;
+import com.squareup.picasso.Picasso;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class PicassoFactory implements Factory<u> {
+public final class PicassoFactory implements Factory<Picasso> {
   private final AppModule module;
   private final Provider<PicassoHolder> provider;
 
@@ -20,13 +20,13 @@ public final class PicassoFactory implements Factory<u> {
   }
 
   @Override
-  public u get() {
+  public Picasso get() {
     return Preconditions.checkNotNull(
         module.providePicasso(provider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<u> create(
+  public static Factory<Picasso> create(
       AppModule module, Provider<PicassoHolder> provider) {
     return new PicassoFactory(module, provider);
   }

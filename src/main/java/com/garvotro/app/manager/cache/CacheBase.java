@@ -13,7 +13,7 @@ abstract public class CacheBase {
     // Resolved lazily from the application component on first use
     protected ModelInjector getComponent() {
         if (cachedComponent == null) {
-            cachedComponent = ((App) context.getApplicationContext()).getAppComponent().modelComponent().modelInjector();
+            cachedComponent = ((App) context.getApplicationContext()).getAppComponent().modelInjectorFactory().create();
         }
         return cachedComponent;
     }

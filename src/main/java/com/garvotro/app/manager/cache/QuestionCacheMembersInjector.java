@@ -1,6 +1,6 @@
 package com.garvotro.app.manager.cache;
 
-import a.MembersInjector;
+import dagger.MembersInjector;
 
 import com.snappydb.DB;
 

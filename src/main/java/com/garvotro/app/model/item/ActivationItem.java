@@ -1,11 +1,10 @@
 /*
- * Item implementing b_2 that carries one account status string, set at construction.
+ * List item that carries one account status string, set at construction.
  */
 package com.garvotro.app.model.item;
 
-import me.a.a.b_2;
 
-public class ActivationItem implements b_2 {
+public class ActivationItem {
 	private String mAccountStatus;
 
 	public ActivationItem(String accountStatus) {

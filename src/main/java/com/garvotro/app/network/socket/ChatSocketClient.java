@@ -1,6 +1,6 @@
 package com.garvotro.app.network.socket;
 
-import a.j;
+import dagger.Reusable;
 
 import com.google.gson.reflect.TypeToken;
 import com.garvotro.app.auth2.UserStore;
@@ -21,8 +21,12 @@ import rx.Observable;
 import rx.Subscriber;
 import rx.Subscription;
 
-@j
+@Reusable
 public class ChatSocketClient {
+
+    public static final String DEFAULT_URL = "https://app.example:8443";
+    // The chat socket.io server; App.prepareInjection sets it from the settings
+    public static String url = DEFAULT_URL;
 
     public static final String CHAT = "chat";
     public static final String AUTH = "auth";
@@ -38,7 +42,7 @@ public class ChatSocketClient {
     }
 
     private void emit(String name, Object... args) {
-        socket.a(name, args);
+        socket.emit(name, args);
     }
 
     public void sendChat(long toUserId, String content, String nonce) {
@@ -60,7 +64,7 @@ public class ChatSocketClient {
                     @Override
                     public void unsubscribe() {
                         this.unsubscribed = true;
-                        socket.d();
+                        socket.disconnect();
                     }
 
                     @Override
@@ -70,17 +74,17 @@ public class ChatSocketClient {
                 });
                 try {
                     IO.Options opts = new IO.Options();
-                    opts.a = true;
-                    opts.h = 20000;
-                    socket = IO.socket("https://app.example:8443", opts);
-                    socket.b();
+                    opts.forceNew = true;
+                    opts.timeout = 20000;
+                    socket = IO.socket(url, opts);
+                    socket.connect();
 
-                    socket.a("connect", args -> {
+                    socket.on("connect", args -> {
                         String token = session.getToken();
-                        socket.a(AUTH, token);
+                        socket.emit(AUTH, token);
                     });
 
-                    socket.a(AUTH, res -> {
+                    socket.on(AUTH, res -> {
                         long uid = Long.parseLong(res[0].toString());
                         ChatEvent event = new ChatEvent(AUTH, uid);
                         if (!subscriber.isUnsubscribed()) {
@@ -88,30 +92,30 @@ public class ChatSocketClient {
                         }
                     });
 
-                    socket.a(CHAT, res -> {
+                    socket.on(CHAT, res -> {
                         String chatJson = res[0].toString();
-                        com.c.a.j.c(chatJson);
+                        com.orhanobut.logger.Logger.i(chatJson);
                         Response<ChatModel> chatModel = JsonUtils.fromJson(chatJson, new TypeToken<Response<ChatModel>>() {
-                        }.b());
+                        }.getType());
                         ChatEvent event = new ChatEvent(CHAT, chatModel);
                         if (!subscriber.isUnsubscribed()) {
                             subscriber.onNext(event);
                         }
                     });
 
-                    socket.a("disconnect", res -> {
+                    socket.on("disconnect", res -> {
                         String out = res[0].toString();
-                        com.c.a.j.a("" + out);
+                        com.orhanobut.logger.Logger.d("" + out);
                     });
 
-                    socket.a("error", res -> {
+                    socket.on("error", res -> {
                         String out = res[0].toString();
-                        com.c.a.j.a("" + out);
+                        com.orhanobut.logger.Logger.d("" + out);
                     });
 
-                    socket.a("connect_timeout", res -> {
+                    socket.on("connect_timeout", res -> {
                         String out = res[0].toString();
-                        com.c.a.j.a("" + out);
+                        com.orhanobut.logger.Logger.d("" + out);
                         ChatEvent event = new ChatEvent("connect_timeout", res);
                         if (!subscriber.isUnsubscribed()) {
                             subscriber.onNext(event);

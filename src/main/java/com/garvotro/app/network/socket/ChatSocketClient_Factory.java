@@ -1,12 +1,12 @@
 package com.garvotro.app.network.socket;
 
-import a.a.e;
+import dagger.internal.Factory;
 
 import com.garvotro.app.auth2.UserStore;
 
 import javax.inject.Provider;
 
-public final class ChatSocketClient_Factory implements e{
+public final class ChatSocketClient_Factory implements Factory{
     private final Provider<UserStore> provider;
 
     @Override
@@ -23,7 +23,7 @@ public final class ChatSocketClient_Factory implements e{
         return new ChatSocketClient(provider.get());
     }
 
-    public static e<ChatSocketClient> create(Provider<UserStore> provider) {
+    public static Factory<ChatSocketClient> create(Provider<UserStore> provider) {
         return new ChatSocketClient_Factory(provider);
     }
 }

@@ -1,6 +1,6 @@
 package com.garvotro.app.network.socket;
 
-import a.j;
+import dagger.Reusable;
 
 import android.text.TextUtils;
 
@@ -28,8 +28,12 @@ import rx.Observable;
 import rx.Subscriber;
 import rx.Subscription;
 
-@j
+@Reusable
 public class RoomSocketClient {
+
+    public static final String DEFAULT_URL = "https://app.example:7443";
+    // The live-room socket.io server; App.prepareInjection sets it from the settings
+    public static String url = DEFAULT_URL;
 
     public static final String LOGIN = "login";
     public static final String JOIN = "join";
@@ -60,7 +64,7 @@ public class RoomSocketClient {
                     @Override
                     public void unsubscribe() {
                         this.unsubscribed = true;
-                        socket.d();
+                        socket.disconnect();
                     }
 
                     @Override
@@ -70,27 +74,27 @@ public class RoomSocketClient {
                 });
                 try {
                     IO.Options opts = new IO.Options();
-                    opts.a = true;
-                    opts.o = "/" + roomId;
-                    opts.h = 10000;
-                    socket = IO.socket("https://app.example:7443", opts);
-                    socket.b();
+                    opts.forceNew = true;
+                    opts.path = "/" + roomId;
+                    opts.timeout = 10000;
+                    socket = IO.socket(url, opts);
+                    socket.connect();
 
-                    socket.a("connect", args -> {
+                    socket.on("connect", args -> {
                         String token = session.getToken();
-                        socket.a(LOGIN, token);
+                        socket.emit(LOGIN, token);
                     });
 
-                    socket.a(LOGIN, res -> {
+                    socket.on(LOGIN, res -> {
                         Response parsed = JsonUtils.fromJson(res[0].toString(), Response.class);
                         if (parsed.status == 0) {
-                            socket.a(JOIN, "");
-                            socket.a(CHAT, "");
+                            socket.emit(JOIN, "");
+                            socket.emit(CHAT, "");
                         }
 
                     });
 
-                    socket.a(JOIN, args -> {
+                    socket.on(JOIN, args -> {
                         String res = args[0].toString();
                         try {
                             JSONObject jsonObject = new JSONObject(res);
@@ -98,7 +102,7 @@ public class RoomSocketClient {
                             String type = jsonObject.getString("type");
                             if (status == 0 && TextUtils.equals(type, "unicast")) {
                                 //unicast
-                                socket.a(ROOM_INFO, "");
+                                socket.emit(ROOM_INFO, "");
                                 RoomEvent event = new RoomEvent(JOIN, null);
                                 if (!subscriber.isUnsubscribed()) {
                                     subscriber.onNext(event);
@@ -118,7 +122,7 @@ public class RoomSocketClient {
                         }
                     });
 
-                    socket.a(ROOM_INFO, args -> {
+                    socket.on(ROOM_INFO, args -> {
                         String res = args[0].toString();
                         try {
                             JSONObject jsonObject = new JSONObject(res);
@@ -127,7 +131,7 @@ public class RoomSocketClient {
                                 JSONObject data = jsonObject.getJSONObject("data");
                                 String nameJson = data.getString("users");
                                 List usersInRoom = JsonUtils.fromJson(nameJson, new TypeToken<ArrayList<UserModel>>() {
-                                }.b());
+                                }.getType());
                                 RoomEvent event = new RoomEvent(ROOM_INFO, usersInRoom);
                                 if (!subscriber.isUnsubscribed()) {
                                     subscriber.onNext(event);
@@ -138,7 +142,7 @@ public class RoomSocketClient {
                         }
                     });
 
-                    socket.a(CHAT, res -> {
+                    socket.on(CHAT, res -> {
                         String chatJson = res[0].toString();
                         try {
                             JSONObject jsonObject = new JSONObject(chatJson);
@@ -156,19 +160,19 @@ public class RoomSocketClient {
 
                     });
 
-                    socket.a("disconnect", res -> {
+                    socket.on("disconnect", res -> {
                         String out = res[0].toString();
-                        com.c.a.j.a(out + "");
+                        com.orhanobut.logger.Logger.d(out + "");
                     });
 
-                    socket.a("error", res -> {
+                    socket.on("error", res -> {
                         String out = res[0].toString();
-                        com.c.a.j.a(out + "");
+                        com.orhanobut.logger.Logger.d(out + "");
                     });
 
-                    socket.a("connect_timeout", res -> {
+                    socket.on("connect_timeout", res -> {
                         String out = res[0].toString();
-                        com.c.a.j.a(out + "");
+                        com.orhanobut.logger.Logger.d(out + "");
                     });
                 } catch (Exception ex) {
                     ex.printStackTrace();

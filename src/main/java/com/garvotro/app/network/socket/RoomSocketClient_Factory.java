@@ -1,12 +1,12 @@
 package com.garvotro.app.network.socket;
 
-import a.a.e;
+import dagger.internal.Factory;
 
 import com.garvotro.app.auth2.UserStore;
 
 import javax.inject.Provider;
 
-public final class RoomSocketClient_Factory implements e{
+public final class RoomSocketClient_Factory implements Factory{
     private final Provider<UserStore> provider;
 
     @Override
@@ -23,7 +23,7 @@ public final class RoomSocketClient_Factory implements e{
         return new RoomSocketClient(provider.get());
     }
 
-    public static e<RoomSocketClient> create(Provider<UserStore> provider) {
+    public static Factory<RoomSocketClient> create(Provider<UserStore> provider) {
         return new RoomSocketClient_Factory(provider);
     }
 }

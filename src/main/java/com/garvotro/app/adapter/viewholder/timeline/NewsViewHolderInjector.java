@@ -1,18 +1,18 @@
 package com.garvotro.app.adapter.viewholder.timeline;
 
-import com.squareup.picasso.u;
+import com.squareup.picasso.Picasso;
 
 import javax.inject.Provider;
 
-public final class NewsViewHolderInjector implements a.g<TimelineNewsViewHolder> {
-  private final Provider<u> picassoProvider;
+public final class NewsViewHolderInjector implements dagger.MembersInjector<TimelineNewsViewHolder> {
+  private final Provider<Picasso> picassoProvider;
 
-  public NewsViewHolderInjector(Provider<u> picassoProvider) {
+  public NewsViewHolderInjector(Provider<Picasso> picassoProvider) {
     assert picassoProvider != null;
     this.picassoProvider = picassoProvider;
   }
 
-  public static a.g<TimelineNewsViewHolder> create(Provider<u> picassoProvider) {
+  public static dagger.MembersInjector<TimelineNewsViewHolder> create(Provider<Picasso> picassoProvider) {
       return new NewsViewHolderInjector(picassoProvider);
   }
 

@@ -1,18 +1,18 @@
 package com.garvotro.app.adapter.viewholder.timeline;
 
-import com.squareup.picasso.u;
+import com.squareup.picasso.Picasso;
 
 import javax.inject.Provider;
 
-public final class QuestionViewHolderInjector implements a.g<TimelineQuestionViewHolder> {
-  private final Provider<u> picassoProvider;
+public final class QuestionViewHolderInjector implements dagger.MembersInjector<TimelineQuestionViewHolder> {
+  private final Provider<Picasso> picassoProvider;
 
-  public QuestionViewHolderInjector(Provider<u> picassoProvider) {
+  public QuestionViewHolderInjector(Provider<Picasso> picassoProvider) {
     assert picassoProvider != null;
     this.picassoProvider = picassoProvider;
   }
 
-  public static a.g<TimelineQuestionViewHolder> create(Provider<u> picassoProvider) {
+  public static dagger.MembersInjector<TimelineQuestionViewHolder> create(Provider<Picasso> picassoProvider) {
       return new QuestionViewHolderInjector(picassoProvider);
   }
 

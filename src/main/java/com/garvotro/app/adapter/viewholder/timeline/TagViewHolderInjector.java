@@ -1,18 +1,18 @@
 package com.garvotro.app.adapter.viewholder.timeline;
 
-import com.squareup.picasso.u;
+import com.squareup.picasso.Picasso;
 
 import javax.inject.Provider;
 
-public final class TagViewHolderInjector implements a.g<TimelineTagViewHolder> {
-  private final Provider<u> picassoProvider;
+public final class TagViewHolderInjector implements dagger.MembersInjector<TimelineTagViewHolder> {
+  private final Provider<Picasso> picassoProvider;
 
-  public TagViewHolderInjector(Provider<u> picassoProvider) {
+  public TagViewHolderInjector(Provider<Picasso> picassoProvider) {
     assert picassoProvider != null;
     this.picassoProvider = picassoProvider;
   }
 
-  public static a.g<TimelineTagViewHolder> create(Provider<u> picassoProvider) {
+  public static dagger.MembersInjector<TimelineTagViewHolder> create(Provider<Picasso> picassoProvider) {
       return new TagViewHolderInjector(picassoProvider);
   }
 

@@ -36,7 +36,7 @@ public class TimelineActivityViewHolder extends TimelineBasicViewHolder {
 
     ActivityModel activityModel = (ActivityModel) model.getObject();
     Uri bannerUrl = UrlUtils.parseApiUri(activityModel.getBannerUrl());
-    picasso.load(bannerUrl).b().into(mImageViewActivityThumb);
+    picasso.load(bannerUrl).fit().into(mImageViewActivityThumb);
 
     MetaModel meta = model.getMeta();
     mTextViewActivityData.setText(context.getString(R.string.timeline_activity, meta.getSigns()));

@@ -6,7 +6,7 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-public final class TimelineActivityViewHolder_MembersInjector implements MembersInjector<TimelineActivityViewHolder> {
+public final class TimelineActivityViewHolder_MembersInjector implements dagger.MembersInjector<TimelineActivityViewHolder> {
   private final Provider<Picasso> picassoProvider;
 
   public TimelineActivityViewHolder_MembersInjector(Provider<Picasso> picassoProvider) {
@@ -14,7 +14,7 @@ public final class TimelineActivityViewHolder_MembersInjector implements Members
     this.picassoProvider = picassoProvider;
   }
 
-  public static MembersInjector<TimelineActivityViewHolder> create(Provider<Picasso> picassoProvider) {
+  public static dagger.MembersInjector<TimelineActivityViewHolder> create(Provider<Picasso> picassoProvider) {
     return new TimelineActivityViewHolder_MembersInjector(picassoProvider);
   }
 

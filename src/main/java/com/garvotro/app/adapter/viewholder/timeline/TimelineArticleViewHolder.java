@@ -44,9 +44,9 @@ public class TimelineArticleViewHolder extends TimelineBasicViewHolder {
       mImageThumb.setVisibility(View.VISIBLE);
       Uri url = UrlUtils.parseApiUri(articleModel.getThumbnailUrl());
       picasso.load(url)
-          .a(R.drawable.ic_news_img_empty)
-          .b()
-          .d()
+          .placeholder(R.drawable.ic_news_img_empty)
+          .fit()
+          .centerCrop()
           .into(mImageThumb);
     }
 

@@ -6,7 +6,7 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-public final class TimelineArticleViewHolder_MembersInjector implements MembersInjector<TimelineArticleViewHolder> {
+public final class TimelineArticleViewHolder_MembersInjector implements dagger.MembersInjector<TimelineArticleViewHolder> {
   private final Provider<Picasso> picassoProvider;
 
   public TimelineArticleViewHolder_MembersInjector(Provider<Picasso> picassoProvider) {
@@ -14,7 +14,7 @@ public final class TimelineArticleViewHolder_MembersInjector implements MembersI
     this.picassoProvider = picassoProvider;
   }
 
-  public static MembersInjector<TimelineArticleViewHolder> create(Provider<Picasso> picassoProvider) {
+  public static dagger.MembersInjector<TimelineArticleViewHolder> create(Provider<Picasso> picassoProvider) {
     return new TimelineArticleViewHolder_MembersInjector(picassoProvider);
   }
 

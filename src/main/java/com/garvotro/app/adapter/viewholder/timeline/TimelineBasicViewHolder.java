@@ -62,8 +62,8 @@ public class TimelineBasicViewHolder extends RecyclerView.ViewHolder implements 
     }
 
     picasso.load(url)
-        .a(R.drawable.ic_avatar)
-        .b(R.drawable.ic_avatar)
+        .placeholder(R.drawable.ic_avatar)
+        .error(R.drawable.ic_avatar)
         .into(mImageViewAvatar);
 
     mTextViewTime.setText(model.getDate());

@@ -6,7 +6,7 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-public final class TimelineBasicViewHolder_MembersInjector implements MembersInjector<TimelineBasicViewHolder> {
+public final class TimelineBasicViewHolder_MembersInjector implements dagger.MembersInjector<TimelineBasicViewHolder> {
     private final Provider<Picasso> picassoProvider;
 
     public TimelineBasicViewHolder_MembersInjector(Provider<Picasso> picassoProvider) {
@@ -14,7 +14,7 @@ public final class TimelineBasicViewHolder_MembersInjector implements MembersInj
         this.picassoProvider = picassoProvider;
     }
 
-    public static MembersInjector<TimelineBasicViewHolder> create(Provider<Picasso> picassoProvider) {
+    public static dagger.MembersInjector<TimelineBasicViewHolder> create(Provider<Picasso> picassoProvider) {
         return new TimelineBasicViewHolder_MembersInjector(picassoProvider);
     }
 

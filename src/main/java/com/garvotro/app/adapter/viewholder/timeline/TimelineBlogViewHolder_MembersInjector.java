@@ -6,7 +6,7 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-public final class TimelineBlogViewHolder_MembersInjector implements MembersInjector<TimelineBlogViewHolder> {
+public final class TimelineBlogViewHolder_MembersInjector implements dagger.MembersInjector<TimelineBlogViewHolder> {
   private final Provider<Picasso> picassoProvider;
 
   public TimelineBlogViewHolder_MembersInjector(Provider<Picasso> picassoProvider) {
@@ -14,7 +14,7 @@ public final class TimelineBlogViewHolder_MembersInjector implements MembersInje
     this.picassoProvider = picassoProvider;
   }
 
-  public static MembersInjector<TimelineBlogViewHolder> create(Provider<Picasso> picassoProvider) {
+  public static dagger.MembersInjector<TimelineBlogViewHolder> create(Provider<Picasso> picassoProvider) {
     return new TimelineBlogViewHolder_MembersInjector(picassoProvider);
   }
 

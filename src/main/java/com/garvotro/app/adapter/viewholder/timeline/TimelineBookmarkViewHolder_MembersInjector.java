@@ -6,7 +6,7 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-public final class TimelineBookmarkViewHolder_MembersInjector implements MembersInjector<TimelineBookmarkViewHolder> {
+public final class TimelineBookmarkViewHolder_MembersInjector implements dagger.MembersInjector<TimelineBookmarkViewHolder> {
   private final Provider<Picasso> picassoProvider;
 
   public TimelineBookmarkViewHolder_MembersInjector(Provider<Picasso> picassoProvider) {
@@ -14,7 +14,7 @@ public final class TimelineBookmarkViewHolder_MembersInjector implements Members
     this.picassoProvider = picassoProvider;
   }
 
-  public static MembersInjector<TimelineBookmarkViewHolder> create(Provider<Picasso> picassoProvider) {
+  public static dagger.MembersInjector<TimelineBookmarkViewHolder> create(Provider<Picasso> picassoProvider) {
     return new TimelineBookmarkViewHolder_MembersInjector(picassoProvider);
   }
 

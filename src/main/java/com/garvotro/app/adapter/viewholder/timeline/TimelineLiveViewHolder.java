@@ -45,7 +45,7 @@ public class TimelineLiveViewHolder extends TimelineBasicViewHolder {
 
         LiveModel data = (LiveModel) timelineModel.getObject();
         Uri uri = UrlUtils.parseApiUri(data.getBannerUrl());
-        picasso.load(uri).b().d().into(mImageViewLiveThumb);
+        picasso.load(uri).fit().centerCrop().into(mImageViewLiveThumb);
 
         MetaModel metaModel = timelineModel.getMeta();
         mTextViewLiveData.setText(context.getString(

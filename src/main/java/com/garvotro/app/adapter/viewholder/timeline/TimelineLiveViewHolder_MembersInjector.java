@@ -6,7 +6,7 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-public final class TimelineLiveViewHolder_MembersInjector implements MembersInjector<TimelineLiveViewHolder> {
+public final class TimelineLiveViewHolder_MembersInjector implements dagger.MembersInjector<TimelineLiveViewHolder> {
   private final Provider<Picasso> picassoProvider;
 
   public TimelineLiveViewHolder_MembersInjector(Provider<Picasso> picassoProvider) {
@@ -14,7 +14,7 @@ public final class TimelineLiveViewHolder_MembersInjector implements MembersInje
     this.picassoProvider = picassoProvider;
   }
 
-  public static MembersInjector<TimelineLiveViewHolder> create(Provider<Picasso> picassoProvider) {
+  public static dagger.MembersInjector<TimelineLiveViewHolder> create(Provider<Picasso> picassoProvider) {
     return new TimelineLiveViewHolder_MembersInjector(picassoProvider);
   }
 

@@ -50,8 +50,8 @@ public class TimelineTagViewHolder extends TimelineBasicViewHolder {
         if (!TextUtils.isEmpty(mTag.getThumbnailUrl())) {
             Uri uri = UrlUtils.parseApiUri(mTag.getThumbnailUrl());
             picasso.load(uri)
-                    .a(R.drawable.ic_default_tag)
-                    .b(R.drawable.ic_default_tag)
+                    .placeholder(R.drawable.ic_default_tag)
+                    .error(R.drawable.ic_default_tag)
                     .into(mImageViewTagThumb);
             mImageViewTagThumb.setVisibility(View.VISIBLE);
         } else {

@@ -40,7 +40,7 @@ public class TimelineUserViewHolder extends TimelineBasicViewHolder {
 
         UserModel userModel = (UserModel) timelineModel.getObject();
         Uri uri = UrlUtils.parseApiUri(userModel.getAvatarUrl());
-        picasso.load(uri).a(R.drawable.ic_avatar).into(mImageViewTargetAvatar);
+        picasso.load(uri).placeholder(R.drawable.ic_avatar).into(mImageViewTargetAvatar);
         mTextViewTargetName.setText(userModel.getName());
         mTextViewTargetDescription.setText(TextUtils.isEmpty(userModel.getDescription()) ? "该用户太懒，什么也没留下" : userModel.getDescription());
 

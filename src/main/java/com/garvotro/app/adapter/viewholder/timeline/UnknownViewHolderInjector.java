@@ -1,18 +1,18 @@
 package com.garvotro.app.adapter.viewholder.timeline;
 
-import com.squareup.picasso.u;
+import com.squareup.picasso.Picasso;
 
 import javax.inject.Provider;
 
-public final class UnknownViewHolderInjector implements a.g<TimelineUnknownViewHolder> {
-  private final Provider<u> picassoProvider;
+public final class UnknownViewHolderInjector implements dagger.MembersInjector<TimelineUnknownViewHolder> {
+  private final Provider<Picasso> picassoProvider;
 
-  public UnknownViewHolderInjector(Provider<u> picassoProvider) {
+  public UnknownViewHolderInjector(Provider<Picasso> picassoProvider) {
     assert picassoProvider != null;
     this.picassoProvider = picassoProvider;
   }
 
-  public static a.g<TimelineUnknownViewHolder> create(Provider<u> picassoProvider) {
+  public static dagger.MembersInjector<TimelineUnknownViewHolder> create(Provider<Picasso> picassoProvider) {
       return new UnknownViewHolderInjector(picassoProvider);
   }
 

@@ -1,18 +1,18 @@
 package com.garvotro.app.adapter.viewholder.timeline;
 
-import com.squareup.picasso.u;
+import com.squareup.picasso.Picasso;
 
 import javax.inject.Provider;
 
-public final class UserViewHolderInjector implements a.g<TimelineUserViewHolder> {
-  private final Provider<u> picassoProvider;
+public final class UserViewHolderInjector implements dagger.MembersInjector<TimelineUserViewHolder> {
+  private final Provider<Picasso> picassoProvider;
 
-  public UserViewHolderInjector(Provider<u> picassoProvider) {
+  public UserViewHolderInjector(Provider<Picasso> picassoProvider) {
     assert picassoProvider != null;
     this.picassoProvider = picassoProvider;
   }
 
-  public static a.g<TimelineUserViewHolder> create(Provider<u> picassoProvider) {
+  public static dagger.MembersInjector<TimelineUserViewHolder> create(Provider<Picasso> picassoProvider) {
       return new UserViewHolderInjector(picassoProvider);
   }
 

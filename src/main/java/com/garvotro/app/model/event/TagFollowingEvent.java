@@ -1,0 +1,4 @@
+package com.garvotro.app.model.event;
+
+public class TagFollowingEvent {
+}

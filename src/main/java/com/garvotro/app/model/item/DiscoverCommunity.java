@@ -1,0 +1,4 @@
+package com.garvotro.app.model.item;
+
+public class DiscoverCommunity {
+}

@@ -1,0 +1,4 @@
+package com.garvotro.app.model.persistent;
+
+public class BalanceModel {
+}

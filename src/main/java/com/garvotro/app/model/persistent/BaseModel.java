@@ -1,0 +1,6 @@
+package com.garvotro.app.model.persistent;
+
+import android.os.Parcelable;
+
+public abstract class BaseModel implements Parcelable {
+}

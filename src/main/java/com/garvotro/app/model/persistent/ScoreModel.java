@@ -1,0 +1,42 @@
+package com.garvotro.app.model.persistent;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public class ScoreModel extends BaseModel {
+
+    private int score;
+
+    public int getScore() {
+        return score;
+    }
+
+    public ScoreModel() {
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(this.score);
+    }
+
+    protected ScoreModel(Parcel in) {
+        this.score = in.readInt();
+    }
+
+    public static final Parcelable.Creator<ScoreModel> CREATOR = new Parcelable.Creator<ScoreModel>() {
+        @Override
+        public ScoreModel createFromParcel(Parcel source) {
+            return new ScoreModel(source);
+        }
+
+        @Override
+        public ScoreModel[] newArray(int size) {
+            return new ScoreModel[size];
+        }
+    };
+}

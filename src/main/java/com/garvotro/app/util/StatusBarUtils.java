@@ -1,0 +1,12 @@
+package com.garvotro.app.util;
+
+import android.content.Context;
+
+public class StatusBarUtils {
+
+    /** The height of the system status bar in pixels, 0 when the system does not tell it. */
+    public static int getStatusBarHeight(Context context) {
+        int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
+    }
+}

@@ -1,0 +1,8 @@
+package com.garvotro.app.widget;
+
+import android.support.v4.view.ViewPager;
+
+/** A view that shows which page of a ViewPager is on screen. */
+public interface PageIndicator extends ViewPager.OnPageChangeListener {
+    void setViewPager(ViewPager view);
+}
