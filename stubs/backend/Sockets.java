@@ -4,7 +4,7 @@ package backend;
  * server of the backend stand-in (see Backend):
  * - private chat (ChatSocketClient, default path): `auth`(token) is answered with `auth`(uid, 0 when
  *   the token carries no session); messages sent over HTTP (/message/send) reach the receiver as
- *   `chat`(Response<ChatModel> JSON).
+ *   `chat`(Response<ChatModel> JSON), as do those sent as `chat`(receiver id, text, nonce).
  * - live room (RoomSocketClient, path "/<roomId>"): `login`(token) → `login`(Response JSON);
  *   `join` → `join` {status, type: unicast, data: {user}} to the joiner and type broadcast to the
  *   others; `room_info` → {status, data: {users}}; messages sent over HTTP (/live/{id}/chat) reach
@@ -85,6 +85,19 @@ final class Sockets {
             }
             client.sendEvent("auth", uid == null ? 0 : uid);
         });
+        server.addMultiTypeEventListener("chat", (client, args, ack) -> {
+            Long uid = client.get("uid");
+            // in a live room `chat` only opens the room's messages; they are sent over HTTP
+            if (uid != null && args.size() >= 2 && client.getHandshakeData().getSingleUrlParam("room") == null) {
+                synchronized (st) {
+                    try {
+                        st.send(uid, Long.parseLong(args.first()), args.second());
+                    } catch (Store.Fail | NumberFormatException e) {
+                        System.out.println("[backend] chat not sent: " + e.getMessage());
+                    }
+                }
+            }
+        }, String.class, String.class, String.class);
         server.addEventListener("login", String.class, (client, token, ack) -> {
             String reply;
             synchronized (st) {

@@ -4,7 +4,6 @@ package backend;
  * relations between users and records (like, hate, follow, join, block, bookmark), sessions, SMS
  * codes, uploads; and the JSON views the app's models read (field names as in model/persistent). */
 
-import java.nio.charset.StandardCharsets;
 import java.time.Instant;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
@@ -141,14 +140,20 @@ final class Store {
         return r;
     }
 
-    void remove(R r) {
+    Object remove(R r) {
         all.remove(r.id());
+        if ("bookmarkArchive".equals(r.kind())) {
+            for (long item : r.<Long>list("items")) {
+                set("bookmark", item).remove(r.id());
+            }
+        }
         for (Object archive : set("bookmark", r.id()).toArray()) {
             R a = all.get((Long) archive);
             if (a != null) {
                 a.list("items").remove(r.id());
             }
         }
+        return null;
     }
 
     /** The records of a kind that pass the test, newest first. */
@@ -173,26 +178,14 @@ final class Store {
         return r;
     }
 
+    // the kinds that types in URLs name, where they differ
+    private static final Map<String, Object> KINDS = m("users", "user", "tags", "tag", "blogs", "blog",
+            "questions", "question", "answers", "answer", "articles", "article", "notes", "note", "tweets", "tweet",
+            "lives", "live", "archive", "bookmarkArchive", "bookmarkArchives", "bookmarkArchive");
+
     /** The kind a type in a URL names. */
     static String kind(String type) {
-        switch (type) {
-            case "users":
-                return "user";
-            case "tags":
-                return "tag";
-            case "blogs":
-                return "blog";
-            case "questions":
-                return "question";
-            case "lives":
-                return "live";
-            case "archive":
-            case "bookmarkArchives":
-            case "bookmark_archive":
-                return "bookmarkArchive";
-            default:
-                return type;
-        }
+        return (String) KINDS.getOrDefault(type, type);
     }
 
     /** The type a list of mixed rows names the kind by (search, bookmark lists, timeline). */
@@ -292,18 +285,30 @@ final class Store {
         return u == null ? "3" : u.get("mail") == null ? "1" : u.get("phone") == null ? "2" : "3";
     }
 
-    /** An SMS code for the phone; no SMS here, so the stand-in prints it. */
-    void sendCode(String phone) {
+    /**
+     * An SMS code for the phone; no SMS here, so the stand-in prints it. The phone must be nobody's
+     * ("new"), somebody's ("known") or the user's own ("own").
+     */
+    Object sendCode(String phone, String must, Long uid) {
+        R owner = findLogin(phone);
+        if ("new".equals(must) && owner != null || "known".equals(must) && owner == null
+                || "own".equals(must) && (owner == null || uid == null || owner.id() != uid)) {
+            throw new Fail("1", "new".equals(must) ? phone + " 已被使用" : "手机号不对");
+        }
         String code = String.format("%06d", random.nextInt(1000000));
         codes.put(phone, code);
         System.out.println("[backend] SMS code for " + phone + ": " + code);
+        return null;
     }
 
-    void checkCode(String phone, String code) {
-        if (phone == null || code == null || !code.trim().equals(codes.get(phone))) {
+    /** The phone of the request, once its code is the one sent. */
+    String checkCode(Req r) {
+        String phone = r.need("phone");
+        if (r.s("code") == null || !r.s("code").trim().equals(codes.get(phone))) {
             throw new Fail("1392303", "验证码错误");
         }
         codes.remove(phone);
+        return phone;
     }
 
     // ---- content
@@ -369,7 +374,7 @@ final class Store {
     }
 
     /** Puts an object into exactly the given lists of the user's (the others of the user's lose it). */
-    void file(long uid, long obj, List<Long> archiveIds) {
+    int file(long uid, long obj, List<Long> archiveIds) {
         get(obj, null);
         for (R a : list("bookmarkArchive", a -> a.uid() == uid)) {
             List<Long> items = a.list("items");
@@ -382,6 +387,7 @@ final class Store {
                 set("bookmark", obj).remove(a.id());
             }
         }
+        return n("bookmark", obj);
     }
 
     boolean bookmarked(long obj, Long uid) {
@@ -523,7 +529,7 @@ final class Store {
         return m;
     }
 
-    void markViewed(long uid, String type) {
+    Object markViewed(long uid, String type) {
         if ("inbox".equals(type)) {
             for (R c : list("message", c -> c.l("to") == uid)) {
                 c.put("read", 1);
@@ -532,19 +538,24 @@ final class Store {
         for (R e : events(uid, type)) {
             e.put("viewed", 1);
         }
+        return null;
     }
 
-    /** The top users by the votes on what they wrote in the last `days` days (0 = ever). */
-    List<Object> rank(int days, Long me) {
-        long since = days == 0 ? 0 : System.currentTimeMillis() - days * 86400000L;
+    /** The top users by what they wrote of the records that pass the test, and the votes on it. */
+    List<Object> rank(Predicate<R> test, Long me) {
         Map<Long, Integer> score = new HashMap<>();
         for (R r : all.values()) {
-            if (Arrays.asList("question", "answer", "article", "note", "news").contains(r.kind()) && r.l("time") >= since) {
+            if (Arrays.asList("question", "answer", "article", "note", "news").contains(r.kind()) && test.test(r)) {
                 score.merge(r.uid(), votes(r.id()) + 1, Integer::sum);
             }
         }
         return score.entrySet().stream().sorted((a, b) -> b.getValue() - a.getValue()).limit(10)
                 .map(e -> view(find(e.getKey()), me)).collect(Collectors.toList());
+    }
+
+    List<Object> rank(int days, Long me) {
+        long since = days == 0 ? 0 : System.currentTimeMillis() - days * 86400000L;
+        return rank(r -> r.l("time") >= since, me);
     }
 
     int status(R live) {
@@ -577,7 +588,7 @@ final class Store {
     }
 
     /** An uploaded image, or a one-colour placeholder: square for people and tags, wide for the rest. */
-    byte[] image(String name) {
+    byte[] image(String name) throws java.io.IOException {
         if (uploads.containsKey(name)) {
             return uploads.get(name);
         }
@@ -605,40 +616,23 @@ final class Store {
         return t.length() > 80 ? t.substring(0, 80) + "…" : t;
     }
 
+    private static final Map<String, Object> PAGES = m("question", "/q/", "article", "/a/", "news", "/p/",
+            "note", "/n/", "live", "/l/", "activity", "/e/", "bookmarkArchive", "/bookmark/");
+
+    /** The site path of a record (SchemeActivity opens them); of a comment, answer, notice: of its object. */
     String url(R r) {
         switch (r.kind()) {
             case "user":
                 return "/u/" + r.s("slug");
-            case "question":
-                return "/q/" + r.id();
-            case "answer":
-                return "/q/" + r.l("obj");
-            case "article":
-                return "/a/" + r.id();
             case "tag":
                 return "/t/" + r.s("name");
             case "blog":
                 return "/blog/" + r.s("slug");
-            case "news":
-                return "/p/" + r.id();
-            case "note":
-                return "/n/" + r.id();
-            case "live":
-                return "/l/" + r.id();
             case "discussion":
                 return "/l/" + r.l("obj") + "/d/" + r.id();
-            case "activity":
-                return "/e/" + r.id();
-            case "bookmarkArchive":
-                return "/bookmark/" + r.id();
-            case "comment":
-            case "feed":
-            case "event":
-            case "history":
-                R obj = find(r.l("obj"));
-                return obj == null ? "" : url(obj);
             default:
-                return "/" + r.kind() + "/" + r.id();
+                R obj = find(r.l("obj"));
+                return PAGES.containsKey(r.kind()) ? PAGES.get(r.kind()) + "" + r.id() : obj == null ? "" : url(obj);
         }
     }
 
@@ -776,7 +770,7 @@ final class Store {
             case "article": {
                 List<R> comments = list("comment", c -> c.l("obj") == id && c.get("reply") == null);
                 v.putAll(m("title", r.s("title"), "user", view(owner, me), "thumbnailUrl", img(r),
-                        "blog", brief(find(r.l("blog"))), "tags", tags(r.list("tags"), me), "votes", votes(id),
+                        "blog", view(find(r.l("blog")), me), "tags", tags(r.list("tags"), me), "votes", votes(id),
                         "bookmarks", n("bookmark", id), "comments", count("comment", c -> c.l("obj") == id),
                         "views", n("view", id), "isLiked", has("like", id, me), "isBookmarked", bookmarked(id, me),
                         "commentDetail", views(first(comments, 3), me)));
@@ -874,8 +868,8 @@ final class Store {
                 R obj = find(r.l("obj"));
                 String title = obj == null ? "" : obj.s("title", obj.s("name", excerpt(obj.s("text", ""))));
                 v.putAll(m("excerpt", title, "viewed", (int) r.l("viewed"), "triggerUser", Collections.singletonList(view(actor, me)),
-                        "detail", "<a href=\"" + url(actor) + "\">" + actor.s("name") + "</a> " + r.s("verb") + " "
-                                + ("user".equals(obj.kind()) ? "" : "<a href=\"" + url(obj) + "\">" + html(title).replaceAll("</?p>", "") + "</a>"),
+                        "detail", "<a href=\"" + url(actor) + "\">" + actor.s("name") + "</a> " + r.s("verb")
+                                + ("user".equals(obj.kind()) ? "" : " <a href=\"" + url(obj) + "\">" + html(title).replaceAll("</?p>", "") + "</a>"),
                         "lastMessage", m(), "type", r.s("type")));
                 return v;
             }
@@ -906,9 +900,18 @@ final class Store {
         }
     }
 
+    boolean visible(R r, Long me) {
+        return r.l("isPrivate") == 0 || me != null && r.uid() == me;
+    }
+
     /** Detail of a record: its view, with the full answer list for a question; counts the view. */
     Map<String, Object> detail(R r, Long me) {
-        viewed(r, me);
+        if (!visible(r, me)) {
+            throw new Fail("1", "没有权限");
+        }
+        if (!"user".equals(r.kind())) {
+            viewed(r, me);
+        }
         Map<String, Object> v = view(r, me);
         if ("question".equals(r.kind())) {
             List<R> answers = list("answer", a -> a.l("obj") == r.id());
@@ -927,9 +930,5 @@ final class Store {
             }
         }
         return rank;
-    }
-
-    static byte[] utf8(String s) {
-        return s.getBytes(StandardCharsets.UTF_8);
     }
 }

@@ -70,7 +70,7 @@ public class AddNewsActivity extends BaseActivity implements TwoStringActionList
 
     private void createUrlStep() {
         EditFragment url = new EditFragment();
-        url.setListener(this);
+        url.setActionListener(this);
         Bundle args = new Bundle();
         EditModel model = new EditModel();
         model.setType(URL);
@@ -88,7 +88,7 @@ public class AddNewsActivity extends BaseActivity implements TwoStringActionList
 
     private void createDescStep() {
         descFragment = new EditNewsDescFragment();
-        descFragment.setListener(this);
+        descFragment.setActionListener(this);
         Bundle descArgs = new Bundle();
         EditModel descModel = new EditModel();
         descModel.setType(CONTENT);
@@ -110,7 +110,7 @@ public class AddNewsActivity extends BaseActivity implements TwoStringActionList
 
     private void createChannelStep() {
         EditChannelFragment chose = new EditChannelFragment();
-        chose.setListener(this);
+        chose.setActionListener(this);
         Bundle chooseArgs = new Bundle();
         EditModel chooseModel = new EditModel();
         chooseModel.setType(CHANNEL);
@@ -169,7 +169,7 @@ public class AddNewsActivity extends BaseActivity implements TwoStringActionList
             currentStep++;
 
             if (currentStep == 1) {
-                descFragment.setNewsUrl(news.getNewsUrl());
+                descFragment.autofillTitle(news.getNewsUrl());
             }
         } else if (TextUtils.equals(action, "ACTION_BACK")) {
             if (currentStep == 0) {

@@ -66,7 +66,7 @@ public class AddNoteActivity extends BaseActivity implements TwoStringActionList
 
     private void createTitleStep() {
         EditFragment url = new EditFragment();
-        url.setListener(this);
+        url.setActionListener(this);
         Bundle args = new Bundle();
         EditModel model = new EditModel();
         model.setType(TITLE);
@@ -86,7 +86,7 @@ public class AddNoteActivity extends BaseActivity implements TwoStringActionList
 
     private void createContentStep() {
         EditFragment edit = new EditFragment();
-        edit.setListener(this);
+        edit.setActionListener(this);
         Bundle editArgs = new Bundle();
         EditModel editModel = new EditModel();
         editModel.setType(CONTENT);

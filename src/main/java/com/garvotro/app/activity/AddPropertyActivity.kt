@@ -47,7 +47,7 @@ class AddPropertyActivity : BaseActivity(), OnEditListener {
         model.navi = 1
 
         bundle.putParcelable("option", model)
-        fragment.setOnEditListener(this)
+        fragment.setActionListener(this)
         fragment.arguments = bundle
         val transaction = supportFragmentManager.beginTransaction()
         transaction.add(R.id.content, fragment)

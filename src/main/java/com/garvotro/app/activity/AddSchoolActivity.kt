@@ -68,7 +68,7 @@ class AddSchoolActivity: BaseActivity(), OnEditListener {
 
     private fun addDescriptionFragment() {
         val fragment = EditFragment()
-        fragment.setListener(this)
+        fragment.setActionListener(this)
 
         val bundle = Bundle()
         val model = EditModel()

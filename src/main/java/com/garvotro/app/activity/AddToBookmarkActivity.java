@@ -134,7 +134,7 @@ public class AddToBookmarkActivity extends SwipeBackActivity implements View.OnC
 
   void finishListLoading() {
     mContentLoadingProgressBar.hide();
-    mBookmarkListView.completeLoading();
+    mBookmarkListView.finishLoading();
   }
 
 
@@ -301,9 +301,10 @@ public class AddToBookmarkActivity extends SwipeBackActivity implements View.OnC
   }
 
   @Override public void onLoadMore(AbsListView absListView) {
-    // Unlike the first load, there is no progress bar or completeLoading call here, but errors
-    // still go through the same handler.
+    // Unlike the first load, there is no progress bar here, but errors still go through the same
+    // handler.
     bookmarkApi.getMyArchiveList(false, objectId)
+        .doOnTerminate(mBookmarkListView::finishLoading)
         .subscribe(this::showBookmarkPage, this::showLoadMoreError);
   }
 
@@ -326,7 +327,7 @@ public class AddToBookmarkActivity extends SwipeBackActivity implements View.OnC
 
   void finishReloading() {
     mContentLoadingProgressBar.hide();
-    mBookmarkListView.completeLoading();
+    mBookmarkListView.finishLoading();
   }
 
   void showListError(Throwable throwable) {

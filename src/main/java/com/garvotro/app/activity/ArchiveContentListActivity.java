@@ -464,7 +464,7 @@ public class ArchiveContentListActivity extends SwipeBackActivity implements Swi
         mRecyclerView.addItemDecoration(new DividerItemDecoration(this));
         mRecyclerView.setAdapter(adapter);
 
-        mRecyclerView.a(headerView);
+        mRecyclerView.addHeaderView(headerView);
     }
 
     @Override
@@ -489,7 +489,7 @@ public class ArchiveContentListActivity extends SwipeBackActivity implements Swi
         if (bookmarkRepository.isLoading()) {
             mSwipeRefreshLayout.setRefreshing(false);
         } else {
-            mRecyclerView.a();
+            mRecyclerView.showLoading();
             bookmarkRepository.getBookmarkDetailList(true, bookmarkId)
                     .doOnTerminate(this::hideRefreshProgress)
                     .subscribe(this::showBookmarkDetail, this::handleLoadFailure);
@@ -510,7 +510,7 @@ public class ArchiveContentListActivity extends SwipeBackActivity implements Swi
         mSwipeRefreshLayout.setRefreshing(false);
         int currentPage = page.getCurrent();
         if (page.getNext() == 0) {
-            mRecyclerView.b();
+            mRecyclerView.showNoMore();
         }
 
         List<Object> contents = bookmarkData.rows;

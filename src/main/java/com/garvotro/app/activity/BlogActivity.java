@@ -273,14 +273,14 @@ public class BlogActivity extends SwipeBackActivity
         }
 
         if (next == 0) {
-            mRecyclerView.showEnd();
+            mRecyclerView.showNoMore();
         }
 
         articleAdapter.notifyDataSetChanged();
     }
 
     @Override public void onRefresh() {
-        mRecyclerView.reset();
+        mRecyclerView.showLoading();
         loadArticles(true);
     }
 

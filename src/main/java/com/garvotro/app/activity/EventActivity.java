@@ -158,7 +158,7 @@ public class EventActivity extends BaseActivity implements SwipeRefreshLayout.On
     private void onFollowChanged(String type, long userId, boolean follow,
                                  Object item, int adapterPosition) {
         EventModel event = (EventModel) item;
-        event.getTriggerUser().setFollowed(follow);
+        event.getTriggerUser().get(0).setFollowed(follow);
         items.set(adapterPosition, item);
         adapter.notifyItemChanged(adapterPosition, Integer.valueOf(1));
         if (skipUndoAction) {

@@ -54,7 +54,7 @@ class FeedbackActivity : BaseActivity(), OnEditListener {
 
     private fun initContent() {
         mContentEditFragment = EditFragment().apply {
-            this.setOnEditListener(this@FeedbackActivity)
+            this.setActionListener(this@FeedbackActivity)
         }
         val contentEditBundle = Bundle()
         val contentEditModel = EditModel().apply {
@@ -109,7 +109,7 @@ class FeedbackActivity : BaseActivity(), OnEditListener {
                     title = getString(R.string.feedback_bug)
                     hint = getString(R.string.feedback_bug_hint)
                 }
-                mContentEditFragment?.setTitleAndHint(title, hint)
+                mContentEditFragment?.updateTitleAndHint(title, hint)
                 supportFragmentManager.beginTransaction().run {
                     setCustomAnimations(R.anim.fade_in, R.anim.fade_out)
                     hide(mFragments[0])

@@ -182,7 +182,7 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
           fetchLiveInfo();
           return true;
         })
-        .build();
+        .initialize();
 
     // 加载预览图并设置直播状态
     updatePlayerState();
@@ -197,7 +197,7 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
     if (liveState == LiveState.Testing || liveState == LiveState.Living) {
       // 播放正在直播内容
       String url = liveModel.getPlay().getFlvUrl();
-      playerController.setDataSource(url).prepare(true);
+      playerController.setLive(true).loadVideo(url);
       mProgressbar.setVisibility(View.VISIBLE);
       mVideoBg.setVisibility(View.GONE);
       mVideoBg.setOnClickListener(null);
@@ -331,7 +331,7 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
   @Override
   public void onClick(View v) {
     if (v == mVideoBg) {
-      playerController.setDataSource(liveModel.getPlay().getRecordUrl()).prepare(false);
+      playerController.setLive(false).loadVideo(liveModel.getPlay().getRecordUrl());
       mProgressbar.setVisibility(View.VISIBLE);
       mVideoBg.setVisibility(View.GONE);
     } else if (v == mTextViewResolution) {
@@ -339,14 +339,14 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
       fragment.setOnResolutionSelectedListener(new ResolutionBottomSheetFragment.OnResolutionSelectedListener() {
         @Override
         public void onDismiss(DialogInterface dialog) {
-          playerController.resumeAfterDismiss();
+          playerController.hideSystemUi();
         }
 
         @Override
         public void onResolutionSelected(int index) {
           if (resolutionIndex != index) {
             resolutionIndex = index;
-            playerController.switchSource(resolutionUrls.get(index));
+            playerController.resetAndLoad(resolutionUrls.get(index));
           }
 
           if (index == 0) {
@@ -416,7 +416,7 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
   @Override
   protected void onDestroy() {
     if (playerController != null) {
-      playerController.onActivityDestroy();
+      playerController.onDestroy();
     }
 
     super.onDestroy();
@@ -445,8 +445,8 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
           });
           builder.setPositiveButton(R.string.confirm, (dialog, which) -> {
             dialog.dismiss();
-            if (playerController != null && playerController.isPaused()) {
-              playerController.start();
+            if (playerController != null && !playerController.isPlaying()) {
+              playerController.play();
             }
           });
           builder.show();
@@ -471,7 +471,7 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
 
   @Override
   public void onBackPressed() {
-    if (playerController != null && playerController.handleBackPressed()) {
+    if (playerController != null && playerController.exitFullScreenIfNeeded()) {
       return;
     }
 

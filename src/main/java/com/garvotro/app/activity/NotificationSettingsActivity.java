@@ -158,7 +158,7 @@ public class NotificationSettingsActivity extends BaseActivity implements Compou
 
         // The rank switch maps to api_vote and the chat switch to api_message; each value is 1 or
         // 0.
-        Map<String, Object> settings = new HashMap<>();
+        Map<String, Integer> settings = new HashMap<>();
         settings.put("allows[api_answer]", answer ? 1 : 0);
         settings.put("allows[api_follow]", follow ? 1 : 0);
         settings.put("allows[api_vote]", rank ? 1 : 0);

@@ -177,7 +177,7 @@ public class PersonalTweetActivity extends SwipeBackActivity implements View.OnC
         tweetAdapter.notifyDataSetChanged();
         // no further page to load
         if (next == 0) {
-            mRecyclerView.disableAppend();
+            mRecyclerView.showNoMore();
         }
     }
 

@@ -37,7 +37,7 @@ public class SearchTagActivity extends SwipeBackActivity implements TextView.OnE
     // The fragment is made before setContentView, because onContentChanged, triggered by that
     // call, adds it to the content container.
     fragment = new SearchFragment();
-    fragment.setType("tag");
+    fragment.setKeyword("tag");
 
     setContentView(R.layout.activity_search_tag);
   }
@@ -87,7 +87,7 @@ public class SearchTagActivity extends SwipeBackActivity implements TextView.OnE
     String name = mEditTextSearch.getText().toString().trim();
     // Blank or whitespace-only text does not start a search.
     if (!TextUtils.isEmpty(name)) {
-      fragment.search(name);
+      fragment.setFilter(name);
     }
   }
 }

@@ -142,9 +142,9 @@ public class ActivityListFragment extends BaseFragment implements SwipeRefreshLa
             mListView.setNoMoreLoad(true);
         }
         if (currentPage == 1) {
-            mAdapter.setData(rows);
+            mAdapter.setActivities(rows);
         } else {
-            mAdapter.addData(rows);
+            mAdapter.addActivities(rows);
         }
         mAdapter.notifyDataSetChanged();
     }
@@ -156,7 +156,7 @@ public class ActivityListFragment extends BaseFragment implements SwipeRefreshLa
     void hideLoading() {
         mSwipeRefreshLayout.setRefreshing(false);
         mLoadingProgressBar.setVisibility(View.GONE);
-        mListView.onLoadMoreComplete();
+        mListView.finishLoading();
     }
 
     private void handleError(Throwable throwable) {

@@ -151,7 +151,7 @@ public class ArticleListFragment extends BaseFragment
     public void onRefresh() {
         if (!articleService.isLoading()) {
             loadData(true);
-            mArticleListView.enableAppend();
+            mArticleListView.showLoading();
         } else {
             mSwipeRefreshLayout.setRefreshing(false);
         }
@@ -280,7 +280,7 @@ public class ArticleListFragment extends BaseFragment
         int next = page.getNext();
         int current = page.getCurrent();
         if (next == 0) {
-            mArticleListView.disableAppend();
+            mArticleListView.showNoMore();
         }
         mContentLayout.setVisibility(View.VISIBLE);
         mErrorView.setVisibility(View.GONE);

@@ -181,7 +181,7 @@ public class EditAddTagFragment extends BaseFragment implements Toolbar.OnMenuIt
     }
 
     @Override
-    public void onActionWithTime(String action, long timeStamp, Object obj, int flag) {
+    public void onAction2(String action, long timeStamp, Object obj, int flag) {
         if (TextUtils.equals(action, "ITEM_TAG")) {
             if (selectedTags.size() >= 5) {
                 return;

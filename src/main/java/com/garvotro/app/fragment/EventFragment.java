@@ -129,7 +129,7 @@ public class EventFragment extends BaseFragment implements
     }
 
     void finishRefreshing() {
-        mListView.loadComplete();
+        mListView.finishLoading();
         mLoadingProgressBar.setVisibility(View.GONE);
         mSwipeRefreshLayout.setRefreshing(false);
     }
@@ -155,7 +155,7 @@ public class EventFragment extends BaseFragment implements
     }
 
     void hideProgress() {
-        mListView.loadComplete();
+        mListView.finishLoading();
         mLoadingProgressBar.setVisibility(View.GONE);
     }
 
@@ -174,12 +174,12 @@ public class EventFragment extends BaseFragment implements
 
     void finishLoading() {
         mSwipeRefreshLayout.setRefreshing(false);
-        mListView.loadComplete();
+        mListView.finishLoading();
         mLoadingProgressBar.setVisibility(View.GONE);
     }
 
     void hideLoading() {
-        mListView.loadComplete();
+        mListView.finishLoading();
         mLoadingProgressBar.setVisibility(View.GONE);
     }
 
@@ -196,9 +196,9 @@ public class EventFragment extends BaseFragment implements
         List<EventViewModel> viewModels = data.viewModels;
         // the first page replaces the list, later pages are appended
         if (current == 1) {
-            adapter.setData(viewModels);
+            adapter.setEvents(viewModels);
         } else {
-            adapter.addData(viewModels);
+            adapter.addEvents(viewModels);
         }
         adapter.notifyDataSetChanged();
     }

@@ -98,7 +98,7 @@ public class FollowingArchiveListFragment extends BaseFragment implements SwipeR
         if (archiveRepository.isLoading()) {
             mSwipeRefreshLayout.setRefreshing(false);
         } else {
-            mRecyclerView.enableAppend();
+            mRecyclerView.showLoading();
             loadArchives(true);
         }
     }
@@ -113,7 +113,7 @@ public class FollowingArchiveListFragment extends BaseFragment implements SwipeR
         int current = page.getCurrent();
 
         if (0 == next) {
-            mRecyclerView.disableAppend();
+            mRecyclerView.showNoMore();
         }
 
         if (current == 1) {

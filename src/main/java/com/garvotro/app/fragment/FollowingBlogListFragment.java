@@ -86,7 +86,7 @@ public class FollowingBlogListFragment extends BaseFragment implements SwipeRefr
         }
         adapter.notifyDataSetChanged();
         if (next == 0) {
-            mRecyclerView.setNoMoreData();
+            mRecyclerView.showNoMore();
         }
     }
 
@@ -102,7 +102,7 @@ public class FollowingBlogListFragment extends BaseFragment implements SwipeRefr
         if (blogLoader.isLoading()) {
             mSwipeRefreshLayout.setRefreshing(false);
         } else {
-            mRecyclerView.resetNoMoreData();
+            mRecyclerView.showLoading();
             loadBlogs(true);
         }
     }

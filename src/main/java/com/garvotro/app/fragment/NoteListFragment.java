@@ -145,7 +145,7 @@ public class NoteListFragment extends BaseFragment implements SwipeRefreshLayout
     /**
      * With clear true (first page or refresh) the adapter's rows are replaced, and with false they
      * are appended. The swipe layout is made visible on every render. page.getNext() drives the
-     * end of paging: with next 3 appending stays enabled, and with next 0 setAppendFinished tells
+     * end of paging: with next 3 appending stays enabled, and with next 0 showNoMore tells
      * the recycler there is nothing more to append.
      */
     private void renderPage(boolean clear, ListData<NoteModel> data){
@@ -163,15 +163,15 @@ public class NoteListFragment extends BaseFragment implements SwipeRefreshLayout
 
         // 判断最后一页
         if (nextPage == 0) {
-            mRecyclerView.setAppendFinished();
+            mRecyclerView.showNoMore();
         }
     }
 
     @Override
     public void onRefresh() {
         // Re-enables appending first, because an earlier last page may have called
-        // setAppendFinished.
-        mRecyclerView.resetAppend();
+        // showNoMore.
+        mRecyclerView.showLoading();
         Observable<ListData<NoteModel>> observable;
         if(user == null){
             observable = noteService.getNoteList(true);

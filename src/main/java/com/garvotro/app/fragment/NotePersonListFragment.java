@@ -120,15 +120,15 @@ public class NotePersonListFragment extends BaseFragment implements SwipeRefresh
 
         // 判断最后一页
         if (page.getNext() == 0) {
-            // The finished state stays in force until onRefresh calls resetAppend.
-            mRecyclerView.setAppendFinished();
+            // The finished state stays in force until onRefresh calls showLoading.
+            mRecyclerView.showNoMore();
         }
     }
 
     @Override
     public void onRefresh() {
         // Reset before loadPage(true) so that appending works again after a previous last page.
-        mRecyclerView.resetAppend();
+        mRecyclerView.showLoading();
         loadPage(true);
     }
 

@@ -130,7 +130,7 @@ public class PersonalProfileFragment extends BaseFragment {
             snsAdapter.notifyDataSetChanged();
             mTextViewCity.setText(TextUtils.isEmpty(cityName) ? "无" : cityName);
             renderTags(this.user.getBestTags());
-            Map<String, List<Map<String, Object>>> profile = this.user.getProfile();
+            Map<String, List<Map<String, Object>>> profile = (Map) this.user.getProfile();
             if (profile != null) {
                 List<Map<String, Object>> projects = profile.get("projects");
                 renderProjects(projects);

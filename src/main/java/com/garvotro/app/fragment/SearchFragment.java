@@ -120,7 +120,7 @@ public class SearchFragment extends BaseFragment
 
     private void onResultsLoaded(ListData listData) {
         if (listData.page.getNext() == 0) {
-            mRecyclerView.disableAppend();
+            mRecyclerView.showNoMore();
         }
         if (listData.page.getCurrent() == 1) {
             items.clear();

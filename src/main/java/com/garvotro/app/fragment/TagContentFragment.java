@@ -109,7 +109,7 @@ public class TagContentFragment extends BaseFragment implements AppendScrollList
 
     private void onQuestionsLoaded(ListData<QuestionModel> listData) {
         if (listData.page.getNext() == 0) {
-            mRecyclerView.disableAppend();
+            mRecyclerView.showNoMore();
         }
         if (listData.page.getCurrent() == 1) {
             items.clear();
@@ -127,7 +127,7 @@ public class TagContentFragment extends BaseFragment implements AppendScrollList
 
     private void onArticlesLoaded(ListData<ArticleModel> listData) {
         if (listData.page.getNext() == 0) {
-            mRecyclerView.disableAppend();
+            mRecyclerView.showNoMore();
         }
         if (listData.page.getCurrent() == 1) {
             items.clear();
@@ -144,7 +144,7 @@ public class TagContentFragment extends BaseFragment implements AppendScrollList
     }
 
     private void onUsersLoaded(List<UserModel> listData) {
-        mRecyclerView.disableAppend();
+        mRecyclerView.showNoMore();
         items.clear();
         items.addAll(listData);
         adapter.notifyDataSetChanged();

@@ -117,7 +117,7 @@ public class TimelineFragment extends BaseFragment implements SwipeRefreshLayout
         mLoadingProgressBar.setVisibility(View.GONE);
         // Ends the list's current load-more round even when the load failed, so a failed page does
         // not leave it waiting.
-        mTimelineListView.loadMoreComplete();
+        mTimelineListView.finishLoading();
     }
 
     void onInitialLoad(ListData<TimelineModel> data) {
@@ -198,7 +198,7 @@ public class TimelineFragment extends BaseFragment implements SwipeRefreshLayout
     void finishLoadMore() {
         mSwipeRefreshLayout.setRefreshing(false);
         mLoadingProgressBar.setVisibility(View.GONE);
-        mTimelineListView.loadMoreComplete();
+        mTimelineListView.finishLoading();
     }
 
     void onMoreLoaded(ListData<TimelineModel> data) {
@@ -224,7 +224,7 @@ public class TimelineFragment extends BaseFragment implements SwipeRefreshLayout
     void finishRefresh() {
         mSwipeRefreshLayout.setRefreshing(false);
         mLoadingProgressBar.setVisibility(View.GONE);
-        mTimelineListView.loadMoreComplete();
+        mTimelineListView.finishLoading();
     }
 
     void onRefreshed(ListData<TimelineModel> data) {
@@ -257,7 +257,7 @@ public class TimelineFragment extends BaseFragment implements SwipeRefreshLayout
     void finishReload() {
         mSwipeRefreshLayout.setRefreshing(false);
         mLoadingProgressBar.setVisibility(View.GONE);
-        mTimelineListView.loadMoreComplete();
+        mTimelineListView.finishLoading();
     }
 
     void onReloaded(ListData<TimelineModel> data) {

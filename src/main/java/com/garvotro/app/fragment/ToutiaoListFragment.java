@@ -168,7 +168,7 @@ public class ToutiaoListFragment extends BaseFragment implements SwipeRefreshLay
         int nextPage = page.getNext();
         // A next page of 0 stops further appends.
         if (nextPage == 0) {
-            mRecyclerView.disableAppend();
+            mRecyclerView.showNoMore();
         }
 
         // Page 1 replaces everything, including an earlier activation item. Example: page 1 with

@@ -109,7 +109,7 @@ public class UserListFragment extends BaseFragment implements SwipeRefreshLayout
         }
         adapter.notifyDataSetChanged();
         if (page.getNext() == 0) {
-            mRecyclerView.b();
+            mRecyclerView.showNoMore();
         }
     }
 
@@ -143,7 +143,7 @@ public class UserListFragment extends BaseFragment implements SwipeRefreshLayout
             // Prevent refresh while is loading
             mSwipeRefreshLayout.setRefreshing(false);
         } else {
-            mRecyclerView.a();
+            mRecyclerView.showLoading();
             long id = user.getId();
             repository.getFollowingUsers(true, id)
                     .doOnTerminate(this::hideLoading)

@@ -54,7 +54,7 @@ public class ScalableRecyclerView extends RecyclerView {
 
     public void showLoading() {
         if (scrollListener != null) {
-            scrollListener.startLoading();
+            scrollListener.reset();
         }
         noMoreView.setVisibility(INVISIBLE);
         progressBar.setVisibility(VISIBLE);
@@ -62,7 +62,7 @@ public class ScalableRecyclerView extends RecyclerView {
 
     public void showNoMore() {
         if (scrollListener != null) {
-            scrollListener.stopLoading();
+            scrollListener.pause();
         }
         progressBar.setVisibility(INVISIBLE);
         noMoreView.setVisibility(VISIBLE);
@@ -70,7 +70,7 @@ public class ScalableRecyclerView extends RecyclerView {
 
     public void hideFooter() {
         if (scrollListener != null) {
-            scrollListener.stopLoading();
+            scrollListener.pause();
         }
         progressBar.setVisibility(INVISIBLE);
         noMoreView.setVisibility(INVISIBLE);

@@ -65,7 +65,7 @@ public class EventUserViewProvider extends me.drakeet.multitype.ItemViewBinder<E
       int code = (int) payloads.get(0);
       switch (code) {
         case PAYLOAD_FOLLOW:
-          if (model.getTriggerUser().isFollowed()) {
+          if (model.getTriggerUser().get(0).isFollowed()) {
             holder.mButtonFollow.setText(context.getString(R.string.followed));
             holder.mButtonFollow
                 .setTextColor(ContextCompat.getColor(context, R.color.text_gray));
@@ -119,12 +119,12 @@ public class EventUserViewProvider extends me.drakeet.multitype.ItemViewBinder<E
     public void bind(EventModel model) {
 
       this.model = model;
-      Uri uri = UrlUtils.parseApiUri(model.getTriggerUser().getAvatarUrl());
+      Uri uri = UrlUtils.parseApiUri(model.getTriggerUser().get(0).getAvatarUrl());
       picasso.load(uri)
           .placeholder(R.drawable.ic_avatar)
           .into(mImageViewAvatar);
-      mTextViewName.setText(model.getTriggerUser().getName());
-      mTextViewDescription.setText(model.getTriggerUser().getDescription());
+      mTextViewName.setText(model.getTriggerUser().get(0).getName());
+      mTextViewDescription.setText(model.getTriggerUser().get(0).getDescription());
       if (model.getViewed() == 1) {
         mTextViewName.setTextColor(ContextCompat.getColor(context, R.color.text_gray));
       } else {
@@ -133,7 +133,7 @@ public class EventUserViewProvider extends me.drakeet.multitype.ItemViewBinder<E
       if (followable) {
         mButtonFollow.setVisibility(View.VISIBLE);
         mButtonFollow.setOnClickListener(this);
-        if (model.getTriggerUser().isFollowed()) {
+        if (model.getTriggerUser().get(0).isFollowed()) {
           mButtonFollow.setText(context.getString(R.string.followed));
           mButtonFollow.setTextColor(
               ContextCompat.getColor(context, R.color.text_gray));
@@ -153,14 +153,14 @@ public class EventUserViewProvider extends me.drakeet.multitype.ItemViewBinder<E
     public void onClick(View v) {
       if (v == mButtonFollow) {
         if (actionListener != null) {
-          actionListener.onAction(TARGET_USER, model.getTriggerUser().getId(),
-              model.getTriggerUser().isFollowed(), model, getAdapterPosition());
+          actionListener.onAction(TARGET_USER, model.getTriggerUser().get(0).getId(),
+              model.getTriggerUser().get(0).isFollowed(), model, getAdapterPosition());
         }
       } else if (v == itemView) {
         if (viewListener != null && model.getViewed() != 1) {
           viewListener.onAction(ACTION_EVENT_USER_VIEW_PROVIDER, getAdapterPosition());
         }
-        String url = model.getTriggerUser().getUrl();
+        String url = model.getTriggerUser().get(0).getUrl();
         Intent intent = new Intent(context, SchemeActivity.class);
         intent.setData(Uri.parse(url));
         intent.putExtra("inner", true);

@@ -114,7 +114,7 @@ public class EventViewProvider extends me.drakeet.multitype.ItemViewBinder<Event
         mImageViewAvatar.setVisibility(View.GONE);
       } else {
         mImageViewAvatar.setVisibility(View.VISIBLE);
-        Uri uri = UrlUtils.parseApiUri(model.getTriggerUser().getAvatarUrl());
+        Uri uri = UrlUtils.parseApiUri(model.getTriggerUser().get(0).getAvatarUrl());
         picasso.load(uri)
             .placeholder(R.color.primary_3)
             .into(mImageViewAvatar);

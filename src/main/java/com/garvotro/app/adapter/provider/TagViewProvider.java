@@ -180,7 +180,7 @@ public class TagViewProvider extends ItemViewBinder {
                 }
             } else {
                 if (itemListener != null) {
-                    itemListener.onItemAction(TAG_ITEM_KEY, model.getId(), model, getAdapterPosition());
+                    itemListener.onAction2(TAG_ITEM_KEY, model.getId(), model, getAdapterPosition());
                 }else {
                     String url = model.getUrl();
                     Intent intent = new Intent(context, SchemeActivity.class);

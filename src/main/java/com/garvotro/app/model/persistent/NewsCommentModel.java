@@ -9,6 +9,9 @@ public class NewsCommentModel extends BaseModel {
 
     private long id;
     private UserModel user;
+    private String parsedText;
+    private String createdDate;
+    private int votes;
     private boolean isLiked;
     private List<NewsCommentModel> repliedComments;
 
@@ -18,6 +21,22 @@ public class NewsCommentModel extends BaseModel {
 
     public UserModel getUser() {
         return user;
+    }
+
+    public String getParsedText() {
+        return parsedText;
+    }
+
+    public String getCreatedDate() {
+        return createdDate;
+    }
+
+    public int getVotes() {
+        return votes;
+    }
+
+    public void setVotes(int votes) {
+        this.votes = votes;
     }
 
     public boolean isLiked() {
@@ -48,6 +67,9 @@ public class NewsCommentModel extends BaseModel {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeLong(this.id);
         dest.writeParcelable(this.user, flags);
+        dest.writeString(this.parsedText);
+        dest.writeString(this.createdDate);
+        dest.writeInt(this.votes);
         dest.writeByte(this.isLiked ? (byte) 1 : (byte) 0);
         dest.writeTypedList(this.repliedComments);
     }
@@ -55,6 +77,9 @@ public class NewsCommentModel extends BaseModel {
     protected NewsCommentModel(Parcel in) {
         this.id = in.readLong();
         this.user = in.readParcelable(UserModel.class.getClassLoader());
+        this.parsedText = in.readString();
+        this.createdDate = in.readString();
+        this.votes = in.readInt();
         this.isLiked = in.readByte() != 0;
         this.repliedComments = in.createTypedArrayList(NewsCommentModel.CREATOR);
     }

@@ -15,6 +15,7 @@ public class NewsModel extends BaseModel {
     private String createdDate;
     private UserModel user;
     private int votes;
+    private boolean isLiked;
     private String votesWord;
     private int comments;
     private boolean isBookmarked;
@@ -71,6 +72,18 @@ public class NewsModel extends BaseModel {
 
     public int getVotes() {
         return votes;
+    }
+
+    public void setVotes(int votes) {
+        this.votes = votes;
+    }
+
+    public boolean isLiked() {
+        return isLiked;
+    }
+
+    public void setLiked(boolean isLiked) {
+        this.isLiked = isLiked;
     }
 
     public String getVotesWord() {
@@ -139,6 +152,7 @@ public class NewsModel extends BaseModel {
         dest.writeString(this.createdDate);
         dest.writeParcelable(this.user, flags);
         dest.writeInt(this.votes);
+        dest.writeByte(this.isLiked ? (byte) 1 : (byte) 0);
         dest.writeString(this.votesWord);
         dest.writeInt(this.comments);
         dest.writeByte(this.isBookmarked ? (byte) 1 : (byte) 0);
@@ -159,6 +173,7 @@ public class NewsModel extends BaseModel {
         this.createdDate = in.readString();
         this.user = in.readParcelable(UserModel.class.getClassLoader());
         this.votes = in.readInt();
+        this.isLiked = in.readByte() != 0;
         this.votesWord = in.readString();
         this.comments = in.readInt();
         this.isBookmarked = in.readByte() != 0;

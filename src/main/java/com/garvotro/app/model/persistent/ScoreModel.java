@@ -6,9 +6,19 @@ import android.os.Parcelable;
 public class ScoreModel extends BaseModel {
 
     private int score;
+    private UserModel user;
+    private String text;
 
     public int getScore() {
         return score;
+    }
+
+    public UserModel getUser() {
+        return user;
+    }
+
+    public String getText() {
+        return text;
     }
 
     public ScoreModel() {
@@ -22,10 +32,14 @@ public class ScoreModel extends BaseModel {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(this.score);
+        dest.writeParcelable(this.user, flags);
+        dest.writeString(this.text);
     }
 
     protected ScoreModel(Parcel in) {
         this.score = in.readInt();
+        this.user = in.readParcelable(UserModel.class.getClassLoader());
+        this.text = in.readString();
     }
 
     public static final Parcelable.Creator<ScoreModel> CREATOR = new Parcelable.Creator<ScoreModel>() {
