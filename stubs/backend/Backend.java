@@ -50,15 +50,6 @@ public class Backend {
         Object handle(Req r) throws Exception;
     }
 
-    /** A reply sent as it is, without the envelope. */
-    static final class Raw {
-        final Object body;
-
-        Raw(Object body) {
-            this.body = body;
-        }
-    }
-
     private static final class Route {
         final String method;
         final String[] parts;
@@ -191,27 +182,27 @@ public class Backend {
             } else if (body.length > 0) {
                 form(new String(body, StandardCharsets.UTF_8), params);
             }
-            Object json;
-            try {
-                Object data = call(ex.getRequestMethod(), path, params, files,
-                        ex.getRequestHeaders().getFirst("User-Agent"),
-                        ex.getRemoteAddress().getAddress().isLoopbackAddress());
-                if (data == NO_ROUTE) {
-                    reply(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
-                    return;
-                }
-                json = data instanceof Raw ? ((Raw) data).body : envelope(0, "", "0", data);
-            } catch (Store.Fail fail) {
-                json = envelope(1, fail.getMessage(), fail.code, null);
-            }
+            String json;
             synchronized (store) {
+                try {
+                    Object data = call(ex.getRequestMethod(), path, params, files,
+                            ex.getRequestHeaders().getFirst("User-Agent"),
+                            ex.getRemoteAddress().getAddress().isLoopbackAddress());
+                    json = data == NO_ROUTE ? null : GSON.toJson(envelope(0, "", "0", data));
+                } catch (Store.Fail fail) {
+                    json = GSON.toJson(envelope(1, fail.getMessage(), fail.code, null));
+                }
                 Long uid = store.uidOf(first(params, "token"));
                 if (uid != null) {
                     ex.getResponseHeaders().add("SF-User-Status", "available");
                     ex.getResponseHeaders().add("SF-Account-Status", store.accountStatus(uid));
                 }
             }
-            reply(ex, 200, "application/json; charset=utf-8", GSON.toJson(json).getBytes(StandardCharsets.UTF_8));
+            if (json == null) {
+                reply(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+            } else {
+                reply(ex, 200, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
+            }
         } catch (Exception e) {
             e.printStackTrace();
             reply(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));

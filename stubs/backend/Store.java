@@ -7,6 +7,7 @@ package backend;
 import java.time.Instant;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
+import java.time.format.TextStyle;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -837,8 +838,10 @@ final class Store {
                         "signs", "" + n("join", id), "isAuthor", me != null && r.uid() == me,
                         "canEdit", me != null && r.uid() == me, "votes", "" + votes(id), "views", "" + n("view", id),
                         "bookmarks", n("bookmark", id), "isBookmarked", bookmarked(id, me),
-                        "someJoinedUsersList", first(new ArrayList<>(set("join", id)), 5).stream().map(u -> view(find(u), me)).collect(Collectors.toList()),
-                        "authorLives", list("live", l -> l.uid() == r.uid() && l.id() != id).stream().map(this::brief).collect(Collectors.toList()),
+                        "someJoinedUsersList", first(new ArrayList<>(set("join", id)), 5).stream()
+                                .map(u -> view(find(u), me)).collect(Collectors.toList()),
+                        "authorLives", list("live", l -> l.uid() == r.uid() && l.id() != id).stream()
+                                .map(this::brief).collect(Collectors.toList()),
                         "relatedLives", new ArrayList<>(), "isPush", false, "isScore", false, "scores", 0,
                         "play", joined ? m("flvUrl", base + "/live/" + id + ".flv", "recordUrl", "", "isPush", false,
                                 "docImages", new ArrayList<>()) : null));
@@ -848,7 +851,8 @@ final class Store {
                 long start = r.l("start");
                 v.putAll(m("name", r.s("name"), "slug", "e" + id, "bannerUrl", img(r), "cityName", r.s("city", ""),
                         "startDate", date(start).substring(0, 10),
-                        "startWeek", Instant.ofEpochMilli(start).atZone(ZoneId.systemDefault()).getDayOfWeek().getDisplayName(java.time.format.TextStyle.SHORT, Locale.CHINA),
+                        "startWeek", Instant.ofEpochMilli(start).atZone(ZoneId.systemDefault()).getDayOfWeek()
+                                .getDisplayName(TextStyle.SHORT, Locale.CHINA),
                         "isSignFinished", start < System.currentTimeMillis() ? 1 : 0, "isJoin", has("join", id, me)));
                 return text(v, r);
             }
@@ -869,7 +873,8 @@ final class Store {
                 String title = obj == null ? "" : obj.s("title", obj.s("name", excerpt(obj.s("text", ""))));
                 v.putAll(m("excerpt", title, "viewed", (int) r.l("viewed"), "triggerUser", Collections.singletonList(view(actor, me)),
                         "detail", "<a href=\"" + url(actor) + "\">" + actor.s("name") + "</a> " + r.s("verb")
-                                + ("user".equals(obj.kind()) ? "" : " <a href=\"" + url(obj) + "\">" + html(title).replaceAll("</?p>", "") + "</a>"),
+                                + ("user".equals(obj.kind()) ? ""
+                                : " <a href=\"" + url(obj) + "\">" + html(title).replaceAll("</?p>", "") + "</a>"),
                         "lastMessage", m(), "type", r.s("type")));
                 return v;
             }

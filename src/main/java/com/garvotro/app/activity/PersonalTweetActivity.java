@@ -24,7 +24,6 @@ import butterknife.ButterKnife;
 
 import com.garvotro.app.R;
 import com.garvotro.app.adapter.TweetListAdapter;
-import com.garvotro.app.adapter.viewholder.TweetBasicViewHolder;
 import com.garvotro.app.service.TweetPresenter;
 import com.garvotro.app.service.UserService;
 import com.garvotro.app.exception.APIException;
@@ -43,7 +42,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 public class PersonalTweetActivity extends SwipeBackActivity implements View.OnClickListener,
-        TweetBasicViewHolder.TweetActionListener, AppendScrollListener.OnAppendListener {
+        TweetListAdapter.OnTweetActionListener, AppendScrollListener.OnAppendListener {
     /**
      * Intent extra holding the Parcelable UserModel whose tweets are shown; onContentChanged
      * dereferences it, so the activity cannot start without it.
@@ -79,7 +78,7 @@ public class PersonalTweetActivity extends SwipeBackActivity implements View.OnC
         tweetLikeService = new TweetPresenter(this);
         userService = new UserService(this);
         tweetAdapter = new TweetListAdapter(this);
-        tweetAdapter.setTweetActionListener(this);
+        tweetAdapter.setOnTweetActionListener(this);
         // Kept last because setContentView calls onContentChanged, which already uses user,
         // tweetAdapter and userService.
         setContentView(R.layout.activity_personal_tweet);
@@ -101,7 +100,6 @@ public class PersonalTweetActivity extends SwipeBackActivity implements View.OnC
             mBtnFollow.setVisibility(View.VISIBLE);
             mBtnFollow.setOnClickListener(this);
         }
-        tweetAdapter.setSelf(isSelf);
 
         mRecyclerView.setAdapter(tweetAdapter);
         mRecyclerView.setOnAppendableListener(this);
@@ -170,9 +168,9 @@ public class PersonalTweetActivity extends SwipeBackActivity implements View.OnC
         List<TweetModel> tweets = data.rows;
 
         if (clearBefore) {
-            tweetAdapter.setData(tweets);
+            tweetAdapter.setTweets(tweets);
         } else {
-            tweetAdapter.addData(tweets);
+            tweetAdapter.appendTweets(tweets);
         }
         tweetAdapter.notifyDataSetChanged();
         // no further page to load
@@ -208,7 +206,7 @@ public class PersonalTweetActivity extends SwipeBackActivity implements View.OnC
      * the count and the request.
      */
     @Override
-    public void onTweetLikeClick(TweetModel tweet) {
+    public void onTweetLike(TweetModel tweet) {
         if (!tweet.isLiked()) {
             tweet.getFavoriteUser().add(currentUser);
             likeTweet(tweet);
@@ -233,7 +231,7 @@ public class PersonalTweetActivity extends SwipeBackActivity implements View.OnC
 
     /**
      * Runs from doOnError before the subscriber's empty error handler, undoing all three changes
-     * likeTweet and onTweetLikeClick made and redrawing the list.
+     * likeTweet and onTweetLike made and redrawing the list.
      */
     void restoreUnlikeOnError(TweetModel tweet, int likes, Throwable error) {
         tweet.setFavorites(likes);
@@ -267,7 +265,7 @@ public class PersonalTweetActivity extends SwipeBackActivity implements View.OnC
     }
 
     @Override
-    public void onTweetCommentClick(TweetModel tweet) {
+    public void onTweetComment(TweetModel tweet) {
         Intent intent = new Intent(this, TweetDetailActivity.class);
         intent.putExtra("tweet", tweet);
         startActivity(intent);
@@ -337,9 +335,9 @@ public class PersonalTweetActivity extends SwipeBackActivity implements View.OnC
             int index = data.getIntExtra("index", -1);
             TweetModel tweetModel = data.getParcelableExtra("tweet");
             if (tweetModel != null) {
-                tweetAdapter.setItem(index, tweetModel);
+                tweetAdapter.updateTweet(index, tweetModel);
             } else {
-                tweetAdapter.removeItem(index);
+                tweetAdapter.removeTweet(index);
             }
             tweetAdapter.notifyDataSetChanged();
         }

@@ -1,10 +1,10 @@
 /*
- * Backs a scrolling list of tweet cards. It holds its own list of TweetModel rows, inflates
- * item_tweet rows once and reuses them through a tagged ViewHolder, and rebinds every field on
- * each getView call. Each clickable child gets the row position as its tag and this adapter as its
- * click listener. The single onClick reads that tag back to find the tweet, then opens the detail,
- * profile or photo screens, or hands like and comment taps to an OnTweetActionListener. The
- * constructor needs a BaseActivity context, whose component fills imageLoader.
+ * Backs a scrolling list of tweet cards. It holds its own list of TweetModel rows, inflates an
+ * item_tweet row for each ViewHolder the recycler view asks for, and rebinds every field on each
+ * onBindViewHolder call. Each clickable child gets the row position as its tag and this adapter as
+ * its click listener. The single onClick reads that tag back to find the tweet, then opens the
+ * detail, profile or photo screens, or hands like and comment taps to an OnTweetActionListener.
+ * The constructor needs a BaseActivity context, whose component fills imageLoader.
  */
 package com.garvotro.app.adapter;
 
@@ -49,7 +49,7 @@ import javax.inject.Inject;
  * One instance listens for clicks on every clickable child of every row. The list mutators below
  * do not call notifyDataSetChanged, so callers must call it after changing the rows.
  */
-public class TweetListAdapter extends BaseAdapter implements View.OnClickListener, AdapterView.OnItemClickListener {
+public class TweetListAdapter extends RecyclerView.Adapter<TweetListAdapter.ViewHolder> implements View.OnClickListener, AdapterView.OnItemClickListener {
 
     private Context context;
     private LayoutInflater inflater;
@@ -115,11 +115,10 @@ public class TweetListAdapter extends BaseAdapter implements View.OnClickListene
     }
 
     @Override
-    public int getCount() {
+    public int getItemCount() {
         return tweets.size();
     }
 
-    @Override
     public Object getItem(int position) {
         return tweets.get(position);
     }
@@ -131,29 +130,16 @@ public class TweetListAdapter extends BaseAdapter implements View.OnClickListene
     }
 
     @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        // Only a fresh view is inflated and given a new ViewHolder. A recycled view keeps its
-        // holder in the tag, so bindViewHolder must reset everything it sets.
-        if (convertView == null) {
-            convertView = inflater.inflate(R.layout.item_tweet, parent, false);
-
-            ViewHolder holder = new ViewHolder();
-            ButterKnife.bind(holder, convertView);
-
-            convertView.setTag(holder);
-        }
-
-        ViewHolder holder = (ViewHolder)convertView.getTag();
-        bindViewHolder(holder, position);
-
-        return convertView;
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new ViewHolder(inflater.inflate(R.layout.item_tweet, parent, false));
     }
 
     /**
      * Every setter runs on every bind because row views are reused: anything set for one tweet and
      * not overwritten would carry over to the next tweet shown in that view.
      */
-    private void bindViewHolder(ViewHolder holder, int position) {
+    @Override
+    public void onBindViewHolder(ViewHolder holder, int position) {
         TweetModel tweet = tweets.get(position);
         UserModel user = tweet.getUser();
         String name = user.getName();
@@ -254,7 +240,7 @@ public class TweetListAdapter extends BaseAdapter implements View.OnClickListene
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        // Unboxes the Integer position tag set in bindViewHolder; every view registered with this
+        // Unboxes the Integer position tag set in onBindViewHolder; every view registered with this
         // listener carries one.
         int pos = (int)v.getTag();
         TweetModel tweet = tweets.get(pos);
@@ -328,10 +314,15 @@ public class TweetListAdapter extends BaseAdapter implements View.OnClickListene
     }
 
     /**
-     * Holds one row's child views. One instance is made per inflated row and stored in that row's
-     * tag, and ButterKnife.bind fills its fields from the annotated ids.
+     * Holds one row's child views. One instance is made per inflated row, and ButterKnife.bind
+     * fills its fields from the annotated ids.
      */
-    class ViewHolder {
+    class ViewHolder extends RecyclerView.ViewHolder {
+        ViewHolder(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+        }
+
         @BindView(R.id.cardview)
         CardView mCardView;
         @BindView(R.id.tv_name)
