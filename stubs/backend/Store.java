@@ -473,7 +473,7 @@ final class Store {
                 : list("live", l -> has("join", l.id(), uid) && status(l) < 1);
         long now = System.currentTimeMillis();
         return m("remind_live", views(lives, uid), "content", views(first(content, 20), uid),
-                "recommend_content", views(first(recommend, 20), uid), "updateTime", now / 1000, "recommend_page", page);
+                "recommend_content", views(recommend.subList(Math.min((page - 1) * 20, recommend.size()), Math.min(page * 20, recommend.size())), uid), "updateTime", now / 1000, "recommend_page", page);
     }
 
     static <T> List<T> first(List<T> list, int n) {

@@ -66,9 +66,8 @@ public class FeedAdapter extends HeaderRecyclerAdapter<FeedAdapter.ViewHolder> {
     }
 
     public void appendItems(List<TimelineModel> newItems){
-        int pos = items.size();
         items.addAll(newItems);
-        notifyItemRangeChanged(pos, newItems.size());
+        notifyDataSetChanged();
     }
 
     @Override

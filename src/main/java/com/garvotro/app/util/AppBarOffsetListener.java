@@ -13,9 +13,15 @@ public abstract class AppBarOffsetListener implements AppBarLayout.OnOffsetChang
     }
 
     private OffsetState state;
+    private Integer lastOffset;
 
     @Override
     public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+        // the app bar reports its offset on every layout too: only a move is passed on
+        if (lastOffset != null && lastOffset == verticalOffset) {
+            return;
+        }
+        lastOffset = verticalOffset;
         int range = appBarLayout.getTotalScrollRange();
         float progress = range == 0 ? 0f : Math.abs(verticalOffset) / (float) range;
         OffsetState newState = progress == 0f ? OffsetState.EXPANDED
