@@ -5,7 +5,6 @@ import android.net.Uri;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -14,7 +13,6 @@ import static org.junit.Assert.assertTrue;
 
 /** Which links the app opens itself (BrowserActivity, SchemeActivity) and how API links are completed. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // App joins the build with its graph
 public class UrlUtilsTest {
 
     // the test BrowserActivity.handleInnerScheme makes before routing a link to a screen

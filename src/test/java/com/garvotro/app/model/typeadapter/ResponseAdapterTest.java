@@ -3,12 +3,12 @@ package com.garvotro.app.model.typeadapter;
 import com.garvotro.app.api.ApiErrorOperator;
 import com.garvotro.app.exception.APIException;
 import com.garvotro.app.response.Response;
-import com.google.gson.GsonBuilder;
+import com.garvotro.app.di.module.AppModule;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -16,9 +16,6 @@ import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Protocol;
 import okhttp3.ResponseBody;
-import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
-import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.http.GET;
 import rx.Observable;
 import rx.observers.TestSubscriber;
@@ -27,7 +24,6 @@ import static org.junit.Assert.assertEquals;
 
 /** The backend's envelope as the app's Retrofit reads it (AppModule.provideRetrofitBuilder). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // App joins the build with its graph
 public class ResponseAdapterTest {
 
     interface Api {
@@ -39,17 +35,14 @@ public class ResponseAdapterTest {
         OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> new okhttp3.Response.Builder()
                 .request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
                 .body(ResponseBody.create(MediaType.parse("application/json"), json)).build()).build();
-        GsonBuilder gson = new GsonBuilder();
-        gson.registerTypeAdapter(Response.class, new ResponseAdapter());
-        return new Retrofit.Builder().client(client).baseUrl("http://localhost/")
-                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
-                .addConverterFactory(GsonConverterFactory.create(gson.create()))
-                .build().create(Api.class);
+        return new AppModule(RuntimeEnvironment.getApplication()).provideRetrofitBuilder(client)
+                .baseUrl("http://localhost/").build().create(Api.class);
     }
 
     private static TestSubscriber<Response<List<String>>> call(String json) {
         TestSubscriber<Response<List<String>>> subscriber = new TestSubscriber<>();
         api(json).item().lift(new ApiErrorOperator<>()).subscribe(subscriber);
+        subscriber.awaitTerminalEvent();
         return subscriber;
     }
 
