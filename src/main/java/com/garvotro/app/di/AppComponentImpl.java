@@ -1157,10 +1157,10 @@ public final class AppComponentImpl implements AppComponent {
                     Provider<?> provider = field.getType() == UserStore.class ? sessionProvider
                             : field.getType() == Picasso.class ? picassoProvider
                             : field.getType() == org.greenrobot.eventbus.EventBus.class ? eventBusProvider : null;
-                    if (provider != null && field.isAnnotationPresent(javax.inject.Inject.class)) {
+                    if (provider != null && !java.lang.reflect.Modifier.isStatic(field.getModifiers())) {
                         try {
                             field.setAccessible(true);
-                            field.set(target, provider.get());
+                            if (field.get(target) == null) field.set(target, provider.get());
                         } catch (IllegalAccessException e) {
                             throw new IllegalStateException(e);
                         }
