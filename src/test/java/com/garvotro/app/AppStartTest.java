@@ -78,8 +78,13 @@ public class AppStartTest {
         }
         assertTrue(tabs.toString(), tabs.containsAll(Arrays.asList(FeedFragment.class, DiscoverFragment.class,
                 LiveFragment.class, MessageFragment.class, MoreFragment.class)));
-        assertTrue(main.getSupportFragmentManager().getFragments().get(0).isVisible());
         show("MainActivity", main.getWindow().getDecorView());
+        int[] buttons = {R.id.rb_read, R.id.rb_discover, R.id.rb_live, R.id.rb_message, R.id.rb_more};
+        for (int i = buttons.length - 1; i >= 0; i--) {
+            main.findViewById(buttons[i]).performClick();
+            idle(1);
+            assertTrue(tabs.get(i).getSimpleName(), main.getSupportFragmentManager().getFragments().get(i).isVisible());
+        }
     }
 
     private static void idle(int seconds) throws InterruptedException {
