@@ -16,6 +16,7 @@ import com.garvotro.app.model.persistent.UserModel;
 import com.garvotro.app.network.HttpDnsResolver;
 import com.garvotro.app.network.socket.ChatSocketClient;
 import com.garvotro.app.network.socket.RoomSocketClient;
+import com.evernote.client.android.EvernoteSession;
 import com.xiaomi.mipush.sdk.MiPushClient;
 
 import javax.inject.Inject;
@@ -35,6 +36,8 @@ import okhttp3.HttpUrl;
 public class App extends Application {
     public static final String MIPUSH_APP_ID = "YOUR_MIPUSH_APP_ID";
     public static final String MIPUSH_APP_KEY = "YOUR_MIPUSH_APP_KEY";
+    public static final String EVERNOTE_CONSUMER_KEY = "YOUR_EVERNOTE_CONSUMER_KEY";
+    public static final String EVERNOTE_CONSUMER_SECRET = "YOUR_EVERNOTE_CONSUMER_SECRET";
 
     @Inject
     AppComponent appComponent;
@@ -46,6 +49,8 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         prepareInjection(-1);
+        // the share sheet and EvernoteShare use EvernoteSession.getInstance()
+        new EvernoteSession.Builder(this).build(EVERNOTE_CONSUMER_KEY, EVERNOTE_CONSUMER_SECRET).asSingleton();
         if (userStore.isLoggedIn()) {
             startPushService();
         }

@@ -156,7 +156,7 @@ class BrowserActivity : BaseActivity(), WebView.OnScrollChangedCallback {
         override fun shouldOverrideUrlLoading(view: com.tencent.smtt.sdk.WebView?, url: String?): Boolean {
             var rt = true
             // Authorization callback: hand the result back to the caller
-            if (TextUtils.equals(url, "pocketappPOCKET_APP_ID:authorization")) {
+            if (TextUtils.equals(url, "pocketappYOUR_POCKET_APP_ID:authorization")) {
                 setResult(Activity.RESULT_OK, intent)
                 finish()
                 rt = false

@@ -14,7 +14,7 @@ public class EditModel extends BaseModel {
     private int menu;
     private String menuText;
     private int navi;
-    private int maxLength;
+    private int maxLength = -1; // -1: no limit, as EditFragment reads it
     private int minLength;
     private String newsTitle;
     private String newsTitleHint;
