@@ -288,13 +288,13 @@ public class PersonalPageFragment extends BaseFragment implements View.OnClickLi
             switch (viewId) {
                 case R.id.layout_user_question:
                     Intent intent = new Intent(context, QuestionListActivity.class);
-                    intent.putExtra("userId", uid);
-                    intent.putExtra("type", 2);
+                    intent.putExtra("user", user);
+                    intent.putExtra("type", "user");
                     startActivity(intent);
                     break;
                 case R.id.layout_user_answer:
                     Intent answerIntent = new Intent(context, AnswerListActivity.class);
-                    answerIntent.putExtra("userId", uid);
+                    answerIntent.putExtra("user", user);
                     startActivity(answerIntent);
                     break;
                 case R.id.layout_user_article:
@@ -305,14 +305,12 @@ public class PersonalPageFragment extends BaseFragment implements View.OnClickLi
                     break;
                 case R.id.layout_user_archive:
                     Intent intent2 = new Intent(context, BookmarkActivity.class);
-                    // The bookmark screen receives the whole Parcelable user rather than only the
-                    // id.
                     intent2.putExtra("user", user);
                     startActivity(intent2);
                     break;
                 case R.id.layout_share:
                     Intent intent3 = new Intent(getActivity(), ShareListActivity.class);
-                    intent3.putExtra("userId", uid);
+                    intent3.putExtra("user", user);
                     startActivity(intent3);
                     break;
                 case R.id.layout_homepage:

@@ -67,7 +67,7 @@ public class LiveService extends BaseRepository {
         return liveApi.scoreList(liveId, page, 20, token)
                 .doOnSubscribe(() -> loading = true)
                 .doOnTerminate(() -> loading = false)
-                .doOnNext(res -> currentPage = res.data.page.getCurrent()+1)
+                .doOnNext(res -> currentPage = res.data.page.getCurrent())
                 .compose(getTransformer())
                 .map(response -> response.data);
     }
