@@ -289,8 +289,8 @@ public interface ActivityInjector {
 
     void inject(BookMarkBottomSheetFragment viewProvider);
 
-    // Screens, dialogs and rows that have no injector of their own: their UserStore, Picasso and
-    // EventBus fields that are still unset are set by type.
+    // Screens, dialogs and rows that have no injector of their own: their UserStore, Picasso,
+    // PicassoHolder and EventBus fields that are still unset are set by type.
     void inject(Object target);
 
     @Subcomponent.Builder

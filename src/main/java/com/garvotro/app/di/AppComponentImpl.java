@@ -1156,6 +1156,7 @@ public final class AppComponentImpl implements AppComponent {
                 for (java.lang.reflect.Field field : type.getDeclaredFields()) {
                     Provider<?> provider = field.getType() == UserStore.class ? sessionProvider
                             : field.getType() == Picasso.class ? picassoProvider
+                            : field.getType() == PicassoHolder.class ? userServiceProvider
                             : field.getType() == org.greenrobot.eventbus.EventBus.class ? eventBusProvider : null;
                     if (provider != null && !java.lang.reflect.Modifier.isStatic(field.getModifiers())) {
                         try {
