@@ -13,12 +13,12 @@ public abstract class AppBarOffsetListener implements AppBarLayout.OnOffsetChang
     }
 
     private OffsetState state;
-    private Integer lastOffset;
+    private int lastOffset;
 
     @Override
     public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
-        // the app bar reports its offset on every layout too: only a move is passed on
-        if (lastOffset != null && lastOffset == verticalOffset) {
+        // the app bar reports its offset on every layout too, the first one included: only a move is passed on
+        if (lastOffset == verticalOffset) {
             return;
         }
         lastOffset = verticalOffset;
