@@ -137,7 +137,8 @@ public class Backend {
             boolean match = true;
             for (int i = 0; match && i < segments.length; i++) {
                 String part = route.parts[i];
-                String segment = decode(segments[i]);
+                // a tag's name comes as the app's URLEncoder writes it (a space as "+")
+                String segment = decode(part.equals("{name}") ? segments[i].replace("+", "%20") : segments[i]);
                 if (part.startsWith("{")) {
                     String name = part.substring(1, part.length() - 1);
                     match = !segment.isEmpty() && (!NUMERIC.contains(name) || segment.matches("\\d+"));
