@@ -120,13 +120,13 @@ public class SelectTagActivity extends SwipeBackActivity implements AdapterView.
   @Override
   public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 
-    // When the adapter reports it is showing its create-tag row, the whole field text is passed to
-    // the dialog as the name.
+    // When the adapter reports it is showing its create-tag row, the text searched for, which that
+    // row shows, is passed to the dialog as the name.
     if (adapter.isShowingCreateTag()) {
       popupWindow.dismiss();
       CreateTagDialogFragment dialog = new CreateTagDialogFragment();
       Bundle args = new Bundle();
-      args.putString("name", mEditTextTag.getText().toString());
+      args.putString("name", adapter.getKeyword());
       dialog.setArguments(args);
       dialog.show(getSupportFragmentManager(), null);
     } else {

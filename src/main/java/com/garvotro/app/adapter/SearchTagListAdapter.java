@@ -65,6 +65,10 @@ public class SearchTagListAdapter extends BaseAdapter {
         return empty;
     }
 
+    public String getKeyword() {
+        return keyword;
+    }
+
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View v;
