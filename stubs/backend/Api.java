@@ -23,13 +23,14 @@ import java.util.stream.Collectors;
 import static backend.Store.m;
 
 final class Api {
-    // provinces and their cities for the address pickers: {id, name, city id, city, ...}
+    // provinces and their cities for the address pickers: {id, name, city id, city, ...}; the ids are the
+    // area codes the app's municipality shortcut reads (a municipality 110000 is its one city 110100)
     private static final Object[][] PROVINCES = {
-            {1L, "北京", 101L, "东城区", 102L, "西城区", 103L, "海淀区", 104L, "朝阳区"},
-            {2L, "上海", 201L, "黄浦区", 202L, "徐汇区", 203L, "浦东新区"},
-            {3L, "广东", 301L, "广州", 302L, "深圳", 303L, "珠海"},
-            {4L, "浙江", 401L, "杭州", 402L, "宁波", 403L, "温州"},
-            {5L, "四川", 501L, "成都", 502L, "绵阳"}};
+            {110000L, "北京", 110100L, "北京市"},
+            {310000L, "上海", 310100L, "上海市"},
+            {440000L, "广东", 440100L, "广州", 440300L, "深圳", 440400L, "珠海"},
+            {330000L, "浙江", 330100L, "杭州", 330200L, "宁波", 330300L, "温州"},
+            {510000L, "四川", 510100L, "成都", 510700L, "绵阳"}};
     private static final List<String> SCHOOLS = Arrays.asList("北京大学", "清华大学", "复旦大学", "浙江大学",
             "上海交通大学", "南京大学", "中山大学", "四川大学", "武汉大学", "哈尔滨工业大学");
     private static final Pattern VCODE = Pattern.compile("VCODE:(\\d+)");
@@ -106,6 +107,7 @@ final class Api {
         b.on("POST", "/user/profile/edit", r -> {
             R u = st.user(r.me());
             st.checkFree(u.id(), r.s("name"), null, null);
+            u.put("nameTime", r.has("name") && !r.s("name").equals(u.s("name")) ? st.now() : u.get("nameTime"));
             for (String key : new String[]{"name", "birthday", "homepage", "description"}) {
                 u.put(key, r.has(key) ? r.s(key) : u.get(key));
             }

@@ -718,6 +718,7 @@ final class Store {
                         "description", r.s("description", ""), "homepage", r.s("homepage", ""), "site", r.s("homepage", ""),
                         "gender", r.l("gender"), "birthday", r.s("birthday", ""), "city", r.s("city", ""),
                         "cityName", r.s("cityName", ""), "rank", rankOf(id), "rankWord", "" + rankOf(id),
+                        "lastUpdateNameDays", r.get("nameTime") == null ? -1 : (System.currentTimeMillis() - r.l("nameTime")) / 86400000L,
                         "questions", count("question", x -> x.uid() == id), "answers", count("answer", x -> x.uid() == id),
                         "articles", count("article", x -> x.uid() == id), "notes", count("note", x -> x.uid() == id),
                         "blogs", count("blog", x -> x.uid() == id), "newsCount", count("news", x -> x.uid() == id),
@@ -727,8 +728,7 @@ final class Store {
                         "bookmarkCount", count("bookmarkArchive", x -> x.uid() == id), "likedVotes", rankOf(id),
                         "isMute", me != null && has("block", me, id) ? 1 : 0, "badges", 0, "incr", 0,
                         "companies", companies, "schools", schools, "projects", r.list("projects"),
-                        "latestCompany", companies.stream().map(c -> c.get("name")).collect(Collectors.toList()),
-                        "latestSchool", schools.stream().map(c -> c.get("name")).collect(Collectors.toList()),
+                        "latestCompany", latest(companies, "role"), "latestSchool", latest(schools, "department"),
                         "bestTags", tags(r.list("tags"), null),
                         "activeTags", tags(following(id, "tag").stream().map(R::id).collect(Collectors.toList()), null),
                         "publicBindings", new ArrayList<>()));
@@ -816,7 +816,9 @@ final class Store {
                 return text(v, r);
             case "tweet": {
                 List<String> images = r.list("images");
-                v.putAll(m("text", r.s("text"), "content", html(r.s("text", "")), "mtime", r.l("time") / 1000,
+                // the list shows "content" as plain text; a tweet comes with its comments, as the detail reads them
+                v.putAll(m("text", r.s("text"), "content", r.s("text", ""), "mtime", r.l("time") / 1000,
+                        "commentList", views(list("comment", c -> c.l("obj") == id), me),
                         "user", view(owner, me), "comments", count("comment", c -> c.l("obj") == id),
                         "favorites", n("like", id), "isLiked", has("like", id, me), "typeName", "tweet",
                         "favoriteUser", set("like", id).stream().map(u -> view(find(u), me)).collect(Collectors.toList()),
@@ -903,6 +905,15 @@ final class Store {
                 v.putAll(r);
                 return v;
         }
+    }
+
+    /** The last entry of a profile list as the profile tab reads it: its name, then its role or department. */
+    private static List<String> latest(List<Map<String, Object>> entries, String second) {
+        if (entries.isEmpty()) {
+            return new ArrayList<>();
+        }
+        Map<String, Object> last = entries.get(entries.size() - 1);
+        return Arrays.asList("" + last.get("name"), last.get(second) == null ? "" : "" + last.get(second));
     }
 
     boolean visible(R r, Long me) {

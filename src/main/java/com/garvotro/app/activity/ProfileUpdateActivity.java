@@ -30,6 +30,7 @@ import com.garvotro.app.dialog.PermissionDialog;
 import com.garvotro.app.dialog.UploadingDialog;
 import com.garvotro.app.exception.APIException;
 import com.garvotro.app.auth2.UserStore;
+import com.garvotro.app.model.persistent.CityModel;
 import com.garvotro.app.model.persistent.EducationExperienceModel;
 import com.garvotro.app.model.persistent.ProjectExperienceModel;
 import com.garvotro.app.model.persistent.TagModel;
@@ -568,10 +569,10 @@ public class ProfileUpdateActivity extends SwipeBackActivity
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case REQUEST_CODE_SELECT_PROVINCE: {
-                    int position = data.getIntExtra("position", -1);
-                    if (position >= 0) {
-                        String cityName = CityData.names.get(position);
-                        long cityId = CityData.ids.get(position);
+                    CityModel city = data.getParcelableExtra("OPTION_CITY");
+                    if (city != null) {
+                        String cityName = city.getName();
+                        long cityId = city.getId();
                         mTextViewCity.setText(cityName);
                         mTextViewCity.setTag(cityId);
                         profileService.updateProfile(null,

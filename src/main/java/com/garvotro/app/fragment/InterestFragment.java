@@ -79,13 +79,16 @@ public class InterestFragment extends BaseFragment implements SwipeRefreshLayout
         listService.getInterests(isNew, category)
                 .doOnTerminate(() -> mSwipeRefreshLayout.setRefreshing(false))
                 .subscribe(
-                        data -> onDataLoaded(data),
+                        data -> onDataLoaded(isNew, data),
                         ErrorHandler::handle
                 );
     }
 
-    private void onDataLoaded(ListData<Object> data) {
-        items.clear();
+    private void onDataLoaded(boolean isNew, ListData<Object> data) {
+        // an appended page adds to the rows; only a new load replaces them
+        if (isNew) {
+            items.clear();
+        }
         mRecyclerView.showNoMore();
         items.addAll(data.rows);
         adapter.notifyDataSetChanged();

@@ -67,12 +67,14 @@ public class CityViewProvider extends ItemViewBinder<CityModel, CityViewProvider
 
         @Override
         public void onClick(View v) {
+            // read before notifyDataSetChanged, which leaves the holder without a position
+            int position = getAdapterPosition();
             if (checkable) {
                 selectedId = city.getId();
                 getAdapter().notifyDataSetChanged();
             }
             if (listener != null) {
-                listener.onAction(ACTION_ITEM, getAdapterPosition());
+                listener.onAction(ACTION_ITEM, position);
             }
         }
     }
