@@ -20,16 +20,27 @@ import com.garvotro.app.activity.ProvincePickActivity;
 import com.garvotro.app.activity.SchemeActivity;
 import com.garvotro.app.activity.TweetDetailActivity;
 import com.garvotro.app.activity.UserRankActivity;
-import com.garvotro.app.auth2.UserStore;
 import com.garvotro.app.model.persistent.UserModel;
 import com.garvotro.app.service.ProfileService;
 import com.garvotro.app.service.TagService;
 import com.garvotro.app.service.UserService;
 
+import com.garvotro.app.activity.ProfileUpdateActivity;
+import com.garvotro.app.activity.PropertyEditActivity;
+import com.garvotro.app.model.persistent.CityModel;
+import com.garvotro.app.model.persistent.TweetModel;
+import com.garvotro.app.service.TweetPresenter;
+
 import org.junit.Test;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,11 +55,17 @@ public class PeopleJobsTest extends JobTest {
         await(new ProfileService(app).addWork("Garvotro", "工程师"));
         open(SchemeActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("sfclient:///u/bob")).putExtra("inner", true));
         PersonActivity person = open(PersonActivity.class, nextStarted());
-        System.out.println("== person home: " + texts(person));
         ((ViewPager) person.findViewById(R.id.pager)).setCurrentItem(1);
         idleUntil("the school shows", () -> withText(person.getWindow().getDecorView(), "清华大学\n计算机系") != null);
-        System.out.println("== person profile: " + texts(person));
         assertTrue(texts(person).contains("Garvotro\n工程师"));
+    }
+
+    /** Job 32: a link to a user that does not exist says so. */
+    @Test
+    public void profileOfAnUnknownUser() {
+        open(SchemeActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("sfclient:///u/nobody")).putExtra("inner", true));
+        open(PersonActivity.class, nextStarted());
+        idleUntil("the error shows", () -> "用户 nobody 不存在".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Job 33: a city picked through province and city, a new name and description saved from the edit screen. */
@@ -60,10 +77,8 @@ public class PeopleJobsTest extends JobTest {
         edit.findViewById(R.id.tv_address).performClick();
         Intent pick = nextStarted();
         ProvincePickActivity province = open(ProvincePickActivity.class, pick);
-        System.out.println("== provinces: " + texts(province));
         ((View) withText(province.getWindow().getDecorView(), "广东").getParent()).performClick();
         CityPickActivity city = open(CityPickActivity.class, nextStarted());
-        System.out.println("== cities: " + texts(city));
         ((View) withText(city.getWindow().getDecorView(), "深圳").getParent()).performClick();
         city.onOptionsItemSelected(new RoboMenuItem(R.id.confirm));
         shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, shadowOf(city).getResultIntent());
@@ -77,13 +92,52 @@ public class PeopleJobsTest extends JobTest {
         assertEquals("广东 深圳", saved.getCityName());
     }
 
+    /** Job 33: a municipality is picked on the province list itself, as its one city. */
+    @Test
+    public void municipalityNeedsNoCityList() {
+        ProvincePickActivity province = open(ProvincePickActivity.class, new Intent());
+        ((View) withText(province.getWindow().getDecorView(), "北京").getParent()).performClick();
+        assertNull(nextStarted());
+        province.onOptionsItemSelected(new RoboMenuItem(R.id.confirm));
+        CityModel city = shadowOf(province).getResultIntent().getParcelableExtra("OPTION_CITY");
+        assertEquals(110100L, city.getId());
+    }
+
+    /** Job 33, the older profile screen: the city comes back from the picker; a second rename within 30 days is refused. */
+    @Test
+    public void olderProfileScreen() {
+        logIn("alice");
+        ProfileUpdateActivity profile = open(ProfileUpdateActivity.class, new Intent());
+        profile.findViewById(R.id.layout_change_nickname).performClick();
+        assertEquals(PropertyEditActivity.class.getName(), nextStarted().getComponent().getClassName());
+        CityModel shenzhen = new CityModel();
+        shenzhen.setId(440300L);
+        shenzhen.setName("深圳");
+        profile.findViewById(R.id.layout_change_city).performClick();
+        shadowOf(profile).receiveResult(nextStarted(), Activity.RESULT_OK,
+                new Intent().putExtra("OPTION_CITY", shenzhen));
+        idle(1);
+        assertEquals("广东 深圳", await(new UserService(app).getUserInfoBySlug("alice", null)).getCityName());
+
+        await(new UserService(app).updateProfile("Alice Wang", null, null, null, null, null));
+        ProfileUpdateActivity again = open(ProfileUpdateActivity.class, new Intent());
+        again.findViewById(R.id.layout_change_nickname).performClick();
+        assertNull(nextStarted());
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("30 天后才能修改名字"));
+    }
+
     /** Job 34: the interest screen lists tags at once; one followed there shows among what I follow. */
     @Test
     public void followFromInterests() {
         logIn("alice");
         InterestActivity interest = open(InterestActivity.class, new Intent());
-        idleUntil("interests show", () -> withText(interest.getWindow().getDecorView(), "Python") != null);
-        System.out.println("== interest: " + texts(interest));
+        View python = withText(interest.getWindow().getDecorView(), "Python");
+        assertNotNull("the first page shows without a pull", python);
+        ((View) python.getParent().getParent()).findViewById(R.id.btn_follow).performClick();
+        idle(1);
+        FollowingActivity following = open(FollowingActivity.class, new Intent());
+        ((ViewPager) following.findViewById(R.id.pager)).setCurrentItem(1);
+        idleUntil("the followed tag shows", () -> withText(following.getWindow().getDecorView(), "Python") != null);
     }
 
     /** Job 35: the rank screen lists users. */
@@ -92,7 +146,8 @@ public class PeopleJobsTest extends JobTest {
         logIn("alice");
         UserRankActivity rank = open(UserRankActivity.class, new Intent());
         idleUntil("ranked users show", () -> withText(rank.getWindow().getDecorView(), "bob") != null);
-        System.out.println("== rank: " + texts(rank));
+        List<String> shown = texts(rank);
+        assertTrue(shown.toString(), shown.indexOf("alice") < shown.indexOf("bob") && shown.indexOf("bob") < shown.indexOf("carol"));
     }
 
     /** Job 36: the tags opened show in the history, newest first. */
@@ -103,10 +158,11 @@ public class PeopleJobsTest extends JobTest {
         await(new TagService(app).getTag("Python"));
         HistoryActivity history = open(HistoryActivity.class, new Intent());
         idleUntil("history shows", () -> withText(history.getWindow().getDecorView(), "Python") != null);
-        System.out.println("== history: " + texts(history));
+        List<String> shown = texts(history);
+        assertTrue(shown.toString(), shown.indexOf("Python") < shown.indexOf("Kotlin"));
     }
 
-    /** Job 37: carol's tweets; one opened, commented on. */
+    /** Job 37: carol's tweets, their text shown plain; one opened and commented on. */
     @Test
     public void readAndCommentOnTweets() {
         logIn("alice");
@@ -114,13 +170,26 @@ public class PeopleJobsTest extends JobTest {
         PersonalTweetActivity tweets = open(PersonalTweetActivity.class,
                 new Intent(app, PersonalTweetActivity.class).putExtra(PersonalTweetActivity.KEY_USER, carol));
         idleUntil("tweets show", () -> withText(tweets.getWindow().getDecorView(), "今天把一个老项目迁到了 Kotlin，代码少了三分之一。") != null);
-        System.out.println("== tweets: " + texts(tweets));
         tweets.findViewById(R.id.cardview).performClick();
         TweetDetailActivity detail = open(TweetDetailActivity.class, nextStarted());
-        System.out.println("== tweet: " + texts(detail));
         ((EditText) detail.findViewById(R.id.et_content)).setText("同感");
         detail.findViewById(R.id.btn_submit).performClick();
         idleUntil("the comment shows", () -> withText(detail.getWindow().getDecorView(), "同感") != null);
-        System.out.println("== tweet: " + texts(detail));
+        TweetModel tweet = await(new TweetPresenter(app).getUserTweetList(true, carol.getId())).getRows().get(0);
+        assertEquals("同感", tweet.getCommentList().get(0).getOriginalText());
+    }
+
+    /** Job 37: an empty comment is not sent; the author deletes the tweet. */
+    @Test
+    public void emptyCommentAndDelete() {
+        logIn("carol");
+        UserModel carol = app.getAppComponent().provideRepository().getCurrentUser();
+        TweetModel tweet = await(new TweetPresenter(app).getUserTweetList(true, carol.getId())).getRows().get(0);
+        TweetDetailActivity detail = open(TweetDetailActivity.class, new Intent(app, TweetDetailActivity.class).putExtra("tweet", tweet));
+        detail.findViewById(R.id.btn_submit).performClick();
+        assertEquals(detail.getString(R.string.public_content_cannot_be_null), ShadowToast.getTextOfLatestToast());
+        detail.doDelete(tweet.getId());
+        idleUntil("the detail closes", detail::isFinishing);
+        assertTrue(await(new TweetPresenter(app).getUserTweetList(true, carol.getId())).getRows().isEmpty());
     }
 }
