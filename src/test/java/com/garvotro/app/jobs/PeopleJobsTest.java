@@ -13,6 +13,7 @@ import com.garvotro.app.activity.CityPickActivity;
 import com.garvotro.app.activity.FollowingActivity;
 import com.garvotro.app.activity.HistoryActivity;
 import com.garvotro.app.activity.InterestActivity;
+import com.garvotro.app.activity.MainActivity;
 import com.garvotro.app.activity.PersonActivity;
 import com.garvotro.app.activity.PersonEditActivity;
 import com.garvotro.app.activity.PersonalTweetActivity;
@@ -77,9 +78,9 @@ public class PeopleJobsTest extends JobTest {
         edit.findViewById(R.id.tv_address).performClick();
         Intent pick = nextStarted();
         ProvincePickActivity province = open(ProvincePickActivity.class, pick);
-        ((View) withText(province.getWindow().getDecorView(), "广东").getParent()).performClick();
+        tapRow(province, "广东");
         CityPickActivity city = open(CityPickActivity.class, nextStarted());
-        ((View) withText(city.getWindow().getDecorView(), "深圳").getParent()).performClick();
+        tapRow(city, "深圳");
         city.onOptionsItemSelected(new RoboMenuItem(R.id.confirm));
         shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, shadowOf(city).getResultIntent());
         ((EditText) edit.findViewById(R.id.edit_name)).setText("Alice Wang");
@@ -96,7 +97,7 @@ public class PeopleJobsTest extends JobTest {
     @Test
     public void municipalityNeedsNoCityList() {
         ProvincePickActivity province = open(ProvincePickActivity.class, new Intent());
-        ((View) withText(province.getWindow().getDecorView(), "北京").getParent()).performClick();
+        tapRow(province, "北京");
         assertNull(nextStarted());
         province.onOptionsItemSelected(new RoboMenuItem(R.id.confirm));
         CityModel city = shadowOf(province).getResultIntent().getParcelableExtra("OPTION_CITY");
@@ -135,7 +136,7 @@ public class PeopleJobsTest extends JobTest {
         assertNotNull("the first page shows without a pull", python);
         ((View) python.getParent().getParent()).findViewById(R.id.btn_follow).performClick();
         idle(1);
-        FollowingActivity following = open(FollowingActivity.class, new Intent());
+        FollowingActivity following = open(FollowingActivity.class, fromMain(R.id.rb_more, R.id.tv_my_follow));
         ((ViewPager) following.findViewById(R.id.pager)).setCurrentItem(1);
         idleUntil("the followed tag shows", () -> withText(following.getWindow().getDecorView(), "Python") != null);
     }
@@ -144,7 +145,7 @@ public class PeopleJobsTest extends JobTest {
     @Test
     public void userRanks() {
         logIn("alice");
-        UserRankActivity rank = open(UserRankActivity.class, new Intent());
+        UserRankActivity rank = open(UserRankActivity.class, fromMain(R.id.rb_discover, R.id.layout_user_rank));
         idleUntil("ranked users show", () -> withText(rank.getWindow().getDecorView(), "bob") != null);
         List<String> shown = texts(rank);
         assertTrue(shown.toString(), shown.indexOf("alice") < shown.indexOf("bob") && shown.indexOf("bob") < shown.indexOf("carol"));
@@ -156,7 +157,7 @@ public class PeopleJobsTest extends JobTest {
         logIn("alice");
         await(new TagService(app).getTag("Kotlin"));
         await(new TagService(app).getTag("Python"));
-        HistoryActivity history = open(HistoryActivity.class, new Intent());
+        HistoryActivity history = open(HistoryActivity.class, fromMain(R.id.rb_more, R.id.tv_my_browse));
         idleUntil("history shows", () -> withText(history.getWindow().getDecorView(), "Python") != null);
         List<String> shown = texts(history);
         assertTrue(shown.toString(), shown.indexOf("Python") < shown.indexOf("Kotlin"));
@@ -191,5 +192,23 @@ public class PeopleJobsTest extends JobTest {
         detail.doDelete(tweet.getId());
         idleUntil("the detail closes", detail::isFinishing);
         assertTrue(await(new TweetPresenter(app).getUserTweetList(true, carol.getId())).getRows().isEmpty());
+    }
+
+    /** Taps an entry on a tab of the main screen and gives the screen it starts. */
+    private Intent fromMain(int tab, int entry) {
+        MainActivity main = open(MainActivity.class, new Intent(app, MainActivity.class));
+        main.findViewById(tab).performClick();
+        idleUntil("the entry shows", () -> main.findViewById(entry) != null);
+        while (nextStarted() != null) {
+            // screens the start itself opened
+        }
+        main.findViewById(entry).performClick();
+        return nextStarted();
+    }
+
+    /** Taps the row that shows this text, once it shows. */
+    private static void tapRow(Activity screen, String text) {
+        idleUntil(text + " shows", () -> withText(screen.getWindow().getDecorView(), text) != null);
+        ((View) withText(screen.getWindow().getDecorView(), text).getParent()).performClick();
     }
 }
