@@ -47,7 +47,6 @@ public class TagJobsTest extends JobTest {
         assertEquals(TagDetailActivity.class.getName(), next.getComponent().getClassName());
         TagDetailActivity detail = open(TagDetailActivity.class, next);
         idleUntil("the tag shows", () -> withText(detail.getWindow().getDecorView(), "Spring Boot") != null);
-        System.out.println("== tag: " + texts(detail));
         ViewPager pager = detail.findViewById(R.id.pager);
         assertEquals(3, pager.getAdapter().getCount());
         detail.findViewById(R.id.btn_follow).performClick();
@@ -71,7 +70,6 @@ public class TagJobsTest extends JobTest {
         idle(0.5);
         ((ViewPager) manage.findViewById(R.id.pager)).setCurrentItem(0);
         idle(0.5);
-        System.out.println("== manage: " + texts(manage));
         controller.pause().stop().destroy();
         idle(1);
         assertEquals("[Python, Java]", followedTags().toString());
@@ -84,11 +82,11 @@ public class TagJobsTest extends JobTest {
         SelectTagActivity select = open(SelectTagActivity.class, new Intent());
         EditText field = (EditText) select.findViewById(R.id.tv_tag);
         field.append("Kot");
-        idle(1);
+        idle(2); // the picker searches 400 ms after the last key
         select.onItemClick(null, null, 0, 0);
         assertEquals("Kotlin", field.getText().toString());
         field.append("Rust");
-        idle(1);
+        idle(2);
         select.onItemClick(null, null, 0, 0);
         CreateTagDialogFragment create = createDialog(select);
         create.getView().findViewById(R.id.btn_submit).performClick();
@@ -108,13 +106,14 @@ public class TagJobsTest extends JobTest {
         assertEquals("标签已存在", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 31: the tag rank lists the tags the user is active in. */
+    /** Job 31: the tag rank lists the tags the user follows and is active in. */
     @Test
     public void tagRank() {
         logIn("carol");
         TagRankActivity rank = open(TagRankActivity.class, new Intent());
         idleUntil("ranked tags show", () -> withText(rank.getWindow().getDecorView(), "Android") != null);
-        System.out.println("== rank: " + texts(rank));
+        List<String> shown = texts(rank);
+        assertTrue(shown.toString(), shown.contains("JavaScript"));
     }
 
     private CreateTagDialogFragment createDialog(SelectTagActivity select) {
