@@ -417,10 +417,18 @@ final class Api {
         b.on("POST", "/report/{id}", r -> st.add("report", r.me(), "obj", st.get(r.l("id"), null).id(), "reason", r.s("reason")).id());
         b.on("POST", "/feedback", r -> st.add("feedback", r.uid, "type", r.l("type"), "text", r.need("content"),
                 "platform", r.s("platform"), "remark", r.s("remark")).id());
+        // a build published here (POST /config/version) is offered to older ones
+        Map<String, Object> published = m("version", "0", "description", "", "fileUrl", "");
+        b.on("POST", "/config/version", r -> {
+            published.putAll(m("version", r.need("version"), "description", r.s("description"), "fileUrl", r.s("fileUrl")));
+            return published;
+        });
         b.on("GET", "/config/version", r -> {
-            // the newest build is the one asking: the stand-in has no other to offer
+            // else the newest build is the one asking
             Matcher code = VCODE.matcher(r.userAgent == null ? "" : r.userAgent);
-            return m("version", code.find() ? code.group(1) : "0", "description", "", "fileUrl", "");
+            String asking = code.find() ? code.group(1) : "0";
+            return Long.parseLong((String) published.get("version")) > Long.parseLong(asking) ? published
+                    : m("version", asking, "description", "", "fileUrl", "");
         });
         b.on("GET", "/screen", r -> st.banners());
         b.on("GET", "/util/ip/chinese/check", r -> r.loopback ? 0 : 1);
