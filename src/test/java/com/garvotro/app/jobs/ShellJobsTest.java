@@ -29,6 +29,7 @@ import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStreamReader;
 import java.io.Reader;
@@ -188,6 +189,22 @@ public class ShellJobsTest extends JobTest {
         assertTrue(texts(debug).contains("测试环境"));
         assertNotSame(before, app.getAppComponent());
         logIn("alice"); // the API_URL setting still points the rebuilt graph at this machine
+    }
+
+    @Test
+    public void apiLevelExtraRebuildsTheGraphOnTheStandInAndACancelledPickStoresNothing() {
+        AppComponent before = app.getAppComponent();
+        open(MainActivity.class, new Intent(app, MainActivity.class).putExtra("API_LEVEL", 1));
+        assertEquals("你已进入埃德拉姆星球", ShadowToast.getTextOfLatestToast());
+        assertNotSame(before, app.getAppComponent());
+        idleUntil("banner from the stand-in", () -> prefs().getString("SCREEN_IMAGE_URL", "").startsWith(backend.url()));
+
+        DebugActivity debug = open(DebugActivity.class, new Intent(app, DebugActivity.class));
+        debug.findViewById(R.id.layout_env).performClick();
+        ShadowDialog.getLatestDialog().cancel();
+        idle(0.2);
+        assertEquals(-1, prefs().getInt("API_LEVEL", -1));
+        assertTrue(texts(debug).contains("线上环境"));
     }
 
     @Test
