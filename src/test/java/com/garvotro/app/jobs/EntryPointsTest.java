@@ -3,6 +3,7 @@ package com.garvotro.app.jobs;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
+import android.support.v7.widget.Toolbar;
 import android.widget.EditText;
 
 import com.facebook.react.bridge.PromiseImpl;
@@ -12,6 +13,7 @@ import com.garvotro.app.JobTest;
 import com.garvotro.app.MiPush.MiPushModule;
 import com.garvotro.app.MiPush.MiPushPackage;
 import com.garvotro.app.R;
+import com.garvotro.app.activity.AddCommentActivity;
 import com.garvotro.app.activity.SchemeActivity;
 import com.garvotro.app.activity.SearchActivity;
 import com.garvotro.app.auth2.UserStore;
@@ -30,12 +32,16 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+
+import okhttp3.Request;
+import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -199,7 +205,7 @@ public class EntryPointsTest extends JobTest {
     }
 
     @Test
-    public void n13CallsReadTheStatusHeadersAndNamesResolveThroughTheStandIn() throws Exception {
+    public void n13CallsReadTheStatusHeadersAndGzipAndNamesResolveThroughTheStandIn() throws Exception {
         EventBus.getDefault().register(this);
         try {
             logIn("alice");
@@ -208,8 +214,24 @@ public class EntryPointsTest extends JobTest {
         } finally {
             EventBus.getDefault().unregister(this);
         }
+        Response answer = app.getAppComponent().provideHttpClient()
+                .newCall(new Request.Builder().url(backend.url() + "/screen").build()).execute();
+        assertEquals("gzip", answer.header("Content-Encoding"));
+        assertTrue(answer.body().string().startsWith("{\"status\":0"));
         assertEquals("/d", "127.0.0.1", new HttpDnsResolver().lookup("codeforum.example").get(0).getHostAddress());
         HttpDnsResolver.server = "127.0.0.1:1"; // no HTTPDNS server there: the system resolver answers
         assertEquals(InetAddress.getByName("localhost"), new HttpDnsResolver().lookup("localhost").get(0));
+    }
+
+    @Test
+    public void n15ACommentTheBackendRefusesShowsItsMessageThroughTheCapture() {
+        logIn("alice");
+        AddCommentActivity screen = open(AddCommentActivity.class, new Intent(app, AddCommentActivity.class)
+                .putExtra("KEY_TYPE", "article").putExtra("KEY_ID", 999999L)); // no such article
+        ((EditText) screen.findViewById(R.id.edit_content)).setText("写得清楚，谢谢");
+        ((Toolbar) screen.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.next, 0);
+        idleUntil("message shown", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("999999 不存在", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
     }
 }
