@@ -111,7 +111,7 @@ public class ShellJobsTest extends JobTest {
         GuidePageActivity guide = open(GuidePageActivity.class, nextStarted());
         assertEquals(2017011001, prefs().getInt("KEY_GUIDE_VERSION", 0));
         guide.findViewById(R.id.btn_start).performClick();
-        MainActivity main = open(MainActivity.class, nextStarted());
+        open(MainActivity.class, nextStarted());
         assertEquals(SplashActivity.class.getName(), nextStarted().getComponent().getClassName());
         open(MainActivity.class, new Intent(app, MainActivity.class));
         for (Intent next = nextStarted(); next != null; next = nextStarted()) {
