@@ -39,16 +39,20 @@ final class Api {
 
     static void routes(Backend b, Store st) {
         // ---- sessions
-        b.on("POST", "/user/register", r -> st.loginData(st.newUser(r.need("name"), r.need("mail"), null, r.s("password"))));
-        b.on("POST", "/user/login", r -> st.loginData(password(st, r.need("username"), r.s("password"))));
-        b.on("POST", "/user/bind/exists", r -> st.loginData(password(st, r.need("mail"), r.s("password"))));
-        b.on("POST", "/user/bind/register", r -> st.loginData(st.newUser(r.need("name"), r.need("mail"), null,
-                UUID.randomUUID().toString())));
-        // no social sign-in can be verified here, so no account is ever bound to one
-        b.on("POST", "/user/oauth", r -> {
-            throw new Fail("1", "无法验证 " + r.s("type") + " 的授权");
+        b.on("POST", "/user/register", r -> {
+            R u = st.newUser(r.need("name"), r.need("mail"), null, r.s("password"));
+            u.put("status", "unactivated");
+            return st.loginData(u);
         });
-        for (String path : new String[]{"/user/bind/cancel", "/settings/oauth/{type}/show", "/settings/oauth/{type}/hide"}) {
+        b.on("POST", "/user/login", r -> st.loginData(password(st, r.need("username"), r.s("password"))));
+        b.on("POST", "/user/bind/exists", r -> st.loginData(st.linkSignUp(r.s("token"), password(st, r.need("mail"), r.s("password")))));
+        b.on("POST", "/user/bind/register", r -> st.loginData(st.linkSignUp(r.s("token"), st.newUser(r.need("name"), r.need("mail"), null,
+                UUID.randomUUID().toString()))));
+        // the access token stands for the account on the sign-in host, which cannot be asked here (Store.oauth)
+        b.on("POST", "/user/oauth", r -> st.oauth(r.need("type"),
+                r.has("accessToken") ? r.need("accessToken") : r.need("accessToken[access_token]"), r.uid));
+        b.on("POST", "/user/bind/cancel", r -> st.unlink(r.me(), r.s("id")));
+        for (String path : new String[]{"/settings/oauth/{type}/show", "/settings/oauth/{type}/hide"}) {
             b.on("POST", path, r -> {
                 r.me();
                 throw new Fail("1", "未绑定 " + r.s("type"));
@@ -60,10 +64,21 @@ final class Api {
         });
         b.on("GET", "/settings/oauth", r -> {
             r.me();
-            return m("bindings", m());
+            return m("bindings", st.bindings(r.me()));
         });
-        b.on("POST", "/user/forgot", r -> st.findLogin(r.need("mail")) == null ? fail("该邮箱未注册") : null);
-        b.on("POST", "/user/reactivate", r -> st.user(r.me()).get("mail"));
+        b.on("POST", "/user/forgot", r -> {
+            st.checkCaptcha(r.s("key"), r.s("captcha"));
+            return st.findLogin(r.need("mail")) == null ? fail("该邮箱未注册") : null;
+        });
+        b.on("POST", "/user/reactivate", r -> st.activationMail(r.me(), r.need("mail")));
+        // the link of the activation mail
+        b.on("GET", "/user/activate", r -> {
+            R u = st.findLogin(r.need("mail"));
+            if (u == null || !r.need("code").equals(st.code(r.s("mail")))) {
+                return fail("激活链接无效");
+            }
+            return set(u, "status", "available");
+        });
         b.on("POST", "/user/password/reset", r -> set(st.user(r.me()), "password", r.need("password")));
         String[][] codeRequests = {{"/user/phone/register", "new"}, {"/user/phone/bind", "new"},
                 {"/user/phone/new/bind", "new"}, {"/user/phone/bind/register/code", "new"},
@@ -72,10 +87,14 @@ final class Api {
             b.on("POST", request[0], r -> st.sendCode(r.need("phone"), request[1], r.uid));
         }
         b.on("POST", "/user/phone/register/check", r -> st.loginData(st.newUser(r.need("name"), null, st.checkCode(r), r.s("password"))));
-        b.on("POST", "/user/phone/bind/register", r -> st.loginData(st.newUser(r.need("name"), null, st.checkCode(r),
-                UUID.randomUUID().toString())));
+        b.on("POST", "/user/phone/bind/register", r -> st.loginData(st.linkSignUp(r.s("token"), st.newUser(r.need("name"), null,
+                st.checkCode(r), UUID.randomUUID().toString()))));
         b.on("POST", "/user/phone/forgot/check", r -> st.loginData(st.findLogin(st.checkCode(r))));
-        b.on("POST", "/user/phone/bind/check", r -> set(st.user(r.me()), "phone", st.checkCode(r)));
+        b.on("POST", "/user/phone/bind/check", r -> {
+            R u = st.user(r.me());
+            u.put("phone", st.checkCode(r));
+            return set(u, "status", "available"); // a checked phone activates the account
+        });
         b.on("POST", "/user/phone/change/check", r -> {
             r.me();
             return st.checkCode(r);

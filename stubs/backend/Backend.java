@@ -175,6 +175,14 @@ public class Backend {
                 reply(ex, 200, "text/plain", "127.0.0.1".getBytes(StandardCharsets.UTF_8));
                 return;
             }
+            if (path.equals("/captcha")) {
+                String captcha;
+                synchronized (store) {
+                    captcha = store.captcha(first(params, "key"));
+                }
+                reply(ex, 200, "image/png", text(captcha));
+                return;
+            }
             byte[] body = readAll(ex.getRequestBody());
             String type = ex.getRequestHeaders().getFirst("Content-Type");
             if (type != null && type.startsWith("multipart/")) {
@@ -190,11 +198,11 @@ public class Backend {
                             ex.getRemoteAddress().getAddress().isLoopbackAddress());
                     json = data == NO_ROUTE ? null : GSON.toJson(envelope(0, "", "0", data));
                 } catch (Store.Fail fail) {
-                    json = GSON.toJson(envelope(1, fail.getMessage(), fail.code, null));
+                    json = GSON.toJson(envelope(1, fail.detail, fail.code, null));
                 }
                 Long uid = store.uidOf(first(params, "token"));
                 if (uid != null) {
-                    ex.getResponseHeaders().add("SF-User-Status", "available");
+                    ex.getResponseHeaders().add("SF-User-Status", store.userStatus(uid));
                     ex.getResponseHeaders().add("SF-Account-Status", store.accountStatus(uid));
                 }
             }
@@ -209,7 +217,7 @@ public class Backend {
         }
     }
 
-    static Map<String, Object> envelope(int status, String message, String code, Object data) {
+    static Map<String, Object> envelope(int status, Object message, String code, Object data) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("status", status);
         m.put("message", message);
@@ -312,6 +320,21 @@ public class Backend {
             return i;
         }
         return -1;
+    }
+
+    /** A PNG that shows the text, dark on white (the captcha). */
+    static byte[] text(String text) throws IOException {
+        BufferedImage image = new BufferedImage(120, 40, BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(java.awt.Color.WHITE);
+        g.fillRect(0, 0, 120, 40);
+        g.setColor(java.awt.Color.DARK_GRAY);
+        g.setFont(new java.awt.Font(java.awt.Font.MONOSPACED, java.awt.Font.BOLD, 28));
+        g.drawString(text, 16, 30);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
     }
 
     /** A w×h PNG of one colour. */

@@ -107,6 +107,8 @@ final class Seed {
 
     private String register(String name, String mail) throws Exception {
         Map<?, ?> data = (Map<?, ?>) call(null, "POST", "/user/register", "name", name, "mail", mail, "password", PASSWORD);
+        call((String) data.get("token"), "POST", "/user/reactivate", "mail", mail);
+        call(null, "GET", "/user/activate", "mail", mail, "code", backend.store.code(mail)); // the seed users are activated
         return (String) data.get("token");
     }
 

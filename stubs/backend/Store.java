@@ -32,10 +32,18 @@ final class Store {
     /** A failed call: status 1 with the code the app reacts to. */
     static final class Fail extends RuntimeException {
         final String code;
+        final Object detail; // the envelope's message: the text, or the data of a 2390004
 
         Fail(String code, String message) {
             super(message);
             this.code = code;
+            this.detail = message;
+        }
+
+        Fail(String code, Map<String, Object> detail) {
+            super(String.valueOf(detail));
+            this.code = code;
+            this.detail = detail;
         }
     }
 
@@ -99,6 +107,8 @@ final class Store {
     private final Map<String, Set<Long>> rel = new HashMap<>();
     private final Map<String, Long> tokens = new HashMap<>();
     private final Map<String, String> codes = new HashMap<>();
+    private final Map<String, Long> social = new HashMap<>(); // "type:account" -> the user it is linked to
+    private final Map<String, String> signUps = new HashMap<>(); // sign-up token of a 2390004 -> "type:account"
     private final Map<String, byte[]> uploads = new HashMap<>();
     private final Random random = new Random();
 
@@ -299,6 +309,96 @@ final class Store {
         String code = String.format("%06d", random.nextInt(1000000));
         codes.put(phone, code);
         System.out.println("[backend] SMS code for " + phone + ": " + code);
+        return null;
+    }
+
+    /** SF-User-Status: a user registered by mail is "unactivated" until the mail link or a phone activates it. */
+    String userStatus(long uid) {
+        R u = find(uid);
+        return u == null ? "available" : u.s("status", "available");
+    }
+
+    /** The activation mail: no mail here, so the stand-in prints its link (GET /user/activate). */
+    Object activationMail(long uid, String mail) {
+        R u = user(uid);
+        checkFree(uid, null, mail, null);
+        u.put("mail", mail);
+        String code = UUID.randomUUID().toString().replace("-", "");
+        codes.put(mail, code);
+        System.out.println("[backend] activation mail to " + mail + ": " + base + "/user/activate?mail=" + mail + "&code=" + code);
+        return null;
+    }
+
+    /** The code last sent to a phone or mail (null if none). */
+    String code(String to) {
+        return codes.get(to);
+    }
+
+    /** A captcha for the key: its text goes into the image that GET /captcha?key= serves. */
+    String captcha(String key) {
+        String text = String.format("%04d", random.nextInt(10000));
+        codes.put(key, text);
+        return text;
+    }
+
+    /** Fails unless the captcha typed for the key is the one shown; each shown captcha serves once. */
+    void checkCaptcha(String key, String typed) {
+        if (key == null || typed == null || !typed.trim().equalsIgnoreCase(codes.remove(key))) {
+            throw new Fail("1", "验证码错误");
+        }
+    }
+
+    /**
+     * Social sign-in. The host that would say whose access token this is cannot be asked here, so
+     * the token stands for the account on that host. With a session it links that account to the
+     * user (the bindings come back); else it logs in the user it is linked to, or fails with 2390004
+     * and a sign-up token that the complete-info screens hand back.
+     */
+    Object oauth(String type, String access, Long uid) {
+        String kind = type.startsWith("weixin") || type.equals("wechat") ? "weixin" : type;
+        String account = kind + ":" + access;
+        if (uid != null) {
+            social.put(account, uid);
+            return bindings(uid);
+        }
+        Long owner = social.get(account);
+        if (owner != null) {
+            return loginData(user(owner));
+        }
+        String token = UUID.randomUUID().toString().replace("-", "");
+        signUps.put(token, account);
+        throw new Fail("2390004", m("name", kind + "_" + access.substring(0, Math.min(6, access.length())),
+                "token", token, "type", kind, "mail", null));
+    }
+
+    /** Links the social account of a sign-up token to the user. */
+    R linkSignUp(String token, R user) {
+        String account = signUps.remove(token == null ? "" : token);
+        if (account == null) {
+            throw new Fail("1", "授权已失效，请重新登录");
+        }
+        social.put(account, user.id());
+        return user;
+    }
+
+    /** The user's linked social accounts by type: {id, type, url}. */
+    Map<String, Object> bindings(long uid) {
+        Map<String, Object> bindings = new LinkedHashMap<>();
+        social.forEach((account, owner) -> {
+            if (owner == uid) {
+                String type = account.substring(0, account.indexOf(':'));
+                bindings.put(type, m("id", account, "type", type, "url", ""));
+            }
+        });
+        return bindings;
+    }
+
+    /** Unlinks one of the user's social accounts. */
+    Object unlink(long uid, String id) {
+        if (id == null || !Long.valueOf(uid).equals(social.get(id))) {
+            throw new Fail("1", "未绑定该账号");
+        }
+        social.remove(id);
         return null;
     }
 

@@ -112,7 +112,7 @@ public class ModifyMailDialogFragment extends AppCompatDialogFragment implements
 
     boolean validateMail() {
         boolean valid = TextUtils.isEmpty(mEditTextMail.getText().toString());
-        if (!valid) {
+        if (valid) {
             mInputMail.setError(getString(R.string.mail_required));
         }
         return !valid;

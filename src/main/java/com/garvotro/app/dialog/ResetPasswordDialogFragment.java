@@ -3,6 +3,7 @@ package com.garvotro.app.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.support.annotation.Nullable;
 import android.support.design.widget.TextInputLayout;
 import android.support.v7.app.AppCompatDialogFragment;
@@ -79,7 +80,8 @@ public class ResetPasswordDialogFragment extends AppCompatDialogFragment impleme
 
     private void requestCaptcha() {
         mCaptchaKey = MD5.hexdigest(UUID.randomUUID().toString());
-        String url = String.format("%s/captcha?key=%s", "https://api.example", mCaptchaKey);
+        String url = String.format("%s/captcha?key=%s",
+                PreferenceManager.getDefaultSharedPreferences(getContext()).getString("API_URL", "https://api.example"), mCaptchaKey);
         mPicasso.load(url).into(mImageViewCaptcha);
     }
 
