@@ -319,12 +319,12 @@ public class AccountJobsTest extends JobTest {
         return find(activity, RegisterDialogFragment2.class);
     }
 
-    private <F extends Fragment> F shown(FragmentActivity activity, Class<F> type) {
+    static <F extends Fragment> F shown(FragmentActivity activity, Class<F> type) {
         idleUntil(type.getSimpleName() + " shown", () -> find(activity, type) != null);
         return find(activity, type);
     }
 
-    private static <F extends Fragment> F find(FragmentActivity activity, Class<F> type) {
+    static <F extends Fragment> F find(FragmentActivity activity, Class<F> type) {
         F found = null;
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(fragment) && fragment.isAdded()) {
@@ -334,16 +334,16 @@ public class AccountJobsTest extends JobTest {
         return found;
     }
 
-    private static void type(Fragment dialog, int id, String text) {
+    static void type(Fragment dialog, int id, String text) {
         ((EditText) dialog.getView().findViewById(id)).setText(text);
     }
 
-    private static void tap(Fragment dialog, int id) {
+    static void tap(Fragment dialog, int id) {
         dialog.getView().findViewById(id).performClick();
         idle(0.5);
     }
 
-    private static String error(Fragment dialog, int id) {
+    static String error(Fragment dialog, int id) {
         CharSequence error = ((TextInputLayout) dialog.getView().findViewById(id)).getError();
         return error == null ? null : error.toString();
     }
@@ -355,6 +355,10 @@ public class AccountJobsTest extends JobTest {
 
     /** The code the stand-in last sent to a phone or mail address, or drew for a captcha key. */
     private String sent(String to) {
+        return sent(backend, to);
+    }
+
+    static String sent(Backend backend, String to) {
         try {
             Field store = Backend.class.getDeclaredField("store");
             store.setAccessible(true);
