@@ -512,6 +512,7 @@ final class Store {
         }
         R c = add("message", uid, "to", to, "text", text.trim(), "read", 0);
         sockets.toUser(to, "chat", Backend.GSON.toJson(Backend.envelope(0, "", "0", view(c, to))));
+        sockets.toUser(uid, "chat", Backend.GSON.toJson(Backend.envelope(0, "", "0", view(c, uid))));
         return c;
     }
 
