@@ -812,7 +812,7 @@ final class Store {
             }
             case "note":
                 v.putAll(m("title", r.s("title"), "language", r.s("language", ""), "isPrivate", r.l("isPrivate"),
-                        "originalAbstract", excerpt(r.s("text", "")), "user", view(owner, me),
+                        "originalAbstract", r.s("text", ""), "user", view(owner, me),
                         "bookmarks", n("bookmark", id), "forks", count("note", x -> x.l("fork") == id)));
                 return text(v, r);
             case "tweet": {

@@ -402,7 +402,7 @@ public class ArchiveContentListActivity extends SwipeBackActivity implements Swi
                 BookmarkModel bookmark = getIntent().getParcelableExtra("bookmark");
                 Intent intent = new Intent(this, AddBookmarkActivity.class);
                 intent.putExtra("action", 1);
-                intent.putExtra("bookmark", bookmark);
+                intent.putExtra("OPTION_BOOKMARK", bookmark);
                 startActivityForResult(intent, 1);
                 handled = true;
                 break;
@@ -428,7 +428,7 @@ public class ArchiveContentListActivity extends SwipeBackActivity implements Swi
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 1: {
-                    BookmarkModel bookmark = data.getParcelableExtra("bookmark");
+                    BookmarkModel bookmark = data.getParcelableExtra("OPTION_BOOKMARK");
                     bindBookmark(bookmark);
                     break;
                 }
