@@ -11,11 +11,14 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.ListView;
 
 import com.garvotro.app.JobTest;
 import com.garvotro.app.R;
 import com.garvotro.app.activity.AddBookmarkActivity;
 import com.garvotro.app.activity.AddNoteActivity;
+import com.garvotro.app.activity.AddToBookmarkActivity;
+import com.garvotro.app.activity.NewsCommentsActivity2;
 import com.garvotro.app.activity.ArchiveContentListActivity;
 import com.garvotro.app.activity.ArticleDetailActivity;
 import com.garvotro.app.activity.BookmarkActivity;
@@ -26,9 +29,11 @@ import com.garvotro.app.activity.NoteListActivity;
 import com.garvotro.app.activity.SchemeActivity;
 import com.garvotro.app.adapter.FollowingArchiveListAdapter;
 import com.garvotro.app.model.persistent.BookmarkModel;
+import com.garvotro.app.model.persistent.NewsModel;
 import com.garvotro.app.model.persistent.NoteModel;
 import com.garvotro.app.model.persistent.UserModel;
 import com.garvotro.app.service.BookmarkRepository;
+import com.garvotro.app.service.NewsService;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -70,6 +75,24 @@ public class BookmarkJobsTest extends JobTest {
         for (BookmarkModel bookmark : mine) {
             assertEquals(bookmark.getTitle(), 1, bookmark.getIsBookmarked());
         }
+    }
+
+    /** Job 38: the legacy picker, opened from a news item's comment page, files the news into a list. */
+    @Test
+    public void legacyPickerFilesANewsItemFromItsCommentPage() {
+        logIn("carol");
+        NewsModel news = await(new NewsService(app).getNews(true, "newest", null)).rows.get(0);
+        NewsCommentsActivity2 comments = open(NewsCommentsActivity2.class,
+                new Intent(app, NewsCommentsActivity2.class).putExtra("news", news));
+        AddToBookmarkActivity picker = open(AddToBookmarkActivity.class, tap(comments.findViewById(R.id.layout_archive)));
+        ListView lists = (ListView) picker.findViewById(android.R.id.list);
+        idleUntil("lists", () -> lists.getAdapter() != null && lists.getCount() > 0);
+        View row = withText(lists, "Android 好文");
+        int position = lists.getPositionForView(row);
+        lists.performItemClick(lists.getChildAt(position - lists.getFirstVisiblePosition()), position, position);
+        shadowOf(picker).clickMenuItem(R.id.submit);
+        idleUntil("filed", picker::isFinishing);
+        assertEquals(1, await(new BookmarkRepository(app).getMyArchiveList(true, news.getId())).rows.get(0).getIsBookmarked());
     }
 
     /** Job 39: a new private list from "my bookmarks", after the editor refuses an empty name. */
@@ -165,7 +188,7 @@ public class BookmarkJobsTest extends JobTest {
         assertFalse(step(add, 0).getMenu().findItem(R.id.next).isEnabled());
         add.finish();
         writeNote(notes, "RxJava 线程切换小抄", "subscribeOn(Schedulers.io())\n.observeOn(mainThread())", false);
-        notes = myNotes("alice");
+        notes = open(NoteListActivity.class, notes.getIntent());
         assertTrue(texts(notes).contains("RxJava 线程切换小抄"));
 
         NoteModel gradle = tap(row(notes, "Gradle 常用命令")).getParcelableExtra("note");
@@ -180,7 +203,7 @@ public class BookmarkJobsTest extends JobTest {
         idle(1);
         step(edit, 2).getMenu().performIdentifierAction(R.id.next, 0);
         idleUntil("saved", edit::isFinishing);
-        NoteModel saved = tap(row(myNotes("alice"), "Gradle 常用命令")).getParcelableExtra("note");
+        NoteModel saved = tap(row(open(NoteListActivity.class, notes.getIntent()), "Gradle 常用命令")).getParcelableExtra("note");
         assertEquals(body, saved.getOriginalAbstract());
     }
 
