@@ -612,6 +612,7 @@ final class Store {
         }
         R c = add("message", uid, "to", to, "text", text.trim(), "read", 0);
         sockets.toUser(to, "chat", Backend.GSON.toJson(Backend.envelope(0, "", "0", view(c, to))));
+        sockets.toUser(uid, "chat", Backend.GSON.toJson(Backend.envelope(0, "", "0", view(c, uid))));
         return c;
     }
 
@@ -911,7 +912,7 @@ final class Store {
             }
             case "note":
                 v.putAll(m("title", r.s("title"), "language", r.s("language", ""), "isPrivate", r.l("isPrivate"),
-                        "originalAbstract", excerpt(r.s("text", "")), "user", view(owner, me),
+                        "originalAbstract", r.s("text", ""), "user", view(owner, me),
                         "bookmarks", n("bookmark", id), "forks", count("note", x -> x.l("fork") == id)));
                 return text(v, r);
             case "tweet": {
