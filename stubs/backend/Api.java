@@ -352,6 +352,20 @@ final class Api {
             st.sockets.toLive(live.id(), "chat", Backend.GSON.toJson(m("status", 0, "data", st.view(chat, null))));
             return chat.id();
         });
+        b.on("GET", "/live/{id}/score", r -> st.page(st.list("score", s -> s.l("obj") == r.l("id")), r));
+        b.on("POST", "/live/{id}/score/add", r -> {
+            R live = st.get(r.l("id"), "live");
+            if (!st.has("join", live.id(), r.me())) {
+                throw new Fail("3430001", "请先报名参加讲座");
+            }
+            if (r.l("score") < 1 || r.l("score") > 10) {
+                throw new Fail("1", "请选择评分");
+            }
+            for (R old : st.list("score", s -> s.l("obj") == live.id() && s.uid() == r.me())) {
+                st.remove(old);
+            }
+            return st.view(st.add("score", r.me(), "obj", live.id(), "score", r.l("score"), "text", r.s("text")), r.uid);
+        });
         b.on("POST", "/discussion/add", r -> st.view(st.add("discussion", r.me(), "obj", st.get(r.l("id"), "live").id(),
                 "title", r.need("title"), "text", r.s("text")), r.uid));
         b.on("POST", "/pay", r -> {

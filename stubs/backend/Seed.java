@@ -99,6 +99,14 @@ final class Seed {
         s.call(bob, "POST", "/pay", "id", "" + live.id(), "type", "join", "amount", "0");
         s.call(bob, "POST", "/discussion/add", "id", "" + live.id(), "title", "会讲 OkHttp 的拦截器吗？", "text", "想了解日志和 gzip 拦截器的写法。");
         s.call(alice, "POST", "/live/" + live.id() + "/chat", "message", "欢迎大家，讲座明晚八点开始。");
+        Store.R paid = st.add("live", st.uidOf(bob), "title", "Kotlin 协程实战", "text", "从挂起函数讲到 Flow，边写边讲。",
+                "start", now - 1800000L, "minutes", 120L, "price", "19.9");
+        Store.R past = st.add("live", st.uidOf(carol), "title", "Gradle 构建提速", "text", "构建缓存、并行和配置阶段的优化。",
+                "start", now - 3 * 86400000L, "minutes", 60L, "price", "0");
+        st.set("join", paid.id()).add(aliceId);
+        st.set("join", past.id()).add(aliceId);
+        st.add("activity", st.uidOf(bob), "name", "Kotlin 用户组 · 上海", "city", "上海", "start", now + 20 * 86400000L,
+                "text", "协程与多平台的实践交流。");
         st.add("activity", aliceId, "name", "Garvotro 开发者沙龙 · 北京", "city", "北京", "start", now + 10 * 86400000L,
                 "text", "移动端与后端的工程实践分享，现场交流。");
         s.call(bob, "POST", "/message/send", "receiver", "" + aliceId, "message", "你好，讲座的资料会分享吗？");

@@ -826,6 +826,8 @@ final class Store {
             case "live": {
                 int status = status(r);
                 boolean joined = has("join", id, me) || me != null && r.uid() == me;
+                List<R> scores = list("score", s -> s.l("obj") == id);
+                R mine = scores.stream().filter(s -> me != null && s.uid() == me).findFirst().orElse(null);
                 long start = r.l("start");
                 v.putAll(m("shortUrl", url(r), "title", r.s("title"), "description", r.s("text", ""),
                         "parsedText", html(r.s("text", "")), "excerpt", excerpt(r.s("text", "")), "bannerUrl", img(r),
@@ -833,7 +835,8 @@ final class Store {
                         "leftTime", "" + Math.max(0, (start - System.currentTimeMillis()) / 1000), "isFinished", status,
                         "statusStr", status < 0 ? "未开始" : status == 0 ? "进行中" : "已结束", "currentStatus", "available",
                         "durationStr", r.l("minutes") + " 分钟", "user", view(owner, me),
-                        "userDesc", owner == null ? "" : owner.s("description", ""), "price", r.s("price", "0"),
+                        "userDesc", owner == null ? "" : owner.s("description", ""),
+                        "price", String.format(Locale.ROOT, "%.2f", Double.parseDouble(r.s("price", "0"))),
                         "isProduct", false, "isJoin", has("join", id, me), "joinedUsers", "" + n("join", id),
                         "signs", "" + n("join", id), "isAuthor", me != null && r.uid() == me,
                         "canEdit", me != null && r.uid() == me, "votes", "" + votes(id), "views", "" + n("view", id),
@@ -842,8 +845,11 @@ final class Store {
                                 .map(u -> view(find(u), me)).collect(Collectors.toList()),
                         "authorLives", list("live", l -> l.uid() == r.uid() && l.id() != id).stream()
                                 .map(this::brief).collect(Collectors.toList()),
-                        "relatedLives", new ArrayList<>(), "isPush", false, "isScore", false, "scores", 0,
-                        "play", joined ? m("flvUrl", base + "/live/" + id + ".flv", "recordUrl", "", "isPush", false,
+                        "relatedLives", new ArrayList<>(), "isPush", status == 0, "isScore", mine != null, "scores", scores.size(),
+                        "averageScore", (float) scores.stream().mapToLong(s -> s.l("score")).average().orElse(0),
+                        "lastRating", view(mine, me),
+                        "play", joined ? m("flvUrl", base + "/live/" + id + ".flv",
+                                "recordUrl", status == 1 ? base + "/live/" + id + ".mp4" : "", "isPush", status == 0,
                                 "docImages", new ArrayList<>()) : null));
                 return v;
             }
@@ -863,6 +869,9 @@ final class Store {
                         "modifiedDate", date(comments.isEmpty() ? r.l("time") : comments.get(0).l("time"))));
                 return text(v, r);
             }
+            case "score":
+                return m("id", id, "score", r.l("score"), "text", r.s("text", ""), "user", view(owner, me),
+                        "createdDate", date(r.l("time")));
             case "message":
             case "livechat":
                 return m("id", id, "userId", r.uid(), "user", view(owner, me), "content", r.s("text"),
