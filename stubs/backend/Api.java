@@ -438,8 +438,14 @@ final class Api {
         });
         b.on("GET", "/screen", r -> st.banners());
         b.on("GET", "/util/ip/chinese/check", r -> r.loopback ? 0 : 1);
-        // no code is ever issued here (the app draws its QR codes itself)
+        // a code the site shows for a record (UtilsAPI.encode; the app draws its own user code itself), scanned as "sf:<code>"
+        b.on("GET", "/util/qrcode/{id}", r -> m("code", st.add("qrcode", r.uid, "obj", st.get(r.l("id"), null).id(),
+                "code", UUID.randomUUID().toString().replace("-", "")).s("code")));
         b.on("GET", "/util/qrcode/get/{code}", r -> {
+            for (R code : st.list("qrcode", c -> c.s("code").equals(r.s("code")))) {
+                R obj = st.get(code.l("obj"), null);
+                return m("id", obj.id(), "url", st.url(obj), "type", obj.kind(), "title", obj.s("title", obj.s("name")));
+            }
             throw new Fail("36865", "二维码已过期");
         });
 

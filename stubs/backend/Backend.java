@@ -4,7 +4,7 @@ package backend;
  * Stand-in for the app's own backend, which cannot be had here: the HTTP API of api/*.java (the
  * envelope {status, message, code, data}, list pages {rows, page}, the session in the `token`
  * parameter), the HTTPDNS server (/d?dn=<host>), the image host (/img/...), and, on a second port,
- * the chat and live-room socket.io servers (Sockets). Everything lives in memory (Store), the routes
+ * the chat and live-room socket.io servers (Sockets), and the Pocket calls of the share sheet (Pocket). Everything lives in memory (Store), the routes
  * are in Api, the first data in Seed. Loopback only.
  *
  * In-process: Backend.start(0) (0 = a free port), then point the app at url() and socketUrl()
@@ -70,6 +70,7 @@ public class Backend {
     private final Sockets sockets;
     private final String url;
     final Store store;
+    private final Pocket pocket = new Pocket();
 
     private Backend(int port, int socketPort) throws Exception {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -170,6 +171,10 @@ public class Backend {
             Map<String, List<String>> params = new LinkedHashMap<>();
             Map<String, byte[]> files = new LinkedHashMap<>();
             form(ex.getRequestURI().getRawQuery(), params);
+            if (Pocket.handles(path)) {
+                pocket.serve(ex, path, params, readAll(ex.getRequestBody()));
+                return;
+            }
             if (path.equals("/d")) {
                 // HTTPDNS: every name is this machine
                 reply(ex, 200, "text/plain", "127.0.0.1".getBytes(StandardCharsets.UTF_8));
@@ -218,7 +223,7 @@ public class Backend {
         return m;
     }
 
-    private static void reply(HttpExchange ex, int status, String type, byte[] body) throws IOException {
+    static void reply(HttpExchange ex, int status, String type, byte[] body) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
         try (OutputStream out = ex.getResponseBody()) {

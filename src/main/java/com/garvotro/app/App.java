@@ -16,6 +16,7 @@ import com.garvotro.app.model.persistent.UserModel;
 import com.garvotro.app.network.HttpDnsResolver;
 import com.garvotro.app.network.socket.ChatSocketClient;
 import com.garvotro.app.network.socket.RoomSocketClient;
+import com.garvotro.app.service.oauth.PocketLogin;
 import com.evernote.client.android.EvernoteSession;
 import com.xiaomi.mipush.sdk.MiPushClient;
 
@@ -30,7 +31,8 @@ import okhttp3.HttpUrl;
  *   API_URL         string, when set the backend at that URL (CustomUrlModule), whatever the level
  *   HTTPDNS_SERVER  string "host[:port]" of the HTTPDNS server
  *   CHAT_SOCKET_URL, ROOM_SOCKET_URL  strings, the chat and live-room socket.io servers
- * The last three default to the fixed addresses in network/, or, when API_URL is set, to its
+ *   POCKET_URL      string, the Pocket host (PocketLogin)
+ * The last four default to the fixed addresses in network/, or, when API_URL is set, to its
  * host, so that the whole app talks to the one server API_URL names.
  */
 public class App extends Application {
@@ -89,6 +91,7 @@ public class App extends Application {
                 origin == null ? ChatSocketClient.DEFAULT_URL : origin);
         RoomSocketClient.url = prefs.getString("ROOM_SOCKET_URL",
                 origin == null ? RoomSocketClient.DEFAULT_URL : origin);
+        PocketLogin.url = prefs.getString("POCKET_URL", origin == null ? PocketLogin.DEFAULT_URL : origin);
 
         AppComponentImpl.builder().appModule(module).build().inject(this);
     }

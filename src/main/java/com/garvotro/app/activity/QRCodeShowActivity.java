@@ -116,7 +116,7 @@ public class QRCodeShowActivity extends SwipeBackActivity {
         int size = (int) (smallSide * 5d / 8);
 
         Bitmap qrcodeBitmap = UrlUtils.createQRCode(
-                userSession.getCurrentUser().getUrl(),
+                UrlUtils.normalizeUrl(userSession.getCurrentUser().getUrl()),
                 size,
                 size);
 

@@ -127,9 +127,8 @@ public class SearchActivity extends BaseActivity
         if (save) {
             searchHistory.saveSearchRecord(record);
         }
-        // Reloads the history so a newly saved query is counted; its visibility choice comes after
-        // the GONE above and decides the list's final state.
-        refreshRecordVisibility();
+        // Reloads the history so a newly saved query is counted; the list stays hidden under the results.
+        recordAdapter.reload();
 
         // The pager adapter receives the trimmed query, for example "java" from " java ".
         pagerAdapter.search(content);

@@ -68,7 +68,7 @@ public class SearchFragment extends BaseFragment
 
     public void setFilter(String filter) {
         this.filter = filter;
-        if (isAdded()) {
+        if (rootView != null) {
             loadSearch(true);
         }
     }

@@ -277,7 +277,7 @@ public class InnerSocialShareViewProvider extends ItemViewBinder<InnerSocialShar
                         pocketLogin.requestToken()
                                 .subscribe(
                                         pocketData -> {
-                                            String authorizeUrl = "https://getpocket.com/auth/authorize?request_token=" + pocketData.getCode()
+                                            String authorizeUrl = PocketLogin.url + "/auth/authorize?request_token=" + pocketData.getCode()
                                                     + "&redirect_uri=pocketappYOUR_POCKET_APP_ID:authorization";
                                             Uri uri = Uri.parse(authorizeUrl);
                                             Intent pocketLoginIntent = new Intent(Intent.ACTION_VIEW, uri);

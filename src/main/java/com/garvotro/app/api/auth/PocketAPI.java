@@ -36,6 +36,6 @@ public interface PocketAPI {
             "Content-type:application/json;charset=UTF-8",
             "X-Accept:application/json"
     })
-    @POST("https://getpocket.com//v3/add")
+    @POST("https://getpocket.com/v3/add")
     Observable<PocketData> add(@Body RequestBody requestBody);
 }

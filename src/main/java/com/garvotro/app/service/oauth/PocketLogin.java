@@ -12,7 +12,9 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
+import okhttp3.HttpUrl;
 import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
 import okhttp3.RequestBody;
 
 import retrofit2.Retrofit;
@@ -24,6 +26,9 @@ import rx.Observable;
  * browser) and saving a link to the user's Pocket list.
  */
 public class PocketLogin extends BaseRepository {
+    public static final String DEFAULT_URL = "https://getpocket.com";
+    /** The Pocket host that PocketAPI's calls and the authorize page go to (set in App.prepareInjection). */
+    public static String url = DEFAULT_URL;
     private static final String CONSUMER_KEY = "YOUR_POCKET_CONSUMER_KEY";
     private static final String REDIRECT_URI = "pocketappYOUR_POCKET_APP_ID:authorization";
     private static final MediaType JSON = MediaType.parse("application/json; charset=UTF-8");
@@ -36,7 +41,12 @@ public class PocketLogin extends BaseRepository {
     public PocketLogin(Context context) {
         super(context);
         getComponent().inject(this);
-        api = retrofit.create(PocketAPI.class);
+        HttpUrl base = HttpUrl.parse(url);
+        OkHttpClient client = ((OkHttpClient) retrofit.callFactory()).newBuilder()
+                .addInterceptor(chain -> chain.proceed(chain.request().newBuilder().url(chain.request().url().newBuilder()
+                        .scheme(base.scheme()).host(base.host()).port(base.port()).build()).build()))
+                .build();
+        api = retrofit.newBuilder().client(client).build().create(PocketAPI.class);
     }
 
     public Observable<PocketData> requestToken() {
