@@ -373,6 +373,20 @@ final class Api {
             st.sockets.toLive(live.id(), "chat", Backend.GSON.toJson(m("status", 0, "data", st.view(chat, null))));
             return chat.id();
         });
+        b.on("GET", "/live/{id}/score", r -> st.page(st.list("score", s -> s.l("obj") == r.l("id")), r));
+        b.on("POST", "/live/{id}/score/add", r -> {
+            R live = st.get(r.l("id"), "live");
+            if (!st.has("join", live.id(), r.me())) {
+                throw new Fail("3430001", "请先报名参加讲座");
+            }
+            if (r.l("score") < 1 || r.l("score") > 10) {
+                throw new Fail("1", "请选择评分");
+            }
+            for (R old : st.list("score", s -> s.l("obj") == live.id() && s.uid() == r.me())) {
+                st.remove(old);
+            }
+            return st.view(st.add("score", r.me(), "obj", live.id(), "score", r.l("score"), "text", r.s("text")), r.uid);
+        });
         b.on("POST", "/discussion/add", r -> st.view(st.add("discussion", r.me(), "obj", st.get(r.l("id"), "live").id(),
                 "title", r.need("title"), "text", r.s("text")), r.uid));
         b.on("POST", "/pay", r -> {
@@ -453,8 +467,14 @@ final class Api {
         });
         b.on("GET", "/screen", r -> st.banners());
         b.on("GET", "/util/ip/chinese/check", r -> r.loopback ? 0 : 1);
-        // no code is ever issued here (the app draws its QR codes itself)
+        // a code the site shows for a record (UtilsAPI.encode; the app draws its own user code itself), scanned as "sf:<code>"
+        b.on("GET", "/util/qrcode/{id}", r -> m("code", st.add("qrcode", r.uid, "obj", st.get(r.l("id"), null).id(),
+                "code", UUID.randomUUID().toString().replace("-", "")).s("code")));
         b.on("GET", "/util/qrcode/get/{code}", r -> {
+            for (R code : st.list("qrcode", c -> c.s("code").equals(r.s("code")))) {
+                R obj = st.get(code.l("obj"), null);
+                return m("id", obj.id(), "url", st.url(obj), "type", obj.kind(), "title", obj.s("title", obj.s("name")));
+            }
             throw new Fail("36865", "二维码已过期");
         });
 
