@@ -857,7 +857,7 @@ final class Store {
                 return text(v, r);
             }
             case "discussion": {
-                List<R> comments = list("comment", c -> c.l("obj") == id);
+                List<R> comments = list("comment", c -> c.l("obj") == id && c.get("reply") == null);
                 v.putAll(m("title", r.s("title"), "user", view(owner, me), "comments", "" + comments.size(),
                         "objectComments", views(first(comments, 3), me),
                         "modifiedDate", date(comments.isEmpty() ? r.l("time") : comments.get(0).l("time"))));

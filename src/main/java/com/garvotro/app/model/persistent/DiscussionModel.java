@@ -13,6 +13,7 @@ public class DiscussionModel extends BaseModel {
     private String comments;
     private List<CommentModel> objectComments;
     private String modifiedDate;
+    private String parsedText;
 
     public long getId() {
         return id;
@@ -40,6 +41,10 @@ public class DiscussionModel extends BaseModel {
 
     public String getModifiedDate() {
         return modifiedDate;
+    }
+
+    public String getParsedText() {
+        return parsedText;
     }
 
     public DiscussionModel() {
