@@ -156,7 +156,7 @@ public class NewsCommentsActivity extends SwipeBackActivity implements View.OnCl
     }
 
     @Override
-    @OnClick(R.id.post_button)
+    @OnClick(R.id.btn_submit)
     public void onClick(View v) {
         postComment();
     }

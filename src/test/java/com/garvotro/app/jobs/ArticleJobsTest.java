@@ -31,6 +31,7 @@ import com.pingplusplus.android.PaymentActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
@@ -237,14 +238,15 @@ public class ArticleJobsTest extends JobTest {
     }
 
     /** A site link as the app's rows open it: through SchemeActivity to the screen it names. */
-    private Intent link(String path) {
-        return followLink(new Intent(app, SchemeActivity.class).setData(Uri.parse(path)).putExtra("inner", true));
+    static Intent link(String path) {
+        return followLink(new Intent(RuntimeEnvironment.getApplication(), SchemeActivity.class)
+                .setData(Uri.parse(path)).putExtra("inner", true));
     }
 
-    private Intent followLink(Intent toScheme) {
+    static Intent followLink(Intent toScheme) {
         Robolectric.buildActivity(SchemeActivity.class, toScheme).setup();
         idle(0.5);
-        return nextStarted();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     private static long commentIdIn(String page) {
