@@ -231,6 +231,32 @@ public class ArticleJobsTest extends JobTest {
         assertTrue(texts(blog).containsAll(Arrays.asList("0 人关注", "关注")));
     }
 
+    @Test
+    public void articleAndNewsListsShowTheirCachedRowsWhenTheBackendIsGone() {
+        ArticleListActivity host = open(ArticleListActivity.class, new Intent(app, ArticleListActivity.class));
+        showIn(host, new com.garvotro.app.fragment.ArticleListFragment(), new android.os.Bundle());
+        android.os.Bundle all = new android.os.Bundle();
+        all.putString("channel", null);
+        showIn(host, new com.garvotro.app.fragment.ToutiaoListFragment(), all);
+        idle(1); // the rows are saved on another thread
+        backend.stop();
+
+        ArticleListActivity offline = open(ArticleListActivity.class, new Intent(app, ArticleListActivity.class));
+        View articles = showIn(offline, new com.garvotro.app.fragment.ArticleListFragment(), new android.os.Bundle());
+        View news = showIn(offline, new com.garvotro.app.fragment.ToutiaoListFragment(), all);
+        assertTrue(texts(articles).toString(), texts(articles).contains("Android 冷启动优化实践"));
+        assertTrue(texts(news).toString(), texts(news).contains("Kotlin 协程入门指南"));
+    }
+
+    /** Puts a list fragment over the screen, as the (unhosted) tab containers would. */
+    private static View showIn(ArticleListActivity host, Fragment list, android.os.Bundle args) {
+        list.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        idle(2);
+        layOut(host);
+        return list.getView();
+    }
+
     // ---- helpers
 
     private long firstArticleId() {
