@@ -165,8 +165,8 @@ final class Api {
         // ---- timeline and history
         b.on("GET", "/user/timeline/hasNewFeed", r -> m("hasNewFeed", st.feed(r.me(), e -> e.l("time") > r.l("after")).size()));
         b.on("GET", "/user/timeline", r -> r.has("page") || r.has("after") ? st.timeline(r.uid, r.l("before"), r.l("after"), r.page())
-                : st.page(st.feed(r.me(), e -> before(r, e)), r));
-        b.on("GET", "/user/{id}/moment", r -> st.page(st.list("feed", e -> e.uid() == r.l("id") && st.find(e.l("obj")) != null
+                : st.pageBySecond(st.feed(r.me(), e -> before(r, e)), r));
+        b.on("GET", "/user/{id}/moment", r -> st.pageBySecond(st.list("feed", e -> e.uid() == r.l("id") && st.find(e.l("obj")) != null
                 && before(r, e)), r));
         b.on("GET", "/user/history", r -> st.page(st.list("history", h -> h.uid() == r.me() && st.find(h.l("obj")) != null
                 && before(r, h)), r));

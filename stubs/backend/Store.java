@@ -468,12 +468,21 @@ final class Store {
     /** The Read tab: what the followed users and tags did (after `after` ms), and recommendations (before `before` s). */
     Map<String, Object> timeline(Long uid, long before, long after, int page) {
         List<R> content = uid == null ? Collections.emptyList() : feed(uid, e -> e.l("time") > after);
-        List<R> recommend = feed(null, e -> before <= 0 || e.l("time") / 1000 < before);
+        List<R> recommend = feed(null, e -> (uid == null || !inFeedOf(uid, e)) && (before <= 0 || e.l("time") / 1000 < before));
         List<R> lives = uid == null ? Collections.emptyList()
                 : list("live", l -> has("join", l.id(), uid) && status(l) < 1);
         long now = System.currentTimeMillis();
         return m("remind_live", views(lives, uid), "content", views(first(content, 20), uid),
                 "recommend_content", views(recommend.subList(Math.min((page - 1) * 20, recommend.size()), Math.min(page * 20, recommend.size())), uid), "updateTime", now / 1000, "recommend_page", page);
+    }
+
+    /** Rows paged by `before`, the whole second of the last row shown: a page ends on a whole second, so the next page loses none. */
+    Map<String, Object> pageBySecond(List<R> rows, Req r) {
+        int to = Math.min(r.size(), rows.size());
+        while (to > 0 && to < rows.size() && rows.get(to).l("time") / 1000 == rows.get(to - 1).l("time") / 1000) {
+            to++;
+        }
+        return m("rows", views(rows.subList(0, to), r.uid), "page", m("current", 1, "next", to < rows.size() ? 2 : 0, "total", rows.size(), "size", to));
     }
 
     static <T> List<T> first(List<T> list, int n) {
