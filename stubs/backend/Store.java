@@ -707,7 +707,8 @@ final class Store {
     }
 
     private Map<String, Object> brief(R r) {
-        return r == null ? null : m("id", r.id(), "title", r.s("title", r.s("name")), "url", url(r), "bannerUrl", img(r));
+        return r == null ? null : m("id", r.id(), "title", r.s("title", r.s("name")), "url", url(r), "bannerUrl", img(r),
+                "answers", count("answer", a -> a.l("obj") == r.id()));
     }
 
     /** A record as the app's model of its kind reads it. */

@@ -42,6 +42,9 @@ public class AddAnswerActivity extends BaseActivity implements TwoStringActionLi
             model.setNavi(1);
             model.setMinLength(-1);
             model.setMaxLength(-1);
+            if (answer != null) {
+                model.setContent(answer.getOriginalText());
+            }
             Bundle args = new Bundle();
             args.putParcelable("option", model);
             EditFragment fragment = new EditFragment();

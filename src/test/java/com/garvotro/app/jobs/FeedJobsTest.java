@@ -120,7 +120,7 @@ public class FeedJobsTest extends JobTest {
     private void ask(int count) {
         QuestionService questions = new QuestionService(app);
         for (int i = 1; i <= count; i++) {
-            await(questions.addQuestion("问题 " + i, "第 " + i + " 个问题的正文", Collections.emptyList()));
+            await(questions.addQuestion("第 " + i + " 个问题的正文", "问题 " + i, Collections.emptyList()));
         }
     }
 

@@ -9,6 +9,10 @@ public class AnswerModel extends BaseModel {
     private String type;
     private String url;
     private String title;
+    private String parsedText;
+    private String originalText;
+    private String createdDate;
+    private int votes;
     private UserModel user;
     private QuestionModel question;
     private boolean canAccept;
@@ -35,6 +39,26 @@ public class AnswerModel extends BaseModel {
 
     public String getTitle() {
         return title;
+    }
+
+    public String getParsedText() {
+        return parsedText;
+    }
+
+    public String getOriginalText() {
+        return originalText;
+    }
+
+    public String getCreatedDate() {
+        return createdDate;
+    }
+
+    public int getVotes() {
+        return votes;
+    }
+
+    public void setVotes(int votes) {
+        this.votes = votes;
     }
 
     public UserModel getUser() {
@@ -97,6 +121,10 @@ public class AnswerModel extends BaseModel {
         dest.writeString(this.type);
         dest.writeString(this.url);
         dest.writeString(this.title);
+        dest.writeString(this.parsedText);
+        dest.writeString(this.originalText);
+        dest.writeString(this.createdDate);
+        dest.writeInt(this.votes);
         dest.writeParcelable(this.user, flags);
         dest.writeParcelable(this.question, flags);
         dest.writeByte(this.canAccept ? (byte) 1 : (byte) 0);
@@ -111,6 +139,10 @@ public class AnswerModel extends BaseModel {
         this.type = in.readString();
         this.url = in.readString();
         this.title = in.readString();
+        this.parsedText = in.readString();
+        this.originalText = in.readString();
+        this.createdDate = in.readString();
+        this.votes = in.readInt();
         this.user = in.readParcelable(UserModel.class.getClassLoader());
         this.question = in.readParcelable(QuestionModel.class.getClassLoader());
         this.canAccept = in.readByte() != 0;

@@ -16,6 +16,7 @@ public class QuestionModel extends BaseModel {
     private UserModel user;
     private List<TagModel> tags;
     private int answers;
+    private int votes;
     private int bookmarks;
     private int followers;
     private boolean isLiked;
@@ -80,6 +81,14 @@ public class QuestionModel extends BaseModel {
 
     public int getAnswers() {
         return answers;
+    }
+
+    public int getVotes() {
+        return votes;
+    }
+
+    public void setVotes(int votes) {
+        this.votes = votes;
     }
 
     public int getBookmarks() {
@@ -189,6 +198,7 @@ public class QuestionModel extends BaseModel {
         dest.writeParcelable(this.user, flags);
         dest.writeTypedList(this.tags);
         dest.writeInt(this.answers);
+        dest.writeInt(this.votes);
         dest.writeInt(this.bookmarks);
         dest.writeInt(this.followers);
         dest.writeByte(this.isLiked ? (byte) 1 : (byte) 0);
@@ -214,6 +224,7 @@ public class QuestionModel extends BaseModel {
         this.user = in.readParcelable(UserModel.class.getClassLoader());
         this.tags = in.createTypedArrayList(TagModel.CREATOR);
         this.answers = in.readInt();
+        this.votes = in.readInt();
         this.bookmarks = in.readInt();
         this.followers = in.readInt();
         this.isLiked = in.readByte() != 0;
