@@ -14,6 +14,7 @@ import com.garvotro.app.R;
 import com.garvotro.app.activity.AddAnswerActivity;
 import com.garvotro.app.activity.AddQuestionActivity;
 import com.garvotro.app.activity.AnswerListActivity;
+import com.garvotro.app.activity.InviteActivity;
 import com.garvotro.app.activity.MainActivity;
 import com.garvotro.app.activity.QuestionDetailActivity;
 import com.garvotro.app.activity.QuestionListActivity;
@@ -92,7 +93,7 @@ public class QuestionJobsTest extends JobTest {
         assertFalse(((Toolbar) edit.findViewById(R.id.toolbar)).getMenu().findItem(R.id.next).isEnabled());
     }
 
-    /** Job 19: the asker accepts bob's answer from its sheet, and its writer deletes it. */
+    /** Job 19: bob, the asker, accepts carol's answer and reports it from its sheet; carol deletes it from hers. */
     @Test
     public void acceptAndDeleteAnAnswerFromItsSheet() {
         logIn("bob");
@@ -105,6 +106,37 @@ public class QuestionJobsTest extends JobTest {
         row(sheet, "采纳").performClick();
         idle(1);
         assertTrue(page(detail).contains("已采纳"));
+
+        bridge(detail).answerAction("more", answerId, "");
+        idle(1);
+        row(sheet(detail), "举报").performClick();
+        idle(1);
+        row(dialogView(detail, "simple2"), "垃圾广告").performClick();
+        idle(1);
+        assertEquals(app.getString(R.string.thanks_to_report), ShadowToast.getTextOfLatestToast());
+
+        logIn("carol");
+        QuestionDetailActivity mine = question("Kotlin 里 lateinit 和 by lazy 该怎么选？");
+        bridge(mine).answerAction("more", answerId, "");
+        idle(1);
+        row(sheet(mine), "删除").performClick();
+        idle(1);
+        assertTrue(page(mine).contains("<h2>0 个回答</h2>"));
+    }
+
+    /** Job 19: bob invites alice, whom he follows, to answer carol's question. */
+    @Test
+    public void inviteSomeoneToAnswer() {
+        logIn("bob");
+        QuestionDetailActivity detail = question(RXJAVA);
+        bridge(detail).questionAction("invite");
+        Intent started = nextStarted();
+        InviteActivity invite = open(InviteActivity.class, started);
+        row(invite, "alice").performClick();
+        idle(0.5);
+        shadowOf(detail).receiveResult(started, Activity.RESULT_OK, shadowOf(invite).getResultIntent());
+        idle(1);
+        assertEquals("已邀请", ShadowToast.getTextOfLatestToast());
     }
 
     /** Job 20: the add menu's "提问" opens the asking screen; a short title is refused, a good one is published with a tag. */
