@@ -278,23 +278,4 @@ public class BookmarkJobsTest extends JobTest {
         Fragment sheet = ((android.support.v4.app.FragmentActivity) screen).getSupportFragmentManager().findFragmentByTag("bookmark");
         return ((DialogFragment) sheet).getDialog().getWindow().getDecorView();
     }
-
-    private Intent tap(View view) {
-        view.performClick();
-        idle(1);
-        return nextStarted();
-    }
-
-    private static View row(Activity screen, String text) {
-        return row(screen.getWindow().getDecorView(), text);
-    }
-
-    /** The list row that shows this text. */
-    private static View row(View root, String text) {
-        View view = withText(root, text);
-        while (view != null && !(view.getParent() instanceof RecyclerView)) {
-            view = (View) view.getParent();
-        }
-        return view;
-    }
 }

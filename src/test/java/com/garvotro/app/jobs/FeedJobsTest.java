@@ -131,14 +131,6 @@ public class FeedJobsTest extends JobTest {
         return nextStarted();
     }
 
-    private static View row(View root, String text) {
-        View view = withText(root, text);
-        while (!(view.getParent() instanceof RecyclerView)) {
-            view = (View) view.getParent();
-        }
-        return view;
-    }
-
     private static void scrollToEnd(RecyclerView list) {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         idle(2);

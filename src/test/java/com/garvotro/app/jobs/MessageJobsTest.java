@@ -129,25 +129,6 @@ public class MessageJobsTest extends JobTest {
         idle(1);
     }
 
-    private Intent tap(View view) {
-        view.performClick();
-        idle(1);
-        return nextStarted();
-    }
-
-    private static View row(Activity screen, String text) {
-        return row(screen.getWindow().getDecorView(), text);
-    }
-
-    /** The list row that shows this text. */
-    private static View row(View root, String text) {
-        View view = withText(root, text);
-        while (view != null && !(view.getParent() instanceof RecyclerView)) {
-            view = (View) view.getParent();
-        }
-        return view;
-    }
-
     private String token(String name) throws Exception {
         return (String) ((Map<?, ?>) post("/user/login", "username", name, "password", PASSWORD).get("data")).get("token");
     }

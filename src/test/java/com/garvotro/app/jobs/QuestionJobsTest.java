@@ -232,17 +232,4 @@ public class QuestionJobsTest extends JobTest {
         visibleToolbar(activity).getMenu().performIdentifierAction(R.id.next, 0);
         idle(1);
     }
-
-    private static View row(Activity activity, String text) {
-        return row(activity.getWindow().getDecorView(), text);
-    }
-
-    private static View row(View root, String text) {
-        View view = withText(root, text);
-        assertNotNull(text, view);
-        while (!(view.getParent() instanceof RecyclerView)) {
-            view = (View) view.getParent();
-        }
-        return view;
-    }
 }

@@ -87,7 +87,7 @@ public class SearchShareJobsTest extends JobTest {
         TabLayout tabs = search.findViewById(R.id.layout_tab);
         tabs.getTabAt(3).select();
         idle(1);
-        View tagRow = rowWith(search, "Kotlin");
+        View tagRow = row(search, "Kotlin");
         tagRow.findViewById(R.id.btn_follow).performClick();
         idle(1);
         assertTrue(texts(tagRow).contains("已关注"));
@@ -272,7 +272,7 @@ public class SearchShareJobsTest extends JobTest {
         logIn("carol");
         SearchActivity search = open(SearchActivity.class, new Intent(app, SearchActivity.class));
         search("冷启动", search);
-        rowWith(search, "Android 冷启动优化实践").performClick();
+        row(search, "Android 冷启动优化实践").performClick();
         Robolectric.buildActivity(SchemeActivity.class, nextStarted()).setup();
         return open(ArticleDetailActivity.class, nextStarted());
     }
@@ -298,29 +298,5 @@ public class SearchShareJobsTest extends JobTest {
         box.setText(query);
         search.onEditorAction(box, EditorInfo.IME_ACTION_SEARCH, null);
         idle(2);
-    }
-
-    private static View rowWith(Activity activity, String text) {
-        View row = withText(activity.getWindow().getDecorView(), text);
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        return row;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <V extends View> V find(View root, Class<V> type) {
-        if (type.isInstance(root)) {
-            return (V) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                V found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
