@@ -128,18 +128,18 @@ public abstract class JobTest {
     }
 
     /** Taps a view and hands on the screen that the tap started (null if none). */
-    protected Intent tap(View view) {
+    protected Intent tapToStart(View view) {
         view.performClick();
         idle(1);
         return nextStarted();
     }
 
-    public static View row(Activity screen, String text) {
-        return row(screen.getWindow().getDecorView(), text);
+    public static View listRow(Activity screen, String text) {
+        return listRow(screen.getWindow().getDecorView(), text);
     }
 
     /** The list row that shows this text (null if none). */
-    public static View row(View root, String text) {
+    public static View listRow(View root, String text) {
         View view = withText(root, text);
         while (view != null && !(view.getParent() instanceof RecyclerView)) {
             view = (View) view.getParent();
@@ -149,13 +149,13 @@ public abstract class JobTest {
 
     /** The first view of this type, in layout order. */
     @SuppressWarnings("unchecked")
-    public static <V extends View> V find(View root, Class<V> type) {
+    public static <V extends View> V firstOfType(View root, Class<V> type) {
         if (type.isInstance(root)) {
             return (V) root;
         }
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                V found = find(((ViewGroup) root).getChildAt(i), type);
+                V found = firstOfType(((ViewGroup) root).getChildAt(i), type);
                 if (found != null) {
                     return found;
                 }

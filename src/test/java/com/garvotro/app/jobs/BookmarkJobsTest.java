@@ -54,18 +54,18 @@ public class BookmarkJobsTest extends JobTest {
     @Test
     public void bookmarkSheetFilesAnArticleIntoANewList() {
         BookmarkDetailActivity list = openFromMore("carol", "Android 好文");
-        ArticleDetailActivity article = open(ArticleDetailActivity.class, routed(tap(row(list, "Android 冷启动优化实践"))));
+        ArticleDetailActivity article = open(ArticleDetailActivity.class, routed(tapToStart(listRow(list, "Android 冷启动优化实践"))));
         shadowOf(article).clickMenuItem(R.id.menu_bookmark);
         idle(1);
         View sheet = sheet(article);
         assertTrue(texts(sheet).contains("Android 好文"));
 
-        Intent create = tap(sheet.findViewById(R.id.tv_create));
+        Intent create = tapToStart(sheet.findViewById(R.id.tv_create));
         AddBookmarkActivity add = open(AddBookmarkActivity.class, create);
         fillAndSubmit(add, "稍后读", "周末再看的文章");
         shadowOf(article).receiveResult(create, Activity.RESULT_OK, shadowOf(add).getResultIntent());
-        idleUntil("new list in the sheet", () -> row(sheet, "稍后读") != null);
-        row(sheet, "稍后读").performClick();
+        idleUntil("new list in the sheet", () -> listRow(sheet, "稍后读") != null);
+        listRow(sheet, "稍后读").performClick();
         sheet.findViewById(R.id.btn_complete).performClick();
         idle(2);
 
@@ -84,7 +84,7 @@ public class BookmarkJobsTest extends JobTest {
         NewsModel news = await(new NewsService(app).getNews(true, "newest", null)).rows.get(0);
         NewsCommentsActivity2 comments = open(NewsCommentsActivity2.class,
                 new Intent(app, NewsCommentsActivity2.class).putExtra("news", news));
-        AddToBookmarkActivity picker = open(AddToBookmarkActivity.class, tap(comments.findViewById(R.id.layout_archive)));
+        AddToBookmarkActivity picker = open(AddToBookmarkActivity.class, tapToStart(comments.findViewById(R.id.layout_archive)));
         ListView lists = (ListView) picker.findViewById(android.R.id.list);
         idleUntil("lists", () -> lists.getAdapter() != null && lists.getCount() > 0);
         View row = withText(lists, "Android 好文");
@@ -121,7 +121,7 @@ public class BookmarkJobsTest extends JobTest {
     @Test
     public void anotherUserOpensAListFromItsLinkAndFollowsIt() {
         BookmarkActivity lists = open(BookmarkActivity.class, myBookmarks("carol"));
-        Uri link = tap(row(lists, "Android 好文")).getData();
+        Uri link = tapToStart(listRow(lists, "Android 好文")).getData();
         logIn("bob");
         BookmarkDetailActivity list = open(BookmarkDetailActivity.class,
                 routed(new Intent(app, SchemeActivity.class).setData(link).putExtra("inner", true)));
@@ -143,7 +143,7 @@ public class BookmarkJobsTest extends JobTest {
         adapter.setBookmarks(await(new BookmarkRepository(app).getArchiveList(true, carol.getId())).rows);
         FollowingArchiveListAdapter.ViewHolder holder = adapter.createItemViewHolder(new FrameLayout(app), 0);
         adapter.bindItemViewHolder(holder, 0);
-        ArchiveContentListActivity list = open(ArchiveContentListActivity.class, tap(holder.itemView));
+        ArchiveContentListActivity list = open(ArchiveContentListActivity.class, tapToStart(holder.itemView));
         idleUntil("loaded", () -> texts(list).contains("Android 冷启动优化实践"));
 
         shadowOf(list).clickMenuItem(R.id.edit);
@@ -159,14 +159,14 @@ public class BookmarkJobsTest extends JobTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idleUntil("deleted", list::isFinishing);
         BookmarkActivity lists = open(BookmarkActivity.class, mine);
-        assertNull(row(lists, "Android 精选"));
+        assertNull(listRow(lists, "Android 精选"));
     }
 
     /** Job 47: alice's notes from the More tab open their page; bob sees only her public notes. */
     @Test
     public void notesListOpensANoteAndShowsAnotherUsersPublicNotes() {
         NoteListActivity notes = myNotes("alice");
-        NoteModel gradle = tap(row(notes, "Gradle 常用命令")).getParcelableExtra("note");
+        NoteModel gradle = tapToStart(listRow(notes, "Gradle 常用命令")).getParcelableExtra("note");
         writeNote(notes, "RxJava 线程切换小抄", "subscribeOn(Schedulers.io())", true);
         NoteDetailActivity detail = open(NoteDetailActivity.class,
                 new Intent(app, NoteDetailActivity.class).putExtra("note", gradle));
@@ -177,7 +177,7 @@ public class BookmarkJobsTest extends JobTest {
         NoteListActivity.start(notes, alice);
         NoteListActivity hers = open(NoteListActivity.class, nextStarted());
         assertTrue(texts(hers).containsAll(Arrays.asList("TA 的笔记", "Gradle 常用命令")));
-        assertNull(row(hers, "RxJava 线程切换小抄"));
+        assertNull(listRow(hers, "RxJava 线程切换小抄"));
     }
 
     /** Job 47: a new note passes the title check; editing a note keeps its whole body. */
@@ -191,7 +191,7 @@ public class BookmarkJobsTest extends JobTest {
         notes = open(NoteListActivity.class, notes.getIntent());
         assertTrue(texts(notes).contains("RxJava 线程切换小抄"));
 
-        NoteModel gradle = tap(row(notes, "Gradle 常用命令")).getParcelableExtra("note");
+        NoteModel gradle = tapToStart(listRow(notes, "Gradle 常用命令")).getParcelableExtra("note");
         AddNoteActivity.start(notes, 2, gradle);
         AddNoteActivity edit = open(AddNoteActivity.class, nextStarted());
         step(edit, 0).getMenu().performIdentifierAction(R.id.next, 0);
@@ -203,7 +203,7 @@ public class BookmarkJobsTest extends JobTest {
         idle(1);
         step(edit, 2).getMenu().performIdentifierAction(R.id.next, 0);
         idleUntil("saved", edit::isFinishing);
-        NoteModel saved = tap(row(open(NoteListActivity.class, notes.getIntent()), "Gradle 常用命令")).getParcelableExtra("note");
+        NoteModel saved = tapToStart(listRow(open(NoteListActivity.class, notes.getIntent()), "Gradle 常用命令")).getParcelableExtra("note");
         assertEquals(body, saved.getOriginalAbstract());
     }
 
@@ -256,16 +256,16 @@ public class BookmarkJobsTest extends JobTest {
     }
 
     private Intent myBookmarks(String name) {
-        return tap(moreTab(name).findViewById(R.id.tv_my_bookmark));
+        return tapToStart(moreTab(name).findViewById(R.id.tv_my_bookmark));
     }
 
     private NoteListActivity myNotes(String name) {
-        return open(NoteListActivity.class, tap(moreTab(name).findViewById(R.id.tv_my_note)));
+        return open(NoteListActivity.class, tapToStart(moreTab(name).findViewById(R.id.tv_my_note)));
     }
 
     private BookmarkDetailActivity openFromMore(String name, String list) {
         BookmarkActivity lists = open(BookmarkActivity.class, myBookmarks(name));
-        return open(BookmarkDetailActivity.class, routed(tap(row(lists, list))));
+        return open(BookmarkDetailActivity.class, routed(tapToStart(listRow(lists, list))));
     }
 
     /** The screen SchemeActivity opens for a link. */

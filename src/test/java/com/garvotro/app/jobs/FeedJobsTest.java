@@ -44,7 +44,7 @@ public class FeedJobsTest extends JobTest {
         LiveDetailActivity live = open(LiveDetailActivity.class, routed(nextStarted()));
         assertTrue(texts(live).contains("从零写一个 Android 网络层"));
 
-        row(root, "Android 冷启动优化实践").performClick();
+        listRow(root, "Android 冷启动优化实践").performClick();
         assertEquals("com.garvotro.app.activity.ArticleDetailActivity", routed(nextStarted()).getComponent().getClassName());
     }
 
@@ -78,7 +78,7 @@ public class FeedJobsTest extends JobTest {
         View root = main.getWindow().getDecorView();
         assertTrue(texts(main).contains("Android 冷启动优化实践"));
 
-        row(root, "Kotlin 里 lateinit 和 by lazy 该怎么选？").performClick();
+        listRow(root, "Kotlin 里 lateinit 和 by lazy 该怎么选？").performClick();
         assertEquals(QuestionDetailActivity.class.getName(), routed(nextStarted()).getComponent().getClassName());
         withText(root, "问答").performClick();
         Intent newest = nextStarted();

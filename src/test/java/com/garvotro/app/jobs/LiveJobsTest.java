@@ -84,8 +84,8 @@ public class LiveJobsTest extends JobTest {
         Intent rate = nextStarted();
         ScoreListActivity scores = open(ScoreListActivity.class, rate);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        find(dialog.getWindow().getDecorView(), RatingBar.class).setRating(4);
-        find(dialog.getWindow().getDecorView(), EditText.class).setText("讲得清楚");
+        firstOfType(dialog.getWindow().getDecorView(), RatingBar.class).setRating(4);
+        firstOfType(dialog.getWindow().getDecorView(), EditText.class).setText("讲得清楚");
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle(2);
         assertTrue(texts(scores).containsAll(Arrays.asList("carol", "8 分", "讲得清楚")));
@@ -101,7 +101,7 @@ public class LiveJobsTest extends JobTest {
         detail.new JsBridge().liveAction("rate");
         ScoreListActivity scores = open(ScoreListActivity.class, nextStarted());
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        find(dialog.getWindow().getDecorView(), RatingBar.class).setRating(5);
+        firstOfType(dialog.getWindow().getDecorView(), RatingBar.class).setRating(5);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle(2);
         assertEquals("请先报名参加讲座", ShadowToast.getTextOfLatestToast());
@@ -171,7 +171,7 @@ public class LiveJobsTest extends JobTest {
         ((View) withText(main.getWindow().getDecorView(), "活动").getParent()).findViewById(R.id.tv_all).performClick();
         ActivityListActivity list = open(ActivityListActivity.class, nextStarted());
         assertTrue(texts(list).containsAll(Arrays.asList("Garvotro 开发者沙龙 · 北京", "Kotlin 用户组 · 上海")));
-        find(list.getWindow().getDecorView(), ListView.class).performItemClick(null, 1, 0);
+        firstOfType(list.getWindow().getDecorView(), ListView.class).performItemClick(null, 1, 0);
         ActivityDetailActivity detail = open(ActivityDetailActivity.class, nextStarted());
         assertEquals("Kotlin 用户组 · 上海", ((TextView) detail.findViewById(R.id.tv_name)).getText().toString());
         assertTrue(((TextView) detail.findViewById(R.id.tv_info)).getText().toString().startsWith("上海  "));

@@ -50,7 +50,7 @@ public class MessageJobsTest extends JobTest {
         assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("回复", "1", "赞", "4", "粉丝",
                 "bob", "你好，讲座的资料会分享吗？", "carol", "周末的沙龙你去吗？")));
 
-        Intent chat = tap(row(main, "bob"));
+        Intent chat = tapToStart(listRow(main, "bob"));
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("bob", ((UserModel) chat.getParcelableExtra("user")).getName());
     }
@@ -59,10 +59,10 @@ public class MessageJobsTest extends JobTest {
     @Test
     public void fanListFollowsBackAndMarksAllRead() throws Exception {
         MainActivity main = messageTab("alice");
-        Intent fans = tap(main.findViewById(R.id.layout_message_fan));
+        Intent fans = tapToStart(main.findViewById(R.id.layout_message_fan));
         assertEquals("followed", fans.getStringExtra("type"));
         EventActivity events = open(EventActivity.class, fans);
-        View follow = row(events, "bob").findViewById(R.id.btn_follow);
+        View follow = listRow(events, "bob").findViewById(R.id.btn_follow);
         follow.performClick();
         idleUntil("bob followed back", () -> texts(events).contains("已关注"));
 
@@ -75,7 +75,7 @@ public class MessageJobsTest extends JobTest {
     /** Job 41: alice chats with bob: history, an empty send ignored, her message and bob's reply show live. */
     @Test
     public void chatShowsHistorySentAndIncomingMessages() throws Exception {
-        ChatActivity chat = open(ChatActivity.class, tap(row(messageTab("alice"), "bob")));
+        ChatActivity chat = open(ChatActivity.class, tapToStart(listRow(messageTab("alice"), "bob")));
         idleUntil("authenticated", () -> "bob".contentEquals(chat.getTitle()));
         idleUntil("history", () -> texts(chat).contains("你好，讲座的资料会分享吗？"));
 
@@ -96,7 +96,7 @@ public class MessageJobsTest extends JobTest {
     @Test
     public void chatMuteRefusesMessagesAndDeleteClearsTheTalk() throws Exception {
         MainActivity main = messageTab("alice");
-        ChatActivity chat = open(ChatActivity.class, tap(row(main, "bob")));
+        ChatActivity chat = open(ChatActivity.class, tapToStart(listRow(main, "bob")));
         fromSheet(chat, "屏蔽");
         Map<?, ?> refused = post("/message/send", "token", token("bob"), "receiver", "" + me("alice"), "message", "在吗");
         assertEquals(1.0, refused.get("status"));
@@ -105,7 +105,7 @@ public class MessageJobsTest extends JobTest {
         idleUntil("chat closed", chat::isFinishing);
         assertEquals(ChatActivity.ACTION_DELETE, shadowOf(chat).getResultIntent().getStringExtra("action"));
         assertEquals(Activity.RESULT_OK, shadowOf(chat).getResultCode());
-        assertNull(row(messageTab("alice"), "bob"));
+        assertNull(listRow(messageTab("alice"), "bob"));
     }
 
     private MainActivity messageTab(String name) {
@@ -125,7 +125,7 @@ public class MessageJobsTest extends JobTest {
         shadowOf(chat).clickMenuItem(R.id.more);
         idle(1);
         DialogFragment sheet = (DialogFragment) chat.getSupportFragmentManager().findFragmentByTag("simple");
-        row(sheet.getDialog().getWindow().getDecorView(), item).performClick();
+        listRow(sheet.getDialog().getWindow().getDecorView(), item).performClick();
         idle(1);
     }
 

@@ -41,7 +41,7 @@ public class QuestionJobsTest extends JobTest {
         QuestionListActivity list = open(QuestionListActivity.class,
                 new Intent(app, QuestionListActivity.class).putExtra("type", "newest"));
         assertTrue(texts(list).contains("Python 如何逐行读取一个很大的文件？"));
-        row(list, RXJAVA).performClick();
+        listRow(list, RXJAVA).performClick();
         assertEquals(QuestionDetailActivity.class.getName(), routed(nextStarted()).getComponent().getClassName());
 
         AnswerListActivity answers = open(AnswerListActivity.class, new Intent(app, AnswerListActivity.class)
@@ -103,15 +103,15 @@ public class QuestionJobsTest extends JobTest {
         bridge(detail).answerAction("more", answerId, "");
         idle(1);
         View sheet = sheet(detail);
-        row(sheet, "采纳").performClick();
+        listRow(sheet, "采纳").performClick();
         idle(1);
         assertTrue(page(detail).contains("已采纳"));
 
         bridge(detail).answerAction("more", answerId, "");
         idle(1);
-        row(sheet(detail), "举报").performClick();
+        listRow(sheet(detail), "举报").performClick();
         idle(1);
-        row(dialogView(detail, "simple2"), "垃圾广告").performClick();
+        listRow(dialogView(detail, "simple2"), "垃圾广告").performClick();
         idle(1);
         assertEquals(app.getString(R.string.thanks_to_report), ShadowToast.getTextOfLatestToast());
 
@@ -119,7 +119,7 @@ public class QuestionJobsTest extends JobTest {
         QuestionDetailActivity mine = question("Kotlin 里 lateinit 和 by lazy 该怎么选？");
         bridge(mine).answerAction("more", answerId, "");
         idle(1);
-        row(sheet(mine), "删除").performClick();
+        listRow(sheet(mine), "删除").performClick();
         idle(1);
         assertTrue(page(mine).contains("<h2>0 个回答</h2>"));
     }
@@ -132,7 +132,7 @@ public class QuestionJobsTest extends JobTest {
         bridge(detail).questionAction("invite");
         Intent started = nextStarted();
         InviteActivity invite = open(InviteActivity.class, started);
-        row(invite, "alice").performClick();
+        listRow(invite, "alice").performClick();
         idle(0.5);
         shadowOf(detail).receiveResult(started, Activity.RESULT_OK, shadowOf(invite).getResultIntent());
         idle(1);
@@ -161,7 +161,7 @@ public class QuestionJobsTest extends JobTest {
         next(ask);
         ((EditText) visibleToolbar(ask).getRootView().findViewById(R.id.edit_tag)).setText("Kotlin");
         idle(1.5);
-        row(visibleToolbar(ask).getRootView().findViewById(R.id.recycler_view), "Kotlin").performClick();
+        listRow(visibleToolbar(ask).getRootView().findViewById(R.id.recycler_view), "Kotlin").performClick();
         idle(0.5);
         next(ask);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
@@ -173,7 +173,7 @@ public class QuestionJobsTest extends JobTest {
     private QuestionDetailActivity question(String title) {
         QuestionListActivity list = open(QuestionListActivity.class,
                 new Intent(app, QuestionListActivity.class).putExtra("type", "newest"));
-        row(list, title).performClick();
+        listRow(list, title).performClick();
         return open(QuestionDetailActivity.class, routed(nextStarted()));
     }
 

@@ -87,7 +87,7 @@ public class SearchShareJobsTest extends JobTest {
         TabLayout tabs = search.findViewById(R.id.layout_tab);
         tabs.getTabAt(3).select();
         idle(1);
-        View tagRow = row(search, "Kotlin");
+        View tagRow = listRow(search, "Kotlin");
         tagRow.findViewById(R.id.btn_follow).performClick();
         idle(1);
         assertTrue(texts(tagRow).contains("已关注"));
@@ -158,7 +158,7 @@ public class SearchShareJobsTest extends JobTest {
         ArticleDetailActivity article = openArticle();
         Intent login = nextStartedAfter(article, "Pocket");
         BrowserActivity browser = Robolectric.buildActivity(BrowserActivity.class, login).setup().get();
-        android.webkit.WebView page = find(browser.getWindow().getDecorView(), android.webkit.WebView.class);
+        android.webkit.WebView page = firstOfType(browser.getWindow().getDecorView(), android.webkit.WebView.class);
         HttpURLConnection approve = (HttpURLConnection) new URL(shadowOf(page).getLastLoadedUrl()).openConnection();
         approve.setInstanceFollowRedirects(false);
         assertEquals(302, approve.getResponseCode());
@@ -224,7 +224,7 @@ public class SearchShareJobsTest extends JobTest {
         ShadowCamera.addCameraInfo(0, back);
         shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
         QRCodeScanActivity scan = Robolectric.buildActivity(QRCodeScanActivity.class).setup().get();
-        SurfaceView surface = find(scan.getWindow().getDecorView(), SurfaceView.class);
+        SurfaceView surface = firstOfType(scan.getWindow().getDecorView(), SurfaceView.class);
         for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
             callback.surfaceCreated(surface.getHolder());
         }
@@ -272,7 +272,7 @@ public class SearchShareJobsTest extends JobTest {
         logIn("carol");
         SearchActivity search = open(SearchActivity.class, new Intent(app, SearchActivity.class));
         search("冷启动", search);
-        row(search, "Android 冷启动优化实践").performClick();
+        listRow(search, "Android 冷启动优化实践").performClick();
         Robolectric.buildActivity(SchemeActivity.class, nextStarted()).setup();
         return open(ArticleDetailActivity.class, nextStarted());
     }
