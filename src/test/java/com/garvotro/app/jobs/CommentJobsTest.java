@@ -91,7 +91,7 @@ public class CommentJobsTest extends JobTest {
     public void startADiscussionInALiveAndCommentOnIt() {
         logIn("bob");
         LiveModel live = new LiveModel();
-        live.setId(await(new LiveService(app).getLives(true, "newest", null)).rows.get(0).getId());
+        live.setId(networkLive());
         LiveDetailActivity liveDetail = open(LiveDetailActivity.class, new Intent(app, LiveDetailActivity.class).putExtra("live", live));
         liveDetail.findViewById(R.id.btn_join).performClick();
         LivePlayActivity play = open(LivePlayActivity.class, shadowOf(liveDetail).getNextStartedActivityForResult().intent);
@@ -130,7 +130,7 @@ public class CommentJobsTest extends JobTest {
     public void aCommentsReplyThreadShowsItsRepliesAndTakesANewOne() {
         logIn("alice");
         LiveService lives = new LiveService(app);
-        long live = await(lives.getLives(true, "newest", null)).rows.get(0).getId();
+        long live = networkLive();
         long discussionId = await(lives.getDiscussions(true, live)).rows.get(0).getId();
         CommentRepository comments = new CommentRepository(app);
         long top = await(comments.addComment("discussion", discussionId, "拦截器会讲的")).getId();
@@ -179,5 +179,15 @@ public class CommentJobsTest extends JobTest {
 
     private static long discussionId(DiscussionDetailActivity screen) {
         return ((DiscussionModel) screen.getIntent().getParcelableExtra("discussion")).getId();
+    }
+
+    /** The seed live whose discussion the tests read (other seed lives are newer). */
+    private long networkLive() {
+        for (LiveModel live : await(new LiveService(app).getLives(true, "newest", null)).rows) {
+            if ("从零写一个 Android 网络层".equals(live.getTitle())) {
+                return live.getId();
+            }
+        }
+        throw new AssertionError("no seed live");
     }
 }

@@ -245,9 +245,15 @@ public class SearchShareJobsTest extends JobTest {
                 frame[y * size.width + x] = (byte) (dark ? 0 : 255);
             }
         }
+        ShadowToast.reset();
         shadowOf(camera).invokePreviewCallback(frame);
-        idle(2);
-        return nextStarted();
+        // the frame is decoded on the decoder's thread, then an sf: code asks the stand-in
+        Intent started = null;
+        for (int i = 0; i < 50 && started == null && ShadowToast.shownToastCount() == 0 && !scan.isFinishing(); i++) {
+            idle(0.2);
+            started = nextStarted();
+        }
+        return started;
     }
 
     private static Bitmap encode(String text) throws Exception {
