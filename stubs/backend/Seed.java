@@ -100,7 +100,7 @@ final class Seed {
         s.call(bob, "POST", "/discussion/add", "id", "" + live.id(), "title", "会讲 OkHttp 的拦截器吗？", "text", "想了解日志和 gzip 拦截器的写法。");
         s.call(alice, "POST", "/live/" + live.id() + "/chat", "message", "欢迎大家，讲座明晚八点开始。");
         Store.R paid = st.add("live", st.uidOf(bob), "title", "Kotlin 协程实战", "text", "从挂起函数讲到 Flow，边写边讲。",
-                "start", now - 1800000L, "minutes", 120L, "price", "19.9");
+                "start", now - 1800000L, "minutes", 120L, "price", "19.9", "slides", 2L);
         Store.R past = st.add("live", st.uidOf(carol), "title", "Gradle 构建提速", "text", "构建缓存、并行和配置阶段的优化。",
                 "start", now - 3 * 86400000L, "minutes", 60L, "price", "0");
         st.set("join", paid.id()).add(aliceId);

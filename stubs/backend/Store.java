@@ -13,6 +13,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -25,6 +26,7 @@ import java.util.UUID;
 import java.util.function.Function;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
+import java.util.stream.IntStream;
 
 final class Store {
     static final String LOGGED_OUT = "3000000";
@@ -567,13 +569,17 @@ final class Store {
 
     /** The Read tab: what the followed users and tags did (after `after` ms), and recommendations (before `before` s). */
     Map<String, Object> timeline(Long uid, long before, long after, int page) {
-        List<R> content = uid == null ? Collections.emptyList() : feed(uid, e -> e.l("time") > after);
-        List<R> recommend = feed(null, e -> (uid == null || !inFeedOf(uid, e)) && (before <= 0 || e.l("time") / 1000 < before));
+        List<R> followed = uid == null ? Collections.emptyList() : feed(uid, e -> true);
+        List<R> content = first(followed.stream().filter(e -> e.l("time") > after).collect(Collectors.toList()), 20);
+        // the followed rows sent as content: these, and the first 20 up to `after` on the call whose updateTime (rounded up) set it
+        Set<R> sent = new HashSet<>(content);
+        sent.addAll(first(followed.stream().filter(e -> after > 0 && e.l("time") <= after).collect(Collectors.toList()), 20));
+        List<R> recommend = feed(null, e -> !sent.contains(e) && (before <= 0 || e.l("time") / 1000 < before));
         List<R> lives = uid == null ? Collections.emptyList()
                 : list("live", l -> has("join", l.id(), uid) && status(l) < 1);
         long now = System.currentTimeMillis();
-        return m("remind_live", views(lives, uid), "content", views(first(content, 20), uid),
-                "recommend_content", views(recommend.subList(Math.min((page - 1) * 20, recommend.size()), Math.min(page * 20, recommend.size())), uid), "updateTime", now / 1000, "recommend_page", page);
+        return m("remind_live", views(lives, uid), "content", views(content, uid),
+                "recommend_content", views(recommend.subList(Math.min((page - 1) * 20, recommend.size()), Math.min(page * 20, recommend.size())), uid), "updateTime", (now + 999) / 1000, "recommend_page", page);
     }
 
     /** Rows paged by `before`, the whole second of the last row shown: a page ends on a whole second, so the next page loses none. */
@@ -703,7 +709,7 @@ final class Store {
         if (uploads.containsKey(name)) {
             return uploads.get(name);
         }
-        if (!name.matches("[a-zA-Z]+-\\d+\\.png")) {
+        if (!name.matches("[a-zA-Z]+(-\\d+)+\\.png")) {
             return null;
         }
         boolean square = name.startsWith("user-") || name.startsWith("tag-");
@@ -839,6 +845,7 @@ final class Store {
                         "bookmarkCount", count("bookmarkArchive", x -> x.uid() == id), "likedVotes", rankOf(id),
                         "isMute", me != null && has("block", me, id) ? 1 : 0, "badges", 0, "incr", 0,
                         "companies", companies, "schools", schools, "projects", r.list("projects"),
+                        "profile", m("companies", companies, "schools", schools, "projects", r.list("projects")),
                         "latestCompany", latest(companies, "role"), "latestSchool", latest(schools, "department"),
                         "bestTags", tags(r.list("tags"), null),
                         "activeTags", tags(following(id, "tag").stream().map(R::id).collect(Collectors.toList()), null),
@@ -963,7 +970,8 @@ final class Store {
                         "lastRating", view(mine, me),
                         "play", joined ? m("flvUrl", base + "/live/" + id + ".flv",
                                 "recordUrl", status == 1 ? base + "/live/" + id + ".mp4" : "", "isPush", status == 0,
-                                "docImages", new ArrayList<>()) : null));
+                                "docImages", IntStream.rangeClosed(1, (int) r.l("slides"))
+                                        .mapToObj(n -> base + "/img/live-" + id + "-" + n + ".png").collect(Collectors.toList())) : null));
                 return v;
             }
             case "activity": {
@@ -977,8 +985,10 @@ final class Store {
             }
             case "discussion": {
                 List<R> comments = list("comment", c -> c.l("obj") == id && c.get("reply") == null);
+                List<R> oldest = new ArrayList<>(comments); // page 1 of the discussion's /comments, whose page 2 the screen asks for next
+                Collections.reverse(oldest);
                 v.putAll(m("title", r.s("title"), "user", view(owner, me), "comments", "" + comments.size(),
-                        "objectComments", views(first(comments, 3), me),
+                        "objectComments", views(first(oldest, 20), me),
                         "modifiedDate", date(comments.isEmpty() ? r.l("time") : comments.get(0).l("time"))));
                 return text(v, r);
             }

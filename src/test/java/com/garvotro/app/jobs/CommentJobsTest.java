@@ -135,10 +135,22 @@ public class CommentJobsTest extends JobTest {
         CommentRepository comments = new CommentRepository(app);
         long top = await(comments.addComment("discussion", discussionId, "拦截器会讲的")).getId();
         await(comments.replyComment(top, "日志拦截器放在最后"));
+        for (int i = 2; i <= 25; i++) {
+            await(comments.addComment("discussion", discussionId, String.format("第 %02d 条评论", i)));
+        }
 
         DiscussionDetailActivity discussion = open(DiscussionDetailActivity.class,
                 new Intent(app, DiscussionDetailActivity.class).putExtra("discussion", discussionWithId(discussionId)));
-        assertTrue("a reply is no top-level comment", html(discussion).contains("1 条评论"));
+        assertTrue("a reply is no top-level comment", html(discussion).contains("25 条评论"));
+        discussion.new JsBridge().commentAction("commentMore");
+        idle(1);
+        String shown = html(discussion) + lastScript(discussion);
+        for (int i = 2; i <= 25; i++) {
+            String text = String.format("第 %02d 条评论", i);
+            assertEquals(text, shown.indexOf(text), shown.lastIndexOf(text));
+            assertTrue(text, shown.contains(text));
+        }
+        assertTrue("no more after page 2", lastScript(discussion).endsWith("false, false)"));
         discussion.new JsBridge().commentAction("viewMore", "" + top);
         ReplyListActivity replies = open(ReplyListActivity.class, nextStarted());
         assertTrue(html(replies).contains("日志拦截器放在最后"));

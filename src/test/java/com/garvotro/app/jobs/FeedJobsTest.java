@@ -19,6 +19,7 @@ import com.garvotro.app.dialog.LoginDialogFragment2;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -48,16 +49,25 @@ public class FeedJobsTest extends JobTest {
         assertEquals("com.garvotro.app.activity.ArticleDetailActivity", routed(nextStarted()).getComponent().getClassName());
     }
 
-    /** Job 14, paging: a visitor is recommended 20 rows a page; the list's end, shown at once here, asks for the next. */
+    /**
+     * Job 14, paging: a visitor is recommended 20 rows a page; a follower gets the 20 newest followed rows,
+     * then the older ones among the recommended, each once. The list's end, shown at once here, asks for the next.
+     */
     @Test
-    public void aVisitorsFeedIsRecommendedAPageAtATime() {
+    public void theFeedIsPagedAndShowsEachFollowedRowOnce() {
         logIn("alice");
-        ask(8);
+        ask(23);
         app.getAppComponent().provideRepository().logout();
+        MainActivity visitor = open(MainActivity.class, new Intent());
+        assertEquals("the 13 seed rows and alice's 23 questions, 20 a page, and the list's end",
+                13 + 23 + 1, ((RecyclerView) visitor.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+
+        logIn("bob");
         MainActivity main = open(MainActivity.class, new Intent());
-        RecyclerView list = (RecyclerView) main.findViewById(R.id.recycler_view);
-        assertEquals("the 13 seed rows and alice's 8 questions, 20 on the first page, and the list's end",
-                13 + 8 + 1, list.getAdapter().getItemCount());
+        List<String> rows = rowTexts((RecyclerView) main.findViewById(R.id.recycler_view));
+        for (int i = 1; i <= 23; i++) {
+            assertEquals("问题 " + i + " in " + rows, 1, Collections.frequency(rows, "问题 " + i));
+        }
     }
 
     /** Job 14, its error path: with the stand-in gone, the feed says it failed to load. */
@@ -129,6 +139,22 @@ public class FeedJobsTest extends JobTest {
         assertEquals(SchemeActivity.class.getName(), scheme.getComponent().getClassName());
         open(SchemeActivity.class, scheme);
         return nextStarted();
+    }
+
+    /** The texts of every row the list holds: the rows laid out, and each other row bound in turn. */
+    @SuppressWarnings("unchecked")
+    private static List<String> rowTexts(RecyclerView list) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
+            if (row == null) {
+                row = adapter.createViewHolder(list, adapter.getItemViewType(i));
+                adapter.bindViewHolder(row, i);
+            }
+            texts.addAll(texts(row.itemView));
+        }
+        return texts;
     }
 
     private static void scrollToEnd(RecyclerView list) {

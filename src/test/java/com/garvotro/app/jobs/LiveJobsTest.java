@@ -2,6 +2,7 @@ package com.garvotro.app.jobs;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -10,6 +11,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.RatingBar;
@@ -143,6 +145,17 @@ public class LiveJobsTest extends JobTest {
         play.findViewById(R.id.btn_submit).performClick();
         idleUntil("the room hands the message on", () -> texts(play).contains("alice: 协程的取消怎么处理？"));
         assertEquals("", input.getText().toString());
+
+        ((ViewPager) play.findViewById(R.id.pager)).setCurrentItem(2);
+        idle(1);
+        View document = play.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":2").getView();
+        ViewPager slides = document.findViewById(R.id.pager);
+        assertEquals("the slides show", View.VISIBLE, slides.getVisibility());
+        assertEquals("the live's two slides", 2, slides.getAdapter().getCount());
+        assertFalse(texts(document).contains("暂无文档"));
+        ArticleJobsTest.layOut(play);
+        ImageView first = firstOfType(slides, ImageView.class);
+        idleUntil("the first slide loads from the stand-in", () -> first.getDrawable() != null);
     }
 
     @Test

@@ -37,6 +37,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -52,6 +53,7 @@ public class PeopleJobsTest extends JobTest {
     @Test
     public void viewAProfile() {
         logIn("bob");
+        await(new ProfileService(app).addSchool("北京大学", "软件学院"));
         await(new ProfileService(app).addSchool("清华大学", "计算机系"));
         await(new ProfileService(app).addWork("Garvotro", "工程师"));
         open(SchemeActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("sfclient:///u/bob")).putExtra("inner", true));
@@ -59,6 +61,7 @@ public class PeopleJobsTest extends JobTest {
         ((ViewPager) person.findViewById(R.id.pager)).setCurrentItem(1);
         idleUntil("the school shows", () -> withText(person.getWindow().getDecorView(), "清华大学\n计算机系") != null);
         assertTrue(texts(person).contains("Garvotro\n工程师"));
+        assertTrue("the profile tab lists both schools", texts(person).containsAll(Arrays.asList("北京大学", "软件学院", "清华大学", "计算机系")));
     }
 
     /** Job 32: a link to a user that does not exist says so. */

@@ -175,21 +175,24 @@ public class SearchShareJobsTest extends JobTest {
 
     // ---- job 4: QR codes
 
+    /** Each seed user's code scans back to that user's page (alice's once drew a false corner that the scanner took). */
     @Test
     public void myCodeIsLargeEnoughToScanAndTheScannerOpensMyPage() throws Exception {
-        logIn("bob");
-        QRCodeShowActivity show = Robolectric.buildActivity(QRCodeShowActivity.class).setup().visible().get();
-        idle(1);
-        Bitmap code = ((BitmapDrawable) ((ImageView) show.findViewById(R.id.iv_qr_code)).getDrawable()).getBitmap();
-        assertTrue("code of " + code.getWidth() + " px", code.getWidth() >= 150);
+        for (String name : new String[]{"alice", "bob", "carol"}) {
+            logIn(name);
+            QRCodeShowActivity show = Robolectric.buildActivity(QRCodeShowActivity.class).setup().visible().get();
+            idle(1);
+            Bitmap code = ((BitmapDrawable) ((ImageView) show.findViewById(R.id.iv_qr_code)).getDrawable()).getBitmap();
+            assertTrue("code of " + code.getWidth() + " px", code.getWidth() >= 150);
 
-        QRCodeScanActivity scan = startScanner();
-        Intent link = scan(scan, code);
-        assertEquals("https://codeforum.example/u/bob", link.getDataString());
-        Robolectric.buildActivity(SchemeActivity.class, link).setup();
-        Intent person = nextStarted();
-        assertEquals(PersonActivity.class.getName(), person.getComponent().getClassName());
-        assertEquals("bob", ((UserModel) person.getParcelableExtra("user")).getSlug());
+            QRCodeScanActivity scan = startScanner();
+            Intent link = scan(scan, code);
+            assertEquals("https://codeforum.example/u/" + name, link.getDataString());
+            Robolectric.buildActivity(SchemeActivity.class, link).setup();
+            Intent person = nextStarted();
+            assertEquals(PersonActivity.class.getName(), person.getComponent().getClassName());
+            assertEquals(name, ((UserModel) person.getParcelableExtra("user")).getSlug());
+        }
     }
 
     @Test

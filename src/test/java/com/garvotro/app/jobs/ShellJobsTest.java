@@ -20,6 +20,7 @@ import com.garvotro.app.activity.LaunchActivity;
 import com.garvotro.app.activity.MainActivity;
 import com.garvotro.app.activity.SchemeActivity;
 import com.garvotro.app.activity.SearchActivity;
+import com.garvotro.app.activity.SettingsActivity;
 import com.garvotro.app.activity.SplashActivity;
 import com.garvotro.app.di.AppComponent;
 import com.garvotro.app.fragment.AddFragment;
@@ -207,16 +208,23 @@ public class ShellJobsTest extends JobTest {
         assertTrue(texts(debug).contains("线上环境"));
     }
 
+    /** Search and add come from the Read, Discover and Live tabs' menus; screens that show menu_main get no dead icons. */
     @Test
-    public void mainMenuSearchAndAddOpenTheirScreens() {
+    public void tabMenusSearchAndAddAndOtherScreensShowNeither() {
         MainActivity main = open(MainActivity.class, new Intent(app, MainActivity.class));
         nextStarted();
-        Menu menu = moreTabMenu(main);
-        menu.performIdentifierAction(R.id.search, 0);
-        assertEquals(SearchActivity.class.getName(), nextStarted().getComponent().getClassName());
-        menu.performIdentifierAction(R.id.add, 0);
+        for (int tab : new int[]{R.id.rb_discover, R.id.rb_live}) {
+            tabMenu(main, tab).performIdentifierAction(R.id.search, 0);
+            assertEquals(SearchActivity.class.getName(), nextStarted().getComponent().getClassName());
+        }
+        tabMenu(main, R.id.rb_read).performIdentifierAction(R.id.add, 0);
         idle(0.5);
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.layout_view) instanceof AddFragment);
+
+        Menu settings = firstOfType(open(SettingsActivity.class, new Intent()).getWindow().getDecorView(), Toolbar.class).getMenu();
+        assertNull(settings.findItem(R.id.search));
+        assertNull(settings.findItem(R.id.add));
+        assertTrue(settings.findItem(R.id.debug) != null);
     }
 
     /** Posts to the stand-in as another client would (a token, or null) and returns its data. */
@@ -256,9 +264,18 @@ public class ShellJobsTest extends JobTest {
 
     /** The main menu as the More tab's toolbar, the action bar, shows it. */
     private static Menu moreTabMenu(MainActivity main) {
-        main.findViewById(R.id.rb_more).performClick();
+        return tabMenu(main, R.id.rb_more);
+    }
+
+    /** The menu of the tab's own toolbar, the activity's action bar while the tab shows. */
+    private static Menu tabMenu(MainActivity main, int tab) {
+        main.findViewById(tab).performClick();
         idle(0.5);
-        View more = main.getSupportFragmentManager().getFragments().get(4).getView();
-        return ((Toolbar) more.findViewById(R.id.toolbar)).getMenu();
+        for (android.support.v4.app.Fragment shown : main.getSupportFragmentManager().getFragments()) {
+            if (shown.isVisible() && shown.getView().findViewById(R.id.toolbar) != null) {
+                return ((Toolbar) shown.getView().findViewById(R.id.toolbar)).getMenu();
+            }
+        }
+        throw new AssertionError("no tab shows");
     }
 }
