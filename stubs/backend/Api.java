@@ -488,11 +488,7 @@ final class Api {
         b.on("GET", "/comment/{id}/more", r -> st.page(st.list("comment", c -> c.l("reply") == r.l("id")), r));
         b.on("POST", "/comment/post", r -> st.comment(r.me(), r.l("id"), r.s("text"), r.l("reply")));
         b.on("POST", "/comment/{id}/reply", r -> st.comment(r.me(), st.get(r.l("id"), "comment").l("obj"), r.s("text"), r.l("id")));
-        b.on("GET", "/{type}/{id}/comments", r -> {
-            List<R> comments = st.list("comment", c -> c.l("obj") == r.l("id") && c.get("reply") == null);
-            Collections.reverse(comments);
-            return st.page(comments, r);
-        });
+        b.on("GET", "/{type}/{id}/comments", r -> st.page(st.comments(r.l("id")), r));
         b.on("POST", "/{type}/{id}/comments/add", r -> st.comment(r.me(), r.l("id"), r.s("text"), r.l("reply")));
         for (String verb : new String[]{"like", "hate"}) {
             b.on("POST", "/{type}/{id}/" + verb, r -> st.vote(r.me(), r.l("id"), verb, true));

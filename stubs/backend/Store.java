@@ -591,6 +591,13 @@ final class Store {
         return m("rows", views(rows.subList(0, to), r.uid), "page", m("current", 1, "next", to < rows.size() ? 2 : 0, "total", rows.size(), "size", to));
     }
 
+    /** A record's comments that reply to none, oldest first, as /{type}/{id}/comments pages them. */
+    List<R> comments(long obj) {
+        List<R> comments = list("comment", c -> c.l("obj") == obj && c.get("reply") == null);
+        Collections.reverse(comments);
+        return comments;
+    }
+
     static <T> List<T> first(List<T> list, int n) {
         return list.subList(0, Math.min(n, list.size()));
     }
@@ -984,12 +991,10 @@ final class Store {
                 return text(v, r);
             }
             case "discussion": {
-                List<R> comments = list("comment", c -> c.l("obj") == id && c.get("reply") == null);
-                List<R> oldest = new ArrayList<>(comments); // page 1 of the discussion's /comments, whose page 2 the screen asks for next
-                Collections.reverse(oldest);
+                List<R> comments = comments(id); // page 1 of them here, page 2 from /comments, as the screen asks
                 v.putAll(m("title", r.s("title"), "user", view(owner, me), "comments", "" + comments.size(),
-                        "objectComments", views(first(oldest, 20), me),
-                        "modifiedDate", date(comments.isEmpty() ? r.l("time") : comments.get(0).l("time"))));
+                        "objectComments", views(first(comments, 20), me),
+                        "modifiedDate", date(comments.isEmpty() ? r.l("time") : comments.get(comments.size() - 1).l("time"))));
                 return text(v, r);
             }
             case "score":
