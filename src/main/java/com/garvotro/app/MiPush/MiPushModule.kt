@@ -139,8 +139,8 @@ class MiPushModule(reactContext: ReactApplicationContext) :
 
   @ReactMethod
   fun getRegId(promise: Promise) {
-    // Declared as non-null String, so a null return from the SDK throws here instead of resolving.
-    val regId: String = MiPushClient.getRegId(reactApplicationContext)
+    // Declared as nullable String, so a null return from the SDK resolves as null.
+    val regId: String? = MiPushClient.getRegId(reactApplicationContext)
     promise.resolve(regId)
   }
 }
