@@ -64,10 +64,21 @@ public class AddArticleActivity extends BaseActivity implements TwoStringActionL
         // The setup code calls methods on this object without a null check, so launch the activity
         // through start, which always supplies the extra.
         article = getIntent().getParcelableExtra("article");
+        if (savedInstanceState != null) {
+            article = savedInstanceState.getParcelable("article");
+            currentIndex = savedInstanceState.getInt("currentIndex", 0);
+        }
         articleService = new ArticleService(this);
         // This must come after fragments and article are assigned, because it triggers
         // onContentChanged, which uses both.
         setContentView(R.layout.activity_framelayout);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("article", article);
+        outState.putInt("currentIndex", currentIndex);
     }
 
     @Override
@@ -76,11 +87,11 @@ public class AddArticleActivity extends BaseActivity implements TwoStringActionL
         ButterKnife.bind(this);
 
         // attachFragments commits a transaction that adds every step hidden. This second
-        // transaction then reveals step 0, which matches the starting currentIndex of 0.
+        // transaction then reveals the step at currentIndex.
         setupFragments();
 
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.show(fragments.get(0));
+        ft.show(fragments.get(currentIndex));
         ft.commit();
     }
 
@@ -164,6 +175,14 @@ public class AddArticleActivity extends BaseActivity implements TwoStringActionL
 
     private void attachFragments() {
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        List<Fragment> restored = getSupportFragmentManager().getFragments();
+        if (restored != null) {
+            for (Fragment old : restored) {
+                if (old != null && old.getId() == R.id.content) {
+                    ft.remove(old);
+                }
+            }
+        }
         // All steps share the R.id.content container and stay added but hidden. This keeps each
         // step's input alive while the user moves back and forth.
         for (int i = 0; i < fragments.size(); i++) {
