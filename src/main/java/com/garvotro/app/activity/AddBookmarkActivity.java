@@ -176,9 +176,14 @@ public final class AddBookmarkActivity extends BaseActivity implements TwoString
 		this.fragments.add(editPrivateFragment);
 	}
 
-	// Adds all pages hidden; onContentChanged shows the first one.
+	// Adds all pages hidden, replacing any restored ones; onContentChanged shows the first one.
 	private final void addFragments() {
 		final FragmentTransaction beginTransaction = this.getSupportFragmentManager().beginTransaction();
+		for (final Fragment restored : this.getSupportFragmentManager().getFragments()) {
+			if (restored != null && restored.getId() == R.id.content) {
+				beginTransaction.remove(restored);
+			}
+		}
 		int n = 0;
 		for (int size = this.fragments.size(); n < size; ++n) {
 			beginTransaction.add(R.id.content, this.fragments.get(n));
