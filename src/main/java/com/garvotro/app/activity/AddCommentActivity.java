@@ -65,6 +65,11 @@ public final class AddCommentActivity extends com.garvotro.app.activity.BaseActi
     }
     
     private final void initFragment() {
+        android.support.v4.app.Fragment existing = getSupportFragmentManager().findFragmentById(com.garvotro.app.R.id.content);
+        if (existing instanceof EditFragment) {
+            ((EditFragment) existing).setActionListener(this);
+            return;
+        }
         EditFragment fragment = new EditFragment();
         Bundle bundle = new Bundle();
         EditModel model = new EditModel();
