@@ -127,7 +127,11 @@ public class AddNewsActivity extends BaseActivity implements TwoStringActionList
     private void addFragmentsHidden() {
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < fragments.size(); i++) {
-            ft.add(R.id.content, fragments.get(i));
+            Fragment restored = getSupportFragmentManager().findFragmentByTag("step" + i);
+            if (restored != null) {
+                ft.remove(restored);
+            }
+            ft.add(R.id.content, fragments.get(i), "step" + i);
             ft.hide(fragments.get(i));
         }
         ft.commit();
