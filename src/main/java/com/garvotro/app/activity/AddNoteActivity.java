@@ -38,9 +38,20 @@ public class AddNoteActivity extends BaseActivity implements TwoStringActionList
         fragments = new ArrayList<>();
 
         note = getIntent().getParcelableExtra("note");
+        if (savedInstanceState != null) {
+            note = savedInstanceState.getParcelable("note");
+            currentStep = savedInstanceState.getInt("step", 0);
+        }
         noteApi = new NoteService(this);
 
         setContentView(R.layout.activity_framelayout);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("note", note);
+        outState.putInt("step", currentStep);
     }
 
     @Override
@@ -52,7 +63,7 @@ public class AddNoteActivity extends BaseActivity implements TwoStringActionList
         setupSteps();
 
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.show(fragments.get(0));
+        ft.show(fragments.get(currentStep));
         ft.commit();
     }
 
@@ -120,6 +131,14 @@ public class AddNoteActivity extends BaseActivity implements TwoStringActionList
 
     private void addFragmentsHidden() {
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        List<Fragment> restored = getSupportFragmentManager().getFragments();
+        if (restored != null) {
+            for (Fragment f : restored) {
+                if (f != null && f.getId() == R.id.content) {
+                    ft.remove(f);
+                }
+            }
+        }
         for (int i = 0; i < fragments.size(); i++) {
             ft.add(R.id.content, fragments.get(i));
             ft.hide(fragments.get(i));
