@@ -46,6 +46,11 @@ class AddTagActivity : BaseActivity(), TwoStringActionListener {
     }
 
     private fun initFragment() {
+        val existing = supportFragmentManager.findFragmentById(R.id.content) as? EditAddTagFragment
+        if (existing != null) {
+            existing.setActionListener(this)
+            return
+        }
         val fragment = EditAddTagFragment()
         val args = Bundle()
         val model = EditModel()
