@@ -199,6 +199,7 @@ public class ArchiveContentListActivity extends SwipeBackActivity implements Swi
             descriptionTextView.setVisibility(View.GONE);
         } else {
             descriptionTextView.setText(desc);
+            descriptionTextView.setVisibility(View.VISIBLE);
         }
 
         if (!isAuthor && bookmarkLoaded) {
@@ -399,7 +400,6 @@ public class ArchiveContentListActivity extends SwipeBackActivity implements Swi
             }
 
             case R.id.edit: {
-                BookmarkModel bookmark = getIntent().getParcelableExtra("bookmark");
                 Intent intent = new Intent(this, AddBookmarkActivity.class);
                 intent.putExtra("action", 1);
                 intent.putExtra("OPTION_BOOKMARK", bookmark);
@@ -428,7 +428,7 @@ public class ArchiveContentListActivity extends SwipeBackActivity implements Swi
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 1: {
-                    BookmarkModel bookmark = data.getParcelableExtra("OPTION_BOOKMARK");
+                    bookmark = data.getParcelableExtra("OPTION_BOOKMARK");
                     bindBookmark(bookmark);
                     break;
                 }
@@ -498,6 +498,7 @@ public class ArchiveContentListActivity extends SwipeBackActivity implements Swi
 
     void hideRefreshProgress() {
         mLoadingProgressBar.setVisibility(View.GONE);
+        mSwipeRefreshLayout.setRefreshing(false);
     }
 
     private void showBookmarkDetail(BookmarkDetailData bookmarkData) {
