@@ -176,7 +176,11 @@ public class BlogActivity extends SwipeBackActivity
 
             // The report sheet receives the loaded blog's id.
             case R.id.report:
-                ReportBottomSheetDialogFragment2.showReportSheet(getSupportFragmentManager(), blog.getId());
+                if (blog != null) {
+                    ReportBottomSheetDialogFragment2.showReportSheet(getSupportFragmentManager(), blog.getId());
+                }
+
+                break;
 
             default:
                 handled = super.onOptionsItemSelected(item);
@@ -342,6 +346,7 @@ public class BlogActivity extends SwipeBackActivity
      * Undoes a failed unfollow: the label and blog flag go back to followed.
      */
     void revertUnfollow(Throwable throwable) {
+        mButtonFollow.setSelected(true);
         mButtonFollow.setText(R.string.followed);
         blog.setFollowed(true);
     }
@@ -350,6 +355,7 @@ public class BlogActivity extends SwipeBackActivity
      * Undoes a failed follow: the label and blog flag go back to not followed.
      */
     void revertFollow(Throwable throwable) {
+        mButtonFollow.setSelected(false);
         mButtonFollow.setText(R.string.follow_blog);
         blog.setFollowed(false);
     }
