@@ -237,6 +237,9 @@ class BrowserActivity : BaseActivity(), WebView.OnScrollChangedCallback {
                                 var discussion = DiscussionModel()
                                 discussion.id = id.toLong()
                                 intent.putExtra("discussion", discussion)
+                            } else {
+                                loadOpenInApp("https://codeforum.example" + path)
+                                return true
                             }
                         } else {
                             intent.setClass(this, LiveDetailActivity::class.java)
@@ -356,7 +359,7 @@ class BrowserActivity : BaseActivity(), WebView.OnScrollChangedCallback {
         }
     }
 
-    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
         val shareTitle = title.toString() + " - CodeForum"
