@@ -83,6 +83,9 @@ public class EditMarkdownActivity extends BaseActivity implements ActivityCompat
         super.onCreate(savedInstanceState);
         component().inject(this);
         setContentView(R.layout.activity_markdown_edit);
+        if (savedInstanceState != null) {
+            imagePath = savedInstanceState.getString("imagePath");
+        }
         Intent intent = getIntent();
         action = intent.getIntExtra(KEY_ACTION, ACTION_QUESTION_EDIT);
         targetId = intent.getLongExtra(KEY_ID, -1);
@@ -457,6 +460,12 @@ public class EditMarkdownActivity extends BaseActivity implements ActivityCompat
     @Override
     protected void onPause() {
         super.onPause();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("imagePath", imagePath);
     }
 
     private void initDialogs() {
