@@ -456,6 +456,7 @@ public class LiveDetailActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected void onDestroy() {
+        uiHandler.removeCallbacksAndMessages(null);
         int iconColor = ContextCompat.getColor(this, R.color.white);
         mImageView.setColorFilter(iconColor);
         super.onDestroy();
@@ -557,38 +558,40 @@ public class LiveDetailActivity extends BaseActivity implements View.OnClickList
 
         @JavascriptInterface
         public void liveAction(String action) {
-            //讲师
-            if (TextUtils.equals(action, "expandAuthor")) {
-                triggerExpand2("live_expand_textline_author", "textline_author", liveModel.getParsedUserDesc());
-                //大纲
-            } else if (TextUtils.equals(action, "expandContent")) {
-                triggerExpand2("live_expand_textline_content", "textline_content", liveModel.getParsedText());
-                //评论列表
-            } else if (TextUtils.equals(action, "rateList")) {
-                if (loginChecker.requireLogin(getSupportFragmentManager())) {
-                    ScoreListActivity.Companion.start(LiveDetailActivity.this, liveModel, null, 2);
+            LiveDetailActivity.this.runOnUiThread(() -> {
+                //讲师
+                if (TextUtils.equals(action, "expandAuthor")) {
+                    triggerExpand2("live_expand_textline_author", "textline_author", liveModel.getParsedUserDesc());
+                    //大纲
+                } else if (TextUtils.equals(action, "expandContent")) {
+                    triggerExpand2("live_expand_textline_content", "textline_content", liveModel.getParsedText());
+                    //评论列表
+                } else if (TextUtils.equals(action, "rateList")) {
+                    if (loginChecker.requireLogin(getSupportFragmentManager())) {
+                        ScoreListActivity.Companion.start(LiveDetailActivity.this, liveModel, null, 2);
+                    }
+                    //评论
+                } else if (TextUtils.equals(action, "rate")) {
+                    if (loginChecker.requireLogin(getSupportFragmentManager())) {
+                        ScoreListActivity.Companion.start(LiveDetailActivity.this, liveModel, "ACTION_ADD", 2);
+                    }
+                    //版权协议
+                } else if (TextUtils.equals(action, "copyright")) {
+                    LiveCopyrightActivity.start(LiveDetailActivity.this);
+    //                邀请好友报名
+                } else if (TextUtils.equals(action, "invite")) {
+                    if (loginChecker.requireLogin(getSupportFragmentManager())) {
+                        ShareBottomSheetFragment sheetFragment = new ShareBottomSheetFragment();
+                        Bundle args = new Bundle();
+                        args.putString("title", String.format("邀请你参加%s的讲座:%s,点击链接报名观看%s",
+                                liveModel.getUser().getName(), liveModel.getTitle(),liveModel.getTitle()));
+                        args.putString("link", liveModel.getRefererUrl());
+                        args.putString("excerpt", liveModel.getExcerpt());
+                        sheetFragment.setArguments(args);
+                        sheetFragment.show(getSupportFragmentManager(), "share");
+                    }
                 }
-                //评论
-            } else if (TextUtils.equals(action, "rate")) {
-                if (loginChecker.requireLogin(getSupportFragmentManager())) {
-                    ScoreListActivity.Companion.start(LiveDetailActivity.this, liveModel, "ACTION_ADD", 2);
-                }
-                //版权协议
-            } else if (TextUtils.equals(action, "copyright")) {
-                LiveCopyrightActivity.start(LiveDetailActivity.this);
-//                邀请好友报名
-            } else if (TextUtils.equals(action, "invite")) {
-                if (loginChecker.requireLogin(getSupportFragmentManager())) {
-                    ShareBottomSheetFragment sheetFragment = new ShareBottomSheetFragment();
-                    Bundle args = new Bundle();
-                    args.putString("title", String.format("邀请你参加%s的讲座:%s,点击链接报名观看%s",
-                            liveModel.getUser().getName(), liveModel.getTitle(),liveModel.getTitle()));
-                    args.putString("link", liveModel.getRefererUrl());
-                    args.putString("excerpt", liveModel.getExcerpt());
-                    sheetFragment.setArguments(args);
-                    sheetFragment.show(getSupportFragmentManager(), "share");
-                }
-            }
+            });
         }
     }
 
