@@ -419,6 +419,7 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
       playerController.onDestroy();
     }
 
+    countdownHandler.removeCallbacksAndMessages(null);
     super.onDestroy();
   }
 
