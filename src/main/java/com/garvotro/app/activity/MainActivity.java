@@ -434,8 +434,9 @@ public class MainActivity extends BaseActivity implements
     }
 
     /**
-     * Creates a fresh instance of each tab fragment, adds it to R.id.content and hides it, all in
-     * one transaction; the array order fixes the tab index used everywhere else.
+     * Reuses each tab fragment the fragment manager already holds under its class-name tag, or
+     * creates and adds a fresh one to R.id.content, and hides it, all in one transaction; the
+     * array order fixes the tab index used everywhere else.
      */
     private void addFragments() {
         Class<?>[] mFragments = {FeedFragment.class, DiscoverFragment.class,
@@ -443,9 +444,14 @@ public class MainActivity extends BaseActivity implements
                                  MoreFragment.class};
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0, len = mFragments.length; i < len; i++) {
-            this.fragments[i] = Fragment.instantiate(this, mFragments[i]
-                    .getName());
-            transaction.add(R.id.content, this.fragments[i]);
+            String tag = mFragments[i].getName();
+            Fragment existing = getSupportFragmentManager().findFragmentByTag(tag);
+            if (existing != null) {
+                this.fragments[i] = existing;
+            } else {
+                this.fragments[i] = Fragment.instantiate(this, tag);
+                transaction.add(R.id.content, this.fragments[i], tag);
+            }
             transaction.hide(this.fragments[i]);
         }
         transaction.commit();
