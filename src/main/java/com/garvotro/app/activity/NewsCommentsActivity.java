@@ -229,6 +229,7 @@ public class NewsCommentsActivity extends SwipeBackActivity implements View.OnCl
             script = String.format("renderSubComment(%d, %s)", replyCommentId, json);
         }
         evalScript(script);
+        replyCommentId = -1;
     }
 
     public void evalScript(String script) {
@@ -249,6 +250,10 @@ public class NewsCommentsActivity extends SwipeBackActivity implements View.OnCl
     public class JavascriptBridge {
         @JavascriptInterface
         public void commentMore(String id, double x, double y) {
+            runOnUiThread(() -> showCommentMore(id, x, y));
+        }
+
+        private void showCommentMore(String id, double x, double y) {
             long commentId = Long.parseLong(id);
             actionPopup.setVisibleActions(0);
             actionPopup.setTargetId(commentId);
