@@ -209,10 +209,10 @@ public class NewsCommentsActivity2 extends SwipeBackActivity implements View.OnC
             for (Object item : items) {
                 if (item instanceof EmptyItem) {
                     items.remove(item);
+                    mRecyclerView.addItemDecoration(new DividerItemDecoration(this));
                     break;
                 }
             }
-            mRecyclerView.addItemDecoration(new DividerItemDecoration(this));
             items.add(comment);
         } else {
             // Example: replyId 42 finds the comment row whose getId() is 42 and appends the new
@@ -259,13 +259,15 @@ public class NewsCommentsActivity2 extends SwipeBackActivity implements View.OnC
                     }
                     news.setBookmarked(true);
                 } else {
-                    // Unarchiving decrements a numeric count, for example "13" becomes "12", and
-                    // clears the flag.
-                    String book = news.getBookmarksWord();
-                    if (TextUtils.isDigitsOnly(book)) {
-                        book = String.valueOf(Integer.parseInt(book) - 1);
+                    // Unarchiving a bookmarked news decrements a numeric count, for example "13"
+                    // becomes "12", and clears the flag.
+                    if (news.isBookmarked()) {
+                        String book = news.getBookmarksWord();
+                        if (TextUtils.isDigitsOnly(book)) {
+                            book = String.valueOf(Integer.parseInt(book) - 1);
+                        }
+                        news.setBookmarksWord(book);
                     }
-                    news.setBookmarksWord(book);
                     news.setBookmarked(false);
                 }
                 adapter.notifyDataSetChanged();
