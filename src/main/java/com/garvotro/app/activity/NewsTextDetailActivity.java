@@ -71,11 +71,12 @@ public class NewsTextDetailActivity extends SwipeBackActivity implements View.On
     private NewsService newsService;
     private CommentRepository commentPresenter;
     /**
-     * Read from the Intent and used for ids and bookmark updates; the header row is the NewsModel
-     * delivered to addNews.
+     * Read from the Intent and used for ids and bookmark updates; once addNews delivers the
+     * header row's NewsModel, it replaces this value.
      */
     private NewsModel news;
     private ActionPopupWindow actionPopup;
+    private boolean dividerAdded;
 
     private Items items;
     private MultiTypeAdapter adapter;
@@ -140,7 +141,15 @@ public class NewsTextDetailActivity extends SwipeBackActivity implements View.On
     private void addNews(NewsModel newsDetail) {
         // Inserting at index 0 keeps the news at the top even if comments were appended first.
         items.add(0, newsDetail);
+        news = newsDetail;
         adapter.notifyDataSetChanged();
+    }
+
+    private void addDivider() {
+        if (!dividerAdded) {
+            mRecyclerView.addItemDecoration(new DividerItemDecoration(this));
+            dividerAdded = true;
+        }
     }
 
     private void setupAdapter() {
@@ -166,7 +175,7 @@ public class NewsTextDetailActivity extends SwipeBackActivity implements View.On
         // A non-empty result adds a divider decoration and appends the comments; an empty one
         // appends one EmptyItem, which addReply removes when the first comment is posted.
         if (comments.size() > 0) {
-            mRecyclerView.addItemDecoration(new DividerItemDecoration(this));
+            addDivider();
             items.addAll(comments);
         } else {
             items.add(new EmptyItem());
@@ -214,7 +223,7 @@ public class NewsTextDetailActivity extends SwipeBackActivity implements View.On
                     break;
                 }
             }
-            mRecyclerView.addItemDecoration(new DividerItemDecoration(this));
+            addDivider();
             items.add(comment);
         } else {
             // Example: replyId 42 finds the comment row whose getId() is 42 and appends the new
