@@ -31,6 +31,7 @@ import com.garvotro.app.service.UserPresenter
 import com.garvotro.app.sheetdialog.SimpleBottomSheetDialogFragment
 import com.garvotro.app.auth2.UserStore
 import com.garvotro.app.util.DisplayUtils
+import com.garvotro.app.util.ErrorHandler
 import com.garvotro.app.util.FileUtils
 import com.garvotro.app.util.PermissionUtils
 import com.garvotro.app.util.SnackbarUtils
@@ -65,7 +66,13 @@ class PersonEditActivity : BaseActivity(), View.OnClickListener, OnActionListene
   public override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     component().inject(this)
+    tempCaptureFilePath = savedInstanceState?.getString("temp_capture_file_path")
     setContentView(R.layout.activity_person_edit)
+  }
+
+  override fun onSaveInstanceState(outState: Bundle) {
+    super.onSaveInstanceState(outState)
+    outState.putString("temp_capture_file_path", tempCaptureFilePath)
   }
 
   override fun onContentChanged() {
@@ -148,7 +155,7 @@ class PersonEditActivity : BaseActivity(), View.OnClickListener, OnActionListene
     userPresenter
         .updateProfile(name, gender, id, site, description)
         .subscribe({ handlerUpdate() },
-            { it.printStackTrace() })
+            { ErrorHandler.capture(it) })
   }
 
   private fun handlerUpdate() {
@@ -163,7 +170,7 @@ class PersonEditActivity : BaseActivity(), View.OnClickListener, OnActionListene
     userPresenter
         .uploadAvatar(avatarFile)
         .subscribe({ handlerAvatar(it) },
-            { it.printStackTrace() })
+            { ErrorHandler.capture(it) })
   }
 
   private fun handlerAvatar(avatarUrl: String?) {
@@ -345,7 +352,7 @@ class PersonEditActivity : BaseActivity(), View.OnClickListener, OnActionListene
     when (type) {
       "TYPE_SEX" -> {
         userModelHolder.gender = data as Int
-        setupView(userModelHolder)
+        tv_sex.setText(if (userModelHolder.gender == 1) R.string.male else if (userModelHolder.gender == 2) R.string.female else R.string.secret)
       }
       "TYPE_IMAGE" -> {
         when (data as Int) {
@@ -359,8 +366,9 @@ class PersonEditActivity : BaseActivity(), View.OnClickListener, OnActionListene
       }
       "TYPE_CONFIRM" -> {
         if (userModelHolder.bestTags.size > 1) {
-          userModelHolder.bestTags.removeAt(selectedTagIndex)
-          updateTags(userModelHolder.bestTags)
+          val tags = userModelHolder.bestTags.toMutableList()
+          tags.removeAt(selectedTagIndex)
+          updateTags(tags)
         } else {
           SnackbarUtils.showSnackbar(layout_container, getString(R.string.min_tag), null, null)
         }
