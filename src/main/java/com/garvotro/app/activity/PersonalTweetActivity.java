@@ -185,7 +185,7 @@ public class PersonalTweetActivity extends SwipeBackActivity implements View.OnC
     private void loadTweets(boolean clearBefore) {
         tweetListService.getUserTweetList(clearBefore, user.getId())
                 .subscribe(data -> onTweetsLoaded(clearBefore, data),
-                        error -> {});
+                        this::showLoadError);
     }
 
     void onTweetsLoaded(boolean clearBefore, ListData<TweetModel> data) {
