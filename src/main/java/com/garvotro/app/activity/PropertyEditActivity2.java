@@ -224,7 +224,7 @@ public class PropertyEditActivity2 extends SwipeBackActivity implements View.OnC
     /**
      * ACTION_ADD adds a work entry; any other action updates the entry at sortOrder. The company
      * goes in as the title and the job as the description. On success returnProjectResult sends
-     * the server's list back. Errors are only printed to the stack trace.
+     * the server's list back. Errors go to onWorkError, which shows API messages as a toast.
      */
     public void performWorkAction(String company, String job) {
         Observable<? extends ArrayList> request;
@@ -237,7 +237,7 @@ public class PropertyEditActivity2 extends SwipeBackActivity implements View.OnC
         // either success or error.
         request.doOnSubscribe(this::showWorkProgress)
                 .doOnTerminate(this::hideWorkProgress)
-                .subscribe(this::returnProjectResult, Throwable::printStackTrace);
+                .subscribe(this::returnProjectResult, this::onWorkError);
     }
 
     void showWorkProgress() {
@@ -321,13 +321,15 @@ public class PropertyEditActivity2 extends SwipeBackActivity implements View.OnC
     }
 
     /**
-     * Deletes the work entry at sortOrder for TYPE_WORK, and the project entry at that slot for
-     * any other type. The response body is not used.
+     * Deletes the work entry at sortOrder for TYPE_WORK, the project entry at that slot for
+     * TYPE_PROJECT, and the school entry for TYPE_SCHOOL. The response body is not used.
      */
     void deleteItem() {
         Observable<?> request;
         if (type == TYPE_WORK) {
             request = propertyService.removeWork(sortOrder);
+        } else if (type == TYPE_SCHOOL) {
+            request = propertyService.removeSchool(sortOrder);
         } else {
             request = propertyService.removeProject(sortOrder);
         }
