@@ -25,6 +25,7 @@ import android.os.Handler;
 import android.os.Parcelable;
 import android.provider.Settings;
 import android.support.v4.app.ActivityCompat;
+import android.text.TextUtils;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -45,6 +46,7 @@ import com.garvotro.app.dialog.PermissionDialog;
 import com.garvotro.app.exception.APIException;
 import com.garvotro.app.auth2.UserStore;
 import com.garvotro.app.response.BarDecodeData;
+import com.garvotro.app.util.ErrorHandler;
 import com.garvotro.app.util.PermissionUtils;
 import com.garvotro.app.util.ResponseChecker;
 import com.garvotro.app.util.ToastUtils;
@@ -173,9 +175,10 @@ public class QRCodeScanActivity extends SwipeBackActivity
     protected void onResume() {
         super.onResume();
         stopAutoBrightness();
-        // Acts only after the surface has already run its check. On return to the screen, the
-        // camera opens if permission is now granted; otherwise the request is made again.
-        if (permissionRequested) {
+        // Acts only after the surface has already run its check and while the camera is closed.
+        // On return to the screen, the camera opens if permission is now granted; otherwise the
+        // request is made again.
+        if (permissionRequested && camera == null) {
             if (PermissionUtils.hasPermission(this, Manifest.permission.CAMERA)) {
                 initCamera();
             } else {
@@ -224,6 +227,7 @@ public class QRCodeScanActivity extends SwipeBackActivity
             decodeHandler = null;
         }
         cameraManager.stopPreview();
+        camera = null;
         if (!permissionRequested) {
             mSurfaceView.getHolder().removeCallback(surfaceCallback);
         }
@@ -288,7 +292,7 @@ public class QRCodeScanActivity extends SwipeBackActivity
         String[] pieces = subCode.split(";");
         HashMap<String, String> values = new HashMap<>();
         for (int i=0; i<pieces.length; ++i) {
-            String[] split = pieces[i].split(":");
+            String[] split = pieces[i].split(":", 2);
             values.put(split[0], split[1]);
         }
 
@@ -303,13 +307,13 @@ public class QRCodeScanActivity extends SwipeBackActivity
         // "Home".
         configuration.SSID = String.format("\"%s\"", ssid);
         // With a password, T chooses WPA setup (for WPA or WPA2) or WEP setup, ignoring case. Any
-        // other type shows a toast and returns without adding a network. Without P the network is
-        // set up as open whatever T says.
-        if (pwd != null) {
+        // other type shows a toast and returns without adding a network. Without P, or with an
+        // empty P, the network is set up as open whatever T says.
+        if (!TextUtils.isEmpty(pwd)) {
             configuration.preSharedKey = String.format("\"%s\"", pwd);
-            if (type.equalsIgnoreCase("WPA") || type.equalsIgnoreCase("WPA2")) {
+            if ("WPA".equalsIgnoreCase(type) || "WPA2".equalsIgnoreCase(type)) {
                 WifiConfigUtils.configureWpa(configuration);
-            } else if (type.equalsIgnoreCase("WEP")) {
+            } else if ("WEP".equalsIgnoreCase(type)) {
                 WifiConfigUtils.configureWep(configuration);
             } else {
                 ToastUtils.show(R.string.wifi_not_support_encrypt);
@@ -363,9 +367,9 @@ public class QRCodeScanActivity extends SwipeBackActivity
     }
 
     /**
-     * Only an APIException thrown by ResponseChecker.check is acted on, and only for three codes.
-     * The first shows a login toast, logs out, broadcasts the account-changed action and closes
-     * the screen. The other two show a toast and restart decoding.
+     * The login-expired code of an APIException thrown by ResponseChecker.check shows a login
+     * toast, logs out, broadcasts the account-changed action and closes the screen. Every other
+     * code shows a toast and restarts decoding.
      */
     private void handleScanError(Throwable throwable) {
         try {
@@ -380,13 +384,23 @@ public class QRCodeScanActivity extends SwipeBackActivity
                     break;
                 case 36865:
                     ToastUtils.show(R.string.qrcode_expire);
-                    decodeHandler.restartDecode();
+                    restartDecodeIfActive();
                     break;
                 case 65534:
                     ToastUtils.show(R.string.network_error);
-                    decodeHandler.restartDecode();
+                    restartDecodeIfActive();
+                    break;
+                default:
+                    ErrorHandler.handle(ex);
+                    restartDecodeIfActive();
                     break;
             }
+        }
+    }
+
+    private void restartDecodeIfActive() {
+        if (decodeHandler != null) {
+            decodeHandler.restartDecode();
         }
     }
 
@@ -430,7 +444,7 @@ public class QRCodeScanActivity extends SwipeBackActivity
                 break;
             }
             default:
-                decodeHandler.restartDecode();
+                restartDecodeIfActive();
                 break;
         }
     }
