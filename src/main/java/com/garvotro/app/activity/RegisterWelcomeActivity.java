@@ -21,6 +21,8 @@ public class RegisterWelcomeActivity extends BaseActivity implements View.OnClic
     @BindView(R.id.view_animator)
     ViewAnimator mViewAnimator;
 
+    private static final String STATE_CURRENT_INDEX = "current_index";
+
     private int currentIndex = 0;
 
     private Fragment[] fragments = new Fragment[] {
@@ -33,7 +35,17 @@ public class RegisterWelcomeActivity extends BaseActivity implements View.OnClic
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
+        if (savedInstanceState != null) {
+            currentIndex = savedInstanceState.getInt(STATE_CURRENT_INDEX, 0);
+        }
+
         setContentView(R.layout.activity_register_welcome);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(STATE_CURRENT_INDEX, currentIndex);
     }
 
     @Override
@@ -43,9 +55,13 @@ public class RegisterWelcomeActivity extends BaseActivity implements View.OnClic
         ButterKnife.bind(this);
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(R.id.layout_container, fragments[0]);
-        transaction.commit();
+        if (fragmentManager.findFragmentById(R.id.layout_container) == null) {
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.layout_container, fragments[0]);
+            transaction.commit();
+        } else if (currentIndex == 2) {
+            mViewAnimator.showNext();
+        }
     }
 
     @OnClick({
