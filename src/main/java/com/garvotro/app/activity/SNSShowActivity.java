@@ -69,7 +69,7 @@ public class SNSShowActivity extends SwipeBackActivity implements View.OnClickLi
         snsService.fetchBindings()
             .doOnSubscribe(this::showProgress)
             .doOnTerminate(this::hideProgress)
-            .subscribe(this::updateSwitches, throwable -> {});
+            .subscribe(this::updateSwitches, throwable -> showError(throwable));
     }
 
     void showProgress() {
