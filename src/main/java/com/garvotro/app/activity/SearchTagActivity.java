@@ -36,7 +36,10 @@ public class SearchTagActivity extends SwipeBackActivity implements TextView.OnE
 
     // The fragment is made before setContentView, because onContentChanged, triggered by that
     // call, adds it to the content container.
-    fragment = new SearchFragment();
+    fragment = (SearchFragment) getSupportFragmentManager().findFragmentById(R.id.content);
+    if (fragment == null) {
+      fragment = new SearchFragment();
+    }
     fragment.setKeyword("tag");
 
     setContentView(R.layout.activity_search_tag);
@@ -52,9 +55,11 @@ public class SearchTagActivity extends SwipeBackActivity implements TextView.OnE
     getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
     FragmentManager fm = getSupportFragmentManager();
-    FragmentTransaction ft = fm.beginTransaction();
-    ft.add(R.id.content, fragment);
-    ft.commit();
+    if (!fragment.isAdded()) {
+      FragmentTransaction ft = fm.beginTransaction();
+      ft.add(R.id.content, fragment);
+      ft.commit();
+    }
 
     mEditTextSearch.setOnEditorActionListener(this);
   }
@@ -76,9 +81,12 @@ public class SearchTagActivity extends SwipeBackActivity implements TextView.OnE
 
   @Override
   public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+    if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
+      return true;
+    }
     InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-    // toggleSoftInput flips the keyboard state rather than only hiding it.
-    imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+    // hideSoftInputFromWindow only hides the keyboard and never shows it.
+    imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
     doSearch();
     return true;
   }
