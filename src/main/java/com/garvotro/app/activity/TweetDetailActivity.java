@@ -130,7 +130,10 @@ public class TweetDetailActivity extends SwipeBackActivity
 
     deleteDialog = builder.create();
 
-    tweetService.getTweetDetail(tweet.getId()).subscribe(this::handleTweet);
+    tweetService.getTweetDetail(tweet.getId()).subscribe(
+        this::handleTweet,
+        throwable -> ErrorHandler.handle(throwable, this::handleError)
+    );
   }
 
   // Keeps the comment being replied to visible above the input bar after a layout change.
@@ -246,8 +249,6 @@ public class TweetDetailActivity extends SwipeBackActivity
   }
 
   public void handlePostCommentFailed() {
-    int comments = tweet.getComments();
-    tweet.setComments(comments - 1);
   }
 
   public void handleDeleteCommentFailed() {
@@ -281,6 +282,9 @@ public class TweetDetailActivity extends SwipeBackActivity
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
         Long replyUserId = replyUser == null ? null : replyUser.getId();
+        replyUser = null;
+        replyAnchorView = null;
+        mContentEditText.setHint(R.string.add_comment);
         doPostComment(tweet.getId(), content, replyUserId);
       }
     }
