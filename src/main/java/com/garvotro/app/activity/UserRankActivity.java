@@ -15,6 +15,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -151,6 +152,17 @@ public class UserRankActivity extends BaseActivity {
     @Override
     public Fragment getItem(int position) {
       return fragments[position];
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+      UserRankFragment fragment = (UserRankFragment) super.instantiateItem(container, position);
+      Bundle users = fragments[position].getArguments();
+      if (fragment != fragments[position] && users != null) {
+        fragment.setUsers(users.getInt("what"), users.getParcelableArrayList("userList"));
+      }
+      fragments[position] = fragment;
+      return fragment;
     }
 
     @Override
