@@ -28,6 +28,7 @@ import com.garvotro.app.R;
 import com.garvotro.app.activity.SwipeBackActivity;
 import com.garvotro.app.service.oauth.GoogleLogin;
 import com.garvotro.app.response.GithubAuthData;
+import com.garvotro.app.util.ToastUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -156,12 +157,16 @@ public class GoogleAuthActivity extends SwipeBackActivity{
                 // Null when the redirect has no code parameter; it is passed to login unchanged.
                 String code = uri.getQueryParameter("code");
                 // The loading bar is shown on subscribe and hidden on terminate, which covers both
-                // success and error. An error only hides the bar and leaves the activity open.
-                // Success finishes it with the token.
+                // success and error. An error hides the bar, shows a toast and finishes the
+                // activity as cancelled. Success finishes it with the token.
                 loginService.login(code)
                         .doOnSubscribe(this::showProgress)
                         .doOnTerminate(this::hideProgress)
-                        .subscribe(GoogleAuthActivity.this::finishWithToken, throwable -> { });
+                        .subscribe(GoogleAuthActivity.this::finishWithToken, throwable -> {
+                            ToastUtils.showToastRes(R.string.network_error);
+                            setResult(RESULT_CANCELED);
+                            finish();
+                        });
                 handled = true;
             }
             else {
