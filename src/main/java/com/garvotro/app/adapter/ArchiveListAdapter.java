@@ -35,7 +35,7 @@ public class ArchiveListAdapter extends BaseAdapter implements
      * Holds questions and articles together in one list. Entries of any other type show blank
      * fields and do nothing on click.
      */
-    private ArrayList<Object> items;
+    private ArrayList<Object> items = new ArrayList<>();
 
     @Override
     public int getCount() {
