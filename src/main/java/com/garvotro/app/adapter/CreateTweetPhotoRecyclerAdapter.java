@@ -84,6 +84,12 @@ public class CreateTweetPhotoRecyclerAdapter extends RecyclerView.Adapter<Create
     }
 
     @Override
+    public long getItemId(int position) {
+        /* 图片只在末尾追加，位置即可作为稳定的 id */
+        return position;
+    }
+
+    @Override
     public int getItemCount() {
         /* 最多添加9张图片  */
         return Math.min(photoPaths.size() + 1, 9);
