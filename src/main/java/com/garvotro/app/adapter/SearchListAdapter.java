@@ -201,7 +201,7 @@ public class SearchListAdapter extends BaseAdapter implements AdapterView.OnItem
         int color = Color.parseColor("#E41B23");
         String lowerTitle = title.toLowerCase();
         String lowerKeyword = keyword.toLowerCase();
-        while (true) {
+        while (keywordLength > 0) {
             int index = lowerTitle.indexOf(lowerKeyword, start);
             if (index == -1) {
                 break;
