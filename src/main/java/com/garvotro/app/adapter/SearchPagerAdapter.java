@@ -3,6 +3,7 @@ package com.garvotro.app.adapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 
 import com.garvotro.app.fragment.SearchFragment;
 
@@ -42,6 +43,17 @@ public class SearchPagerAdapter extends FragmentPagerAdapter {
     @Override
     public int getCount() {
         return fragments.size();
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        if (item instanceof SearchFragment) {
+            // A fragment restored after recreation has lost its type; give it this page's again.
+            ((SearchFragment) item).setKeyword(fragments.get(position).getKeyword());
+            fragments.set(position, (SearchFragment) item);
+        }
+        return item;
     }
 
 

@@ -66,6 +66,10 @@ public class SearchFragment extends BaseFragment
         this.keyword = keyword;
     }
 
+    public String getKeyword() {
+        return keyword;
+    }
+
     public void setFilter(String filter) {
         this.filter = filter;
         if (rootView != null) {
