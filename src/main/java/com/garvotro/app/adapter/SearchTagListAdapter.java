@@ -113,8 +113,8 @@ public class SearchTagListAdapter extends BaseAdapter {
 
     public void search(String keyword) {
         this.tags.clear();
-        notifyDataSetChanged();
         empty = false;
+        notifyDataSetChanged();
         this.keyword = keyword;
         this.tagService.search(true, keyword, "tag")
                 .map(this::extractRows)
