@@ -14,12 +14,13 @@ import com.garvotro.app.R;
 import com.garvotro.app.model.persistent.UserModel;
 import com.garvotro.app.util.UrlUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
 
 public class SelectedItemAdapter extends RecyclerView.Adapter<SelectedItemAdapter.ViewHolder> {
-    private List<UserModel> users;
+    private List<UserModel> users = new ArrayList<>();
     private LayoutInflater inflater;
     private OnUserRemoveListener listener;
 
@@ -36,6 +37,7 @@ public class SelectedItemAdapter extends RecyclerView.Adapter<SelectedItemAdapte
 
     @Override
     public SelectedItemAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (inflater == null) inflater = LayoutInflater.from(parent.getContext());
         View view = inflater.inflate(R.layout.item_invite_selected_user, parent, false);
         return new ViewHolder(view);
     }
@@ -77,7 +79,7 @@ public class SelectedItemAdapter extends RecyclerView.Adapter<SelectedItemAdapte
         @Override
         public void onClick(View v) {
             removeUser(user);
-            listener.onRemove(user);
+            if (listener != null) listener.onRemove(user);
         }
     }
 }
