@@ -66,10 +66,9 @@ public class DiscoverActivityProvider extends ItemViewBinder<DiscoverActivity, D
         }
 
         public void bind(DiscoverActivity item) {
-            if(items.size() == 0) {
-                items.addAll(item.getActivityModels());
-                adapter.notifyDataSetChanged();
-            }
+            items.clear();
+            items.addAll(item.getActivityModels());
+            adapter.notifyDataSetChanged();
             mViewAll.setOnClickListener(this);
         }
 
