@@ -61,10 +61,9 @@ public class DiscoverBannerProvider extends ItemViewBinder<DiscoverBanner, Disco
         }
 
         public void bind(DiscoverBanner item) {
-            if(items.size() == 0) {
-                items.addAll(item.getBanner());
-                adapter.notifyDataSetChanged();
-            }
+            items.clear();
+            items.addAll(item.getBanner());
+            adapter.notifyDataSetChanged();
         }
     }
 }
