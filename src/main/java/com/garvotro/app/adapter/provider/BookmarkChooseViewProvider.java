@@ -24,8 +24,11 @@ public class BookmarkChooseViewProvider extends me.drakeet.multitype.ItemViewBin
 
     private ArrayList<Long> selectedIds;
 
+    private ArrayList<Long> seededIds;
+
     public BookmarkChooseViewProvider() {
         selectedIds = new ArrayList<>();
+        seededIds = new ArrayList<>();
     }
 
     @Override
@@ -45,8 +48,11 @@ public class BookmarkChooseViewProvider extends me.drakeet.multitype.ItemViewBin
     }
 
     protected void bindItem(@NonNull ViewHolder viewHolder, @NonNull BookmarkModel item) {
-        if (item.getIsBookmarked() == 1 && !selectedIds.contains(item.getId())) {
-            selectedIds.add(item.getId());
+        if (item.getIsBookmarked() == 1 && !seededIds.contains(item.getId())) {
+            seededIds.add(item.getId());
+            if (!selectedIds.contains(item.getId())) {
+                selectedIds.add(item.getId());
+            }
         }
         viewHolder.bind(item);
     }
