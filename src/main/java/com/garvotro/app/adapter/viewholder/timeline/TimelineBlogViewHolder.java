@@ -35,7 +35,8 @@ public class TimelineBlogViewHolder extends TimelineBasicViewHolder {
 
     // The thumbnail shows the title's first non-space character, upper-cased
     mTextViewBlogThumb.setVisibility(View.VISIBLE);
-    String char2String = model.getTitle().replace(" ", "").substring(0, 1).toUpperCase();
+    String strippedTitle = model.getTitle().replace(" ", "");
+    String char2String = strippedTitle.isEmpty() ? "" : strippedTitle.substring(0, 1).toUpperCase();
     mTextViewBlogThumb.setText(char2String);
 
     mTextViewTitle.setText(model.getTitle());
