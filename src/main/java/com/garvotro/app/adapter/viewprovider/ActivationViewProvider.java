@@ -26,6 +26,7 @@ import com.garvotro.app.dialog.SendActiveMailDialogFragment;
 import com.garvotro.app.auth2.UserStore;
 import com.garvotro.app.model.item.ActivationItem;
 import com.garvotro.app.service.UtilsPresenter;
+import com.garvotro.app.util.ErrorHandler;
 
 public class ActivationViewProvider extends me.drakeet.multitype.ItemViewBinder {
 
@@ -154,7 +155,7 @@ public class ActivationViewProvider extends me.drakeet.multitype.ItemViewBinder 
             activationRepository.checkIp()
                     .doOnSubscribe(this::showProgress)
                     .doOnTerminate(this::hideProgress)
-                    .subscribe(this::handleAccountStatus, Throwable::printStackTrace);
+                    .subscribe(this::handleAccountStatus, ErrorHandler::handle);
         }
 
         void showProgress() {
