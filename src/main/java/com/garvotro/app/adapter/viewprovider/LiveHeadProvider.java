@@ -76,10 +76,7 @@ public class LiveHeadProvider extends ItemViewBinder<DiscoverBanner, RecyclerVie
         }
 
         public void setBanners(DiscoverBanner banners) {
-            if (items != null && items.size() > 0) {
-                return;
-            }
-
+            items.clear();
             items.addAll(banners.getBanner());
             adapter.notifyDataSetChanged();
         }
