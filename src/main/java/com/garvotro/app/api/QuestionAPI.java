@@ -95,7 +95,7 @@ public interface QuestionAPI {
     Observable<Response<List<AnswerModel>>> answers(@Path("id") Long questionId, @Query("token") String token);
 
     @FormUrlEncoded
-    @POST("/question/{id}/like")
+    @POST("/question/{id}/edit")
     Observable<Response<Integer>> edit(@Path("id") Long questionId, @Field("text") String text,
                                        @Field("token") String token);
 
