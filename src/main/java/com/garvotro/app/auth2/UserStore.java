@@ -216,7 +216,7 @@ public class UserStore {
   }
 
   public void logout() {
-    clearUser(false);
+    clearUser(true);
   }
 
   public void clearUser(boolean keepEmail) {
@@ -226,7 +226,7 @@ public class UserStore {
         .clear()
         .apply();
 
-    if (!keepEmail) {
+    if (keepEmail) {
       prefs
           .edit()
           .putString(KEY_EMAIL, email)
