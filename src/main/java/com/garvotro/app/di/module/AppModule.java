@@ -107,7 +107,7 @@ public class AppModule {
     }
 
     /**
-     * Returns null when the database cannot be opened.
+     * Throws IllegalStateException when the database cannot be opened.
      */
     @Provides
     @Singleton
@@ -117,6 +117,7 @@ public class AppModule {
             db = SnappyDB.with(context);
         } catch (SnappydbException e) {
             com.orhanobut.logger.Logger.e("SnappyDB", e);
+            throw new IllegalStateException("Unable to open SnappyDB", e);
         }
 
         return db;
