@@ -24,6 +24,7 @@ import android.widget.ProgressBar;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import rx.Subscription;
 
 import com.garvotro.app.R;
 import com.garvotro.app.exception.APIException;
@@ -41,6 +42,7 @@ public class ChangePasswordDialogFragment extends AppCompatDialogFragment implem
 
     private UserService mPasswordApi;
     private String mToken;
+    private Subscription mResetSubscription;
 
     @BindView(R.id.input_password)
     TextInputLayout mInputLayoutPassword;
@@ -90,6 +92,15 @@ public class ChangePasswordDialogFragment extends AppCompatDialogFragment implem
         mToken = getArguments().getString(ARG_TOKEN);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (mResetSubscription != null) {
+            mResetSubscription.unsubscribe();
+            mResetSubscription = null;
+        }
+        super.onDestroyView();
+    }
+
     @OnClick(R.id.btn_submit)
     @Override
     public void onClick(View v) {
@@ -102,7 +113,7 @@ public class ChangePasswordDialogFragment extends AppCompatDialogFragment implem
                     String pass = mEditTextPassword.getText().toString();
                     // The password is sent with mToken. The progress bar is shown on subscribe and
                     // hidden on terminate, so it disappears after both success and error.
-                    mPasswordApi.resetPassword(pass, mToken)
+                    mResetSubscription = mPasswordApi.resetPassword(pass, mToken)
                             .doOnSubscribe(() -> {
                                 mProgressBar.setVisibility(View.VISIBLE);
                             })
