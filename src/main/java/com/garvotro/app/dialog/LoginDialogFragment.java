@@ -107,13 +107,14 @@ public class LoginDialogFragment extends AppCompatDialogFragment implements View
 
     void onLoginSuccess(LoginUserData ignored) {
         ToastUtils.show(R.string.login_success);
-        // The broadcast is skipped when isDetached() is true; the toast and dismiss run either
-        // way.
-        if (!isDetached()) {
+        // The broadcast and dismiss are skipped when the fragment no longer has a context; the
+        // toast runs either way.
+        Context context = getContext();
+        if (context != null) {
             Intent intent = new Intent("com.garvotro.app.ACTION_ACCOUNT_CHANGED");
-            getContext().sendBroadcast(intent);
+            context.sendBroadcast(intent);
+            dismiss();
         }
-        dismiss();
     }
 
     void onLoginError(Throwable e) {
