@@ -140,6 +140,8 @@ public class ActivityListFragment extends BaseFragment implements SwipeRefreshLa
 
         if (nextPage == 0) {
             mListView.setNoMoreLoad(true);
+        } else {
+            mListView.setNoMoreLoad(false);
         }
         if (currentPage == 1) {
             mAdapter.setActivities(rows);
