@@ -216,7 +216,9 @@ public class ArticleListFragment extends BaseFragment
     }
 
     void showListData(ListData<ArticleModel> data) {
-        cacheRows(data.rows);
+        if (data.page.getCurrent() == 1) {
+            cacheRows(data.rows);
+        }
     }
 
     void hideLoading() {
