@@ -95,6 +95,7 @@ public class EditChannelFragment extends BaseFragment implements Toolbar.OnMenuI
     // The provider gets this fragment as its listener, which is how row clicks reach onAction.
     adapter.register(String.class, new StringViewProvider(this, true));
 
+    items.clear();
     items.addAll(Arrays.asList(channelNames));
     adapter.notifyDataSetChanged();
   }
