@@ -239,15 +239,15 @@ public class EditFragment extends BaseFragment implements Toolbar.OnMenuItemClic
 
             // Replace the typed "@" with the chosen user's mention
             Editable editable = mEditTextContent.getText();
-            // Drops the last character, which is taken to be the "@" that opened the picker.
-            mEditTextContent.setText(editable.subSequence(0, editable.length() - 1));
+            // The character just before the cursor is taken to be the "@" that opened the picker.
+            int triggerEnd = mEditTextContent.getSelectionStart();
             String mention = getString(R.string.mention, user.getName(), user.getSlug());
             SpannableStringBuilder stringBuilder = new SpannableStringBuilder(mention);
             // EXCLUSIVE_EXCLUSIVE keeps text typed right before or after the mention outside the
             // span.
             stringBuilder.setSpan(new MentionSpan(), 0, mention.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            mEditTextContent.append(stringBuilder);
-            mEditTextContent.setSelection(mEditTextContent.getText().toString().length());
+            editable.replace(triggerEnd - 1, triggerEnd, stringBuilder);
+            mEditTextContent.setSelection(triggerEnd - 1 + mention.length());
           }
           break;
       }
