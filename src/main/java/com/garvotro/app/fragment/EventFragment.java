@@ -190,9 +190,7 @@ public class EventFragment extends BaseFragment implements
         int next = page.getNext();
         int current = page.getCurrent();
 
-        if (next == 0) {
-            mListView.setNoMoreLoad(true);
-        }
+        mListView.setNoMoreLoad(next == 0);
         List<EventViewModel> viewModels = data.viewModels;
         // the first page replaces the list, later pages are appended
         if (current == 1) {
