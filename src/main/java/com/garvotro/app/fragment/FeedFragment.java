@@ -129,7 +129,12 @@ public class FeedFragment extends BaseFragment implements
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDetach() {
         getContext().unregisterReceiver(receiver);
+        super.onDetach();
     }
 
     @Override
@@ -170,13 +175,13 @@ public class FeedFragment extends BaseFragment implements
 
         if (TextUtils.equals(sessionManager.getUserStatus(), "unactivated")) {
             hasReminder = true;
-            new Handler().postDelayed(() -> showReminder(getString(R.string.feed_reminder_3)), 300);
+            new Handler().postDelayed(() -> { if (isAdded()) showReminder(getString(R.string.feed_reminder_3)); }, 300);
         } else if (TextUtils.equals(sessionManager.getAccountStatus(), "1")) {
             hasReminder = true;
-            new Handler().postDelayed(() -> showReminder(getString(R.string.feed_reminder_4)), 300);
+            new Handler().postDelayed(() -> { if (isAdded()) showReminder(getString(R.string.feed_reminder_4)); }, 300);
         } else if (TextUtils.equals(sessionManager.getAccountStatus(), "2")) {
             hasReminder = true;
-            new Handler().postDelayed(() -> showReminder(getString(R.string.feed_reminder_5)), 300);
+            new Handler().postDelayed(() -> { if (isAdded()) showReminder(getString(R.string.feed_reminder_5)); }, 300);
         } else {
             hasReminder = false;
         }
