@@ -348,6 +348,20 @@ public class FillContentFragment extends BaseFragment implements ActivityCompat.
 
     private String cameraImagePath = null;
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            cameraImagePath = savedInstanceState.getString("cameraImagePath");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("cameraImagePath", cameraImagePath);
+    }
+
     public void openCamera() {
         File outputFile = FileUtils.createImageFile();
         if (null == outputFile) {
