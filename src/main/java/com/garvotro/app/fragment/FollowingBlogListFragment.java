@@ -17,6 +17,7 @@ import com.garvotro.app.adapter.BlogListAdapter;
 import com.garvotro.app.service.BlogRepository;
 import com.garvotro.app.model.persistent.BlogModel;
 import com.garvotro.app.response.ListData;
+import com.garvotro.app.util.ErrorHandler;
 import com.garvotro.app.view.DividerItemDecoration;
 import com.garvotro.app.widget.AppendScrollListener;
 import com.garvotro.app.widget.ScalableRecyclerView;
@@ -66,10 +67,10 @@ public class FollowingBlogListFragment extends BaseFragment implements SwipeRefr
     }
 
     public void loadBlogs(boolean refresh) {
-        // Errors are ignored; the loading state is reset in doOnTerminate.
+        // Errors go to ErrorHandler; the loading state is reset in doOnTerminate.
         blogLoader.getFollowingBlogs(refresh)
                 .doOnTerminate(this::hideLoading)
-                .subscribe(data -> onBlogsLoaded(refresh, data), throwable -> { });
+                .subscribe(data -> onBlogsLoaded(refresh, data), ErrorHandler::handle);
     }
 
     void onBlogsLoaded(boolean refresh, ListData data) {
