@@ -99,14 +99,20 @@ public class FollowingFragment extends BaseFragment implements SwipeRefreshLayou
     private void follow(String type, long id, Object model, int position) {
         followService.follow(type, id).subscribe(
                 response -> updateFollowState(type, id, true, model, position),
-                ErrorHandler::handle
+                error -> {
+                    skipNextUndo = false;
+                    ErrorHandler.handle(error);
+                }
         );
     }
 
     private void unfollow(String type, long id, Object model, int position) {
         followService.unfollow(type, id).subscribe(
                 response -> updateFollowState(type, id, false, model, position),
-                ErrorHandler::handle
+                error -> {
+                    skipNextUndo = false;
+                    ErrorHandler.handle(error);
+                }
         );
     }
 
