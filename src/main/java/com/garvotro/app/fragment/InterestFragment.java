@@ -89,7 +89,9 @@ public class InterestFragment extends BaseFragment implements SwipeRefreshLayout
         if (isNew) {
             items.clear();
         }
-        mRecyclerView.showNoMore();
+        if (data.page.getNext() == 0) {
+            mRecyclerView.showNoMore();
+        }
         items.addAll(data.rows);
         adapter.notifyDataSetChanged();
     }
