@@ -130,6 +130,7 @@ public class LiveChatFragment extends BaseFragment implements SwipeRefreshLayout
                 .subscribe(
                         event -> onChatEvent(event),
                         throwable -> {
+                            ErrorHandler.handle(throwable);
                         }
                 );
 
