@@ -110,6 +110,7 @@ public class LiveFragment extends BaseFragment {
     }
 
     private void addDiscoverItems(DiscoverLiveModel discoverLiveModel) {
+        discoverItems.clear();
         if (discoverLiveModel.getBanners()!= null) {
             discoverItems.add(new DiscoverBanner(discoverLiveModel.getBanners()));
         }
