@@ -344,7 +344,7 @@ public class PersonalPageFragment extends BaseFragment implements View.OnClickLi
         if(currentUser != null) {
             Long currentUserId = currentUser.getId();
             String currentUserSlug = currentUser.getSlug();
-            if (currentUserId.equals(id) || currentUserSlug.equals(slug)) {
+            if (currentUserId.equals(id) || (!TextUtils.isEmpty(currentUserSlug) && currentUserSlug.equals(slug))) {
                 return true;
             }
 
