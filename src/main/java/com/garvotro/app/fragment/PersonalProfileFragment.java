@@ -110,12 +110,12 @@ public class PersonalProfileFragment extends BaseFragment {
             List<String> latestSchool = this.user.getLatestSchool();
             List<String> latestCompany = this.user.getLatestCompany();
             if (latestSchool != null && latestSchool.size() > 0) {
-                mTextViewEducation.setText(String.format("%s\n%s", latestSchool.get(0), latestSchool.get(1)));
+                mTextViewEducation.setText(latestSchool.size() > 1 ? String.format("%s\n%s", latestSchool.get(0), latestSchool.get(1)) : latestSchool.get(0));
             }else {
                 mTextViewEducation.setText("无");
             }
             if (latestCompany != null && latestCompany.size() > 0) {
-                mTextViewJob.setText(String.format("%s\n%s", latestCompany.get(0), latestCompany.get(1)));
+                mTextViewJob.setText(latestCompany.size() > 1 ? String.format("%s\n%s", latestCompany.get(0), latestCompany.get(1)) : latestCompany.get(0));
             }else {
                 mTextViewJob.setText("无");
             }
