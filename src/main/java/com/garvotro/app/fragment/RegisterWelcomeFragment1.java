@@ -25,6 +25,7 @@ import butterknife.ButterKnife;
 
 import com.garvotro.app.R;
 import com.garvotro.app.service.UserService;
+import com.garvotro.app.util.ErrorHandler;
 
 public class RegisterWelcomeFragment1 extends BaseFragment {
 
@@ -75,7 +76,7 @@ public class RegisterWelcomeFragment1 extends BaseFragment {
         String desc = mEditTextDesc.getText().toString();
         if (!TextUtils.isEmpty(desc)) {
             service.updateProfile(null, null, null, null, null, desc)
-                    .subscribe(user -> {}, error -> {});
+                    .subscribe(user -> {}, ErrorHandler::handle);
         }
         super.onDestroy();
     }
