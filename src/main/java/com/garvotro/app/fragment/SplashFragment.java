@@ -68,6 +68,7 @@ public class SplashFragment extends BaseFragment implements Animator.AnimatorLis
         );
         mLogoTextView.setText(stringBuilder);
         animator = view.animate();
+        animator.setListener(this).start();
     }
 
     @Override
