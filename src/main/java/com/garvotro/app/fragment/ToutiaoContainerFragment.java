@@ -193,18 +193,16 @@ public class ToutiaoContainerFragment extends BaseFragment implements ToutiaoCat
 
     /**
      * Does nothing without a view, since the snackbar needs one to attach to. A logged-in,
-     * unactivated user gets an indefinite snackbar with an activation action; after logout, a
+     * unactivated user gets an indefinite snackbar with an activation action; otherwise, a
      * showing snackbar is dismissed and forgotten.
      */
     private void updateActivationBanner() {
         View view = getView();
         if (view != null) {
-            if (accountManager.isLoggedIn()) {
-                if (accountManager.getUserStatus().equals("unactivated")) {
-                    snackbar = Snackbar.make(view, R.string.unactived_alert, Snackbar.LENGTH_INDEFINITE);
-                    snackbar.setAction(R.string.go_to_active, this::showActiveMailDialog);
-                    snackbar.show();
-                }
+            if (accountManager.isLoggedIn() && accountManager.getUserStatus().equals("unactivated")) {
+                snackbar = Snackbar.make(view, R.string.unactived_alert, Snackbar.LENGTH_INDEFINITE);
+                snackbar.setAction(R.string.go_to_active, this::showActiveMailDialog);
+                snackbar.show();
             } else if (snackbar != null && snackbar.isShown()) {
                 snackbar.dismiss();
                 snackbar = null;
@@ -232,6 +230,13 @@ public class ToutiaoContainerFragment extends BaseFragment implements ToutiaoCat
         @Override
         public Fragment getItem(int position) {
             return listFragments[position];
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            listFragments[position] = (ToutiaoListFragment) item;
+            return item;
         }
 
         @Override
