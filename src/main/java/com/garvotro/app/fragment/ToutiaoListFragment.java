@@ -216,7 +216,9 @@ public class ToutiaoListFragment extends BaseFragment implements SwipeRefreshLay
     }
 
     void onDataReceived(ListData<NewsModel> listData) {
-        saveToCache(listData.rows);
+        if (listData.page != null && listData.page.getCurrent() == 1) {
+            saveToCache(listData.rows);
+        }
     }
 
     void onLoadError(Throwable throwable) {
@@ -229,8 +231,7 @@ public class ToutiaoListFragment extends BaseFragment implements SwipeRefreshLay
 
     /**
      * Runs save only after delete emits, because save sits inside flatMap. Both run on the io
-     * scheduler with no result or error handler, and every received page, appended ones included,
-     * goes through here.
+     * scheduler with no result or error handler, and only received first pages go through here.
      */
     private void saveToCache(List<NewsModel> rows) {
         final String channel = channelOrAll();
