@@ -27,6 +27,8 @@ import com.garvotro.app.widget.ScalableRecyclerView;
 
 import java.util.List;
 
+import rx.Subscription;
+
 public class UserListFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, AppendScrollListener.OnAppendListener {
 
     @BindView(R.id.recycler_view)
@@ -39,6 +41,7 @@ public class UserListFragment extends BaseFragment implements SwipeRefreshLayout
     private UserModel user;
 
     private UserService repository;
+    private Subscription initialSubscription;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -75,10 +78,18 @@ public class UserListFragment extends BaseFragment implements SwipeRefreshLayout
         mSwipeRefreshLayout.setColorSchemeResources(R.color.primary);
 
         long id = user.getId();
-        repository.getFollowingUsers(true, id)
+        initialSubscription = repository.getFollowingUsers(true, id)
                 .doOnSubscribe(this::showProgress)
                 .doOnTerminate(this::hideLoading)
                 .subscribe(this::onInitialData, this::onInitialError);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (initialSubscription != null) {
+            initialSubscription.unsubscribe();
+        }
+        super.onDestroyView();
     }
 
     void showProgress() {
