@@ -58,6 +58,7 @@ public class NewsCache extends CacheBase {
             synchronized (db) {
                 try {
                     db.put(key, news);
+                    subscriber.onNext(1);
                 } catch (SnappydbException e) {
                     subscriber.onError(new APIException(65534));
                 }
