@@ -63,6 +63,7 @@ public class DiscussionModel extends BaseModel {
         dest.writeString(this.comments);
         dest.writeTypedList(this.objectComments);
         dest.writeString(this.modifiedDate);
+        dest.writeString(this.parsedText);
     }
 
     protected DiscussionModel(Parcel in) {
@@ -72,6 +73,7 @@ public class DiscussionModel extends BaseModel {
         this.comments = in.readString();
         this.objectComments = in.createTypedArrayList(CommentModel.CREATOR);
         this.modifiedDate = in.readString();
+        this.parsedText = in.readString();
     }
 
     public static final Parcelable.Creator<DiscussionModel> CREATOR = new Parcelable.Creator<DiscussionModel>() {
