@@ -194,11 +194,11 @@ public class TimelineModel extends BaseModel {
         dest.writeString(this.sentence);
         dest.writeString(this.detailSentence);
         dest.writeString(this.excerpt);
-        dest.writeParcelable((Parcelable) this.trigger, flags);
+        dest.writeValue(this.trigger);
         dest.writeString(this.rootObjectId);
         dest.writeString(this.date);
         dest.writeString(this.triggerImage);
-        dest.writeParcelable((Parcelable) this.object, flags);
+        dest.writeValue(this.object);
         dest.writeString(this.triggerType);
     }
 
@@ -215,11 +215,11 @@ public class TimelineModel extends BaseModel {
         this.sentence = in.readString();
         this.detailSentence = in.readString();
         this.excerpt = in.readString();
-        this.trigger = in.readParcelable(Object.class.getClassLoader());
+        this.trigger = in.readValue(TimelineModel.class.getClassLoader());
         this.rootObjectId = in.readString();
         this.date = in.readString();
         this.triggerImage = in.readString();
-        this.object = (Object) in.readParcelable(Object.class.getClassLoader());
+        this.object = in.readValue(TimelineModel.class.getClassLoader());
         this.triggerType = in.readString();
     }
 
