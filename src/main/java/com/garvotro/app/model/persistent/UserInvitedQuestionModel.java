@@ -58,7 +58,7 @@ public class UserInvitedQuestionModel extends BaseModel {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeLong(this.id);
+        dest.writeValue(this.id);
         dest.writeString(this.createdDate);
         dest.writeByte(this.isAnswered ? (byte) 1 : (byte) 0);
         dest.writeParcelable(this.triggerUser, 0);
@@ -69,7 +69,7 @@ public class UserInvitedQuestionModel extends BaseModel {
     }
 
     protected UserInvitedQuestionModel(Parcel in) {
-        this.id = in.readLong();
+        this.id = (Long) in.readValue(Long.class.getClassLoader());
         this.createdDate = in.readString();
         this.isAnswered = in.readByte() != 0;
         this.triggerUser = in.readParcelable(UserModel.class.getClassLoader());
