@@ -99,7 +99,7 @@ public class UserModel extends BaseModel {
     private int isMute;
 
     public boolean isEmptyDetail() {
-        return !TextUtils.isEmpty(cityName)
+        return TextUtils.isEmpty(cityName)
                 && (bestTags == null || bestTags.size() <= 0)
                 && (schools == null || schools.size() <= 0)
                 && (companies == null || companies.size() <= 0)
@@ -469,6 +469,11 @@ public class UserModel extends BaseModel {
             return true;
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return (int) (id ^ (id >>> 32));
     }
 
     @Override
