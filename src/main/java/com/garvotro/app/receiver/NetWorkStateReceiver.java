@@ -38,9 +38,9 @@ public class NetWorkStateReceiver extends BroadcastReceiver {
                     NetworkInfo info = connectivityManager.getNetworkInfo(network);
                     if (info != null) {
                         if (TextUtils.equals(info.getTypeName(), "WIFI")) {
-                            wifiConnect = info.isConnected();
+                            wifiConnect = wifiConnect || info.isConnected();
                         } else if (TextUtils.equals(info.getTypeName(), "MOBILE")) {
-                            mobileConnect = info.isConnected();
+                            mobileConnect = mobileConnect || info.isConnected();
                         }
 
                     }
