@@ -34,6 +34,9 @@ public class PushReceiver extends PushMessageReceiver {
         initializeIfNeeds(context);
 
         NotificationModel model = (NotificationModel) JsonUtils.fromJson(miPushMessage.getContent(), NotificationModel.class);
+        if (model == null) {
+            return;
+        }
         Long eventId = model.getId();
         String url = model.getUrl();
 
@@ -42,6 +45,9 @@ public class PushReceiver extends PushMessageReceiver {
                 }, (e) -> {
                 });
 
+        if (url == null) {
+            return;
+        }
         Uri uri = Uri.parse(url);
         Intent i = new Intent(context, SchemeActivity.class);
         i.setData(uri);
