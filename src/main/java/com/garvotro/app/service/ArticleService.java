@@ -109,6 +109,7 @@ public class ArticleService extends BaseRepository {
                 .map(r -> r.data)
                 .doOnNext(data -> currentPage = data.page.getCurrent())
                 .doOnTerminate(() -> loading = false)
+                .doOnUnsubscribe(() -> loading = false)
                 .compose(getTransformer());
     }
 }
