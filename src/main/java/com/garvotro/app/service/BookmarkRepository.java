@@ -67,7 +67,6 @@ public class BookmarkRepository extends BaseRepository {
         if (loading) {
             result = Observable.empty();
         } else {
-            loading = true;
             String token = sessionStore.getToken();
 
             if (!isRefresh) {
@@ -79,6 +78,7 @@ public class BookmarkRepository extends BaseRepository {
                     .doOnSubscribe(() -> loading = true)
                     .doOnNext(this::updatePage)
                     .doOnTerminate(() -> loading = false)
+                    .doOnUnsubscribe(() -> loading = false)
                     .compose(getTransformer());
         }
 
