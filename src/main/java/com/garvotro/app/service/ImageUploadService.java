@@ -36,6 +36,7 @@ public class ImageUploadService extends BaseRepository {
     public Observable<List<String>> uploadImage(final File imageFile) {
 
         final String token = tokenProvider.getToken();
+        final File[] resizedHolder = new File[1];
 
         return Observable.create(subscriber -> {
             if(!subscriber.isUnsubscribed()) {
@@ -50,6 +51,7 @@ public class ImageUploadService extends BaseRepository {
                     long length = imageFile.length();
                     File resizeFile = File.createTempFile(System.currentTimeMillis()+"-sfpng", null);
                     resizeFile.deleteOnExit();
+                    resizedHolder[0] = resizeFile;
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inJustDecodeBounds = true;
                     Bitmap image = BitmapFactory.decodeFile(filePath, options);
@@ -62,8 +64,12 @@ public class ImageUploadService extends BaseRepository {
                     options.inSampleSize = (int) (ratio + 0.5);
                     options.inJustDecodeBounds = false;
                     image = BitmapFactory.decodeFile(imageFile.getAbsolutePath(), options);
-                    image.compress(Bitmap.CompressFormat.JPEG, 50,
-                            new FileOutputStream(resizeFile));
+                    FileOutputStream resizeOut = new FileOutputStream(resizeFile);
+                    try {
+                        image.compress(Bitmap.CompressFormat.JPEG, 50, resizeOut);
+                    } finally {
+                        resizeOut.close();
+                    }
                     RequestBody imageBody = RequestBody.create(MediaType.parse("image/*"),
                             resizeFile);
                     tokenBody = RequestBody.create(MediaType.parse("text/plain; charset=UTF-8"), token);
@@ -79,6 +85,11 @@ public class ImageUploadService extends BaseRepository {
         })
             .flatMap(p -> imageApi.upload((Map<String, RequestBody>) p))
             .map(response -> response.data)
+            .doAfterTerminate(() -> {
+                if (resizedHolder[0] != null) {
+                    resizedHolder[0].delete();
+                }
+            })
             .compose(getTransformer());
     }
 
