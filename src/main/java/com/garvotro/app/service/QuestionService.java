@@ -209,6 +209,7 @@ public class QuestionService extends BaseRepository {
                         }))
                         .doOnNext(this::updateCurrentPage)
                         .doOnTerminate(() -> loading = false)
+                        .doOnUnsubscribe(() -> loading = false)
                         .compose(getTransformer());
                 break;
             case TYPE_FOLLOWING:
@@ -255,6 +256,7 @@ public class QuestionService extends BaseRepository {
                 .map(r -> r.data)
                 .doOnNext(this::updateCurrentPage)
                 .doOnTerminate(() -> loading = false)
+                .doOnUnsubscribe(() -> loading = false)
                 .compose(getTransformer());
     }
 }
