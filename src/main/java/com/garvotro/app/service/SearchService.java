@@ -105,6 +105,7 @@ public class SearchService extends BaseRepository {
                 .doOnSubscribe(() -> loading = true)
                 .doOnNext(this::updatePage)
                 .doOnTerminate(() -> loading = false)
+                .doOnUnsubscribe(() -> loading = false)
                 .compose(getTransformer());
     }
 
