@@ -79,7 +79,8 @@ public class TimelinePresenter extends BaseRepository {
                             timelineData.getContent().size() > 0) {
                         if (refresh) {
                             updateTime = timelineData.getUpdateTime() * 1000L;
-                        } else {
+                        } else if (null != timelineData.getRecommend_content() &&
+                                timelineData.getRecommend_content().size() > 0) {
                             lastTime = timelineData.getRecommend_content()
                                     .get(timelineData.getRecommend_content().size() - 1)
                                     .getTime();
