@@ -159,12 +159,17 @@ public class TweetPresenter extends BaseRepository {
                                 opts.inJustDecodeBounds = false;
                                 Bitmap target = BitmapFactory.decodeFile(f.getAbsolutePath(),
                                         opts);
-                                target.compress(Bitmap.CompressFormat.JPEG, 50,
-                                        new FileOutputStream(dest));
+                                FileOutputStream out = new FileOutputStream(dest);
+                                try {
+                                    target.compress(Bitmap.CompressFormat.JPEG, 50, out);
+                                } finally {
+                                    out.close();
+                                }
                                 RequestBody file = RequestBody.create(MediaType.parse("image/jpeg"), dest);
                                 files.put(String.format("image%d\"; filename=\"%s", i, name), file);
                             } catch (Throwable e) {
                                 s.onError(e);
+                                return;
                             }
                         }
                         s.onNext(files);
