@@ -178,7 +178,12 @@ public final class UserPresenter extends BaseRepository {
                     options.outWidth = (int) (options.outWidth / scale);
                     options.inSampleSize = (int) (scale + 0.5d);
                     options.inJustDecodeBounds = false;
-                    BitmapFactory.decodeFile(this.$file.getAbsolutePath(), options).compress(Bitmap.CompressFormat.JPEG, 50, new FileOutputStream(file));
+                    FileOutputStream out = new FileOutputStream(file);
+                    try {
+                        BitmapFactory.decodeFile(this.$file.getAbsolutePath(), options).compress(Bitmap.CompressFormat.JPEG, 50, out);
+                    } finally {
+                        out.close();
+                    }
                     RequestBody fileRequestBody = RequestBody.create(MediaType.parse("image/*"), file);
                     map.put("token", RequestBody.create(MediaType.parse("text/plain; charset=UTF-8"), this.$token));
                     map.put("avatar\"; filename=\"" + fileName, fileRequestBody);
