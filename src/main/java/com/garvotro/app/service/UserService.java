@@ -74,6 +74,7 @@ public class UserService extends BaseRepository {
                 .doOnSubscribe(() -> loading = true)
                 .doOnNext(newEventRaw -> currentPage = newEventRaw.data.page.getCurrent())
                 .doOnTerminate(() -> loading = false)
+                .doOnUnsubscribe(() -> loading = false)
                 .map(newEventRaw -> newEventRaw.data)
                 .compose(getTransformer());
 
@@ -182,7 +183,12 @@ public class UserService extends BaseRepository {
                     options.inSampleSize = (int) (scale + .5);
                     options.inJustDecodeBounds = false;
                     Bitmap bitmap = BitmapFactory.decodeFile(avatarFile.getAbsolutePath(), options);
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 50, new FileOutputStream(resizedFile));
+                    FileOutputStream out = new FileOutputStream(resizedFile);
+                    try {
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 50, out);
+                    } finally {
+                        out.close();
+                    }
 
                     RequestBody avatarBody = RequestBody.create(MediaType.parse("image/*"), resizedFile);
                     fileParts.put("token",
@@ -191,6 +197,7 @@ public class UserService extends BaseRepository {
                     fileParts.put("avatar\"; filename=\"" + name, avatarBody);
                 } catch (Throwable e) {
                     subscriber.onError(e);
+                    return;
                 }
 
                 subscriber.onNext(fileParts);
