@@ -631,7 +631,8 @@ public class BlogSpinner extends AppCompatSpinner {
 	@Override
 	public View getSelectedView() {
 		// An empty adapter shows the prompt view in place of a selected item.
-		return getAdapter().getCount() > 0 ? super.getSelectedView() : promptView;
+		return getAdapter() != null && getAdapter().getCount() > 0 ? super.getSelectedView()
+				: promptView;
 	}
 
 	/**
