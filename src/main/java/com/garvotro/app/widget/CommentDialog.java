@@ -43,6 +43,13 @@ public class CommentDialog extends DialogFragment implements View.OnClickListene
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getTargetFragment() instanceof CommentActionListener) {
+            listener = (CommentActionListener) getTargetFragment();
+        } else if (getParentFragment() instanceof CommentActionListener) {
+            listener = (CommentActionListener) getParentFragment();
+        } else if (getActivity() instanceof CommentActionListener) {
+            listener = (CommentActionListener) getActivity();
+        }
         setStyle(DialogFragment.STYLE_NORMAL, Build.VERSION.SDK_INT >= 21 ?
                 android.R.style.Theme_Material_Light_Dialog_MinWidth :
                 android.R.style.Theme_Holo_Light_Dialog_MinWidth);
