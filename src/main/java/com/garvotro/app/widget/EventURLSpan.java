@@ -45,6 +45,7 @@ public class EventURLSpan extends StyleNormalURLSpan {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
         dest.writeParcelable(this.eventModel, flags);
     }
 
