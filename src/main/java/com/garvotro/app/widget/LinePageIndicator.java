@@ -211,6 +211,10 @@ public class LinePageIndicator extends View implements PageIndicator {
                 lastX = ev.getX();
                 break;
             case MotionEvent.ACTION_UP:
+                if (viewPager == null || viewPager.getAdapter() == null
+                        || viewPager.getAdapter().getCount() == 0) {
+                    break;
+                }
                 int textXOffset = getWidth() / viewPager.getAdapter().getCount();
                 if (Math.abs(lastX - downX) < 20) {
                     int chosen = (int) (lastX / textXOffset);
