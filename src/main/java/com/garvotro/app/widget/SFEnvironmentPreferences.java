@@ -70,6 +70,7 @@ public class SFEnvironmentPreferences extends Preference {
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setItems(items, (dialog, which) -> {
             pref.edit().putInt("API_LEVEL", which).apply();
+            setSummary(items[which]);
             ToastUtils.showToast("更改成功, 请重启应用");
         });
         builder.show();
