@@ -74,8 +74,12 @@ public class IjkVideoView extends FrameLayout {
 
                 @Override
                 public boolean onSurfaceTextureDestroyed(SurfaceTexture texture) {
+                    Surface oldSurface = surface;
                     surface = null;
                     attachDisplay();
+                    if (oldSurface != null) {
+                        oldSurface.release();
+                    }
                     return true;
                 }
 
