@@ -132,10 +132,10 @@ public class VideoPlayerController implements View.OnClickListener {
      * adjustBrightness read it from the window again, and hideGestureOverlays sets it to -1 after
      * each gesture.
      */
-    private float screenBrightness;
+    private float screenBrightness = -1f;
     /**
-     * Display width in pixels, taken in initialize; it splits touches into a left half for
-     * brightness and a right half for volume.
+     * Display width in pixels, taken in initialize and again in onConfigurationChanged; it splits
+     * touches into a left half for brightness and a right half for volume.
      */
     private int screenWidth;
     private boolean isGestureDisabled = false;
@@ -806,13 +806,15 @@ public class VideoPlayerController implements View.OnClickListener {
     }
 
     /**
-     * Stops the orientation listener, drops queued hide and seek messages, and stops playback;
+     * Stops the orientation listener, drops queued progress, hide and seek messages, and stops playback;
      * only release frees the player.
      */
     public VideoPlayerController onDestroy() {
         orientationListener.disable();
         handler.removeMessages(MSG_HIDE_CONTROLS);
         handler.removeMessages(MSG_SEEK);
+        handler.removeMessages(MSG_PROGRESS);
+        autoHider.cancelHide();
         videoView.stopPlayback();
         return this;
     }
@@ -824,8 +826,9 @@ public class VideoPlayerController implements View.OnClickListener {
      */
     public VideoPlayerController onConfigurationChanged(Configuration configuration) {
         isPortrait = configuration.orientation == Configuration.ORIENTATION_PORTRAIT;
+        screenWidth = context.getResources().getDisplayMetrics().widthPixels;
         scheduleFullScreenUpdate(isPortrait);
-        setFullScreenFlags(isPortrait);
+        setFullScreenFlags(!isPortrait);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -918,8 +921,8 @@ public class VideoPlayerController implements View.OnClickListener {
 
     /**
      * Hides the bars 5000 ms after scheduleHide. isScheduled blocks rescheduling while it is true
-     * and is cleared only by cancelHide, which toggleControls calls when it hides the bars, so
-     * each show starts one fresh timer.
+     * and is cleared when the timer runs or by cancelHide, which toggleControls calls when it
+     * hides the bars, so each show starts one fresh timer.
      */
     private class ControlsAutoHider implements Runnable {
 
@@ -946,6 +949,7 @@ public class VideoPlayerController implements View.OnClickListener {
         public void run() {
             if (isScheduled) {
                 handler.removeCallbacks(this);
+                isScheduled = false;
                 // Skips hiding when gestures are disabled or the bars are already gone.
                 if (!isGestureDisabled && controlsVisible) {
                     toggleControls();
@@ -1035,6 +1039,7 @@ public class VideoPlayerController implements View.OnClickListener {
         bufferingView.setVisibility(View.GONE);
         play();
         updatePlayPauseIcons();
+        this.handler.sendEmptyMessage(MSG_PROGRESS);
     };
 
     /**
