@@ -33,6 +33,11 @@ class AddPropertyActivity : BaseActivity(), OnEditListener {
     }
 
     private fun initFragment() {
+        val existing = supportFragmentManager.findFragmentById(R.id.content) as? EditNewsDescFragment
+        if (existing != null) {
+            existing.setActionListener(this)
+            return
+        }
         val fragment = EditNewsDescFragment()
 
         val bundle: Bundle = Bundle()

@@ -86,6 +86,11 @@ class AddSchoolActivity: BaseActivity(), OnEditListener {
 
     private fun addAllFragments() {
         val tx = this.supportFragmentManager.beginTransaction()
+        for (restored in this.supportFragmentManager.fragments) {
+            if (restored.id == R.id.content) {
+                tx.remove(restored)
+            }
+        }
         for(i in 0..fragments.size - 1) {
             tx.add(R.id.content, fragments[i])
             tx.hide(fragments[i])

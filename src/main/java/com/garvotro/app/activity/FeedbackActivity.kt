@@ -69,9 +69,14 @@ class FeedbackActivity : BaseActivity(), OnEditListener {
         mFragments.add(mContentEditFragment!!)
     }
 
-    // Adds every fragment to the container, all hidden at first.
+    // Adds every fragment to the container, all hidden at first, replacing any restored ones.
     private fun addFragment() {
         val beginTransaction = supportFragmentManager.beginTransaction()
+        for (restored in supportFragmentManager.fragments) {
+            if (restored.id == R.id.content) {
+                beginTransaction.remove(restored)
+            }
+        }
         val lastIndex = mFragments.size - 1
         for (i in 0..lastIndex) {
             beginTransaction.run {
