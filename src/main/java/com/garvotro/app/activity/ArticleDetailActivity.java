@@ -346,53 +346,61 @@ public class ArticleDetailActivity extends BaseActivity implements SwipeRefreshL
 
         @JavascriptInterface
         public void articleAction(String type) {
-            if(loginChecker.requireLogin(getSupportFragmentManager())) {
-                if (TextUtils.equals(type, "comment")) {
-                    CommentListActivity.start(ArticleDetailActivity.this, article.getId(), "article");
-                } else if (TextUtils.equals(type, "writeComment")) {
-                    CommentListActivity.start(ArticleDetailActivity.this, article.getId(), "article", "writeComment");
-                } else if (TextUtils.equals(type, "likeArticle")) {
-                    loadArticleLike();
-                } else if (TextUtils.equals(type, "reward")) {
-                    RewardActivity.Companion.start(ArticleDetailActivity.this, article.getUser(), article.getId(), 1);
-                } else if (TextUtils.equals(type, "more")) {
-                    ReportBottomSheetDialogFragment2.showReportSheet(getSupportFragmentManager(), article.getId());
+            runOnUiThread(() -> {
+                if(loginChecker.requireLogin(getSupportFragmentManager())) {
+                    if (TextUtils.equals(type, "comment")) {
+                        CommentListActivity.start(ArticleDetailActivity.this, article.getId(), "article");
+                    } else if (TextUtils.equals(type, "writeComment")) {
+                        CommentListActivity.start(ArticleDetailActivity.this, article.getId(), "article", "writeComment");
+                    } else if (TextUtils.equals(type, "likeArticle")) {
+                        loadArticleLike();
+                    } else if (TextUtils.equals(type, "reward")) {
+                        RewardActivity.Companion.start(ArticleDetailActivity.this, article.getUser(), article.getId(), 1);
+                    } else if (TextUtils.equals(type, "more")) {
+                        ReportBottomSheetDialogFragment2.showReportSheet(getSupportFragmentManager(), article.getId());
+                    }
                 }
-            }
+            });
         }
 
         @JavascriptInterface
         public void commentAction(String type, String status, String commentId, String userName) {
-            if(loginChecker.requireLogin(getSupportFragmentManager())) {
-                if (TextUtils.equals(type, "reply")) {
-                    CommentListActivity.start(ArticleDetailActivity.this, article.getId(), "article");
+            runOnUiThread(() -> {
+                if(loginChecker.requireLogin(getSupportFragmentManager())) {
+                    if (TextUtils.equals(type, "reply")) {
+                        CommentListActivity.start(ArticleDetailActivity.this, article.getId(), "article");
+                    }
                 }
-            }
+            });
         }
 
         @JavascriptInterface
         public void commentAction(String type, String commentId, String status) {
-            if (loginChecker.requireLogin(getSupportFragmentManager())) {
-                if (TextUtils.equals(type, "like")) {
-                    long id = Long.valueOf(commentId);
-                    CommentModel comment = findComment(id);
-                    if (comment != null) {
-                        toggleCommentLike(comment, status);
+            runOnUiThread(() -> {
+                if (loginChecker.requireLogin(getSupportFragmentManager())) {
+                    if (TextUtils.equals(type, "like")) {
+                        long id = Long.valueOf(commentId);
+                        CommentModel comment = findComment(id);
+                        if (comment != null) {
+                            toggleCommentLike(comment, status);
+                        }
                     }
                 }
-            }
+            });
         }
         @JavascriptInterface
         public void commentLike(String type, String commentId, String status) {
-            if(loginChecker.requireLogin(getSupportFragmentManager())) {
-                if (TextUtils.equals(type, "like")) {
-                    long id = Long.valueOf(commentId);
-                    CommentModel comment = findComment(id);
-                    if (comment != null) {
-                        toggleCommentLike(comment, status);
+            runOnUiThread(() -> {
+                if(loginChecker.requireLogin(getSupportFragmentManager())) {
+                    if (TextUtils.equals(type, "like")) {
+                        long id = Long.valueOf(commentId);
+                        CommentModel comment = findComment(id);
+                        if (comment != null) {
+                            toggleCommentLike(comment, status);
+                        }
                     }
                 }
-            }
+            });
         }
     }
 }

@@ -312,49 +312,57 @@ public class DiscussionDetailActivity extends BaseActivity implements SwipeRefre
 
         @JavascriptInterface
         public void commentLike(String type, String mId, String id) {
-            if (!loginChecker.requireLogin(getSupportFragmentManager())) {
-                return;
-            }
-
-            if (TextUtils.equals(type, "like")) {
-                long commentId = Long.valueOf(mId);
-                CommentModel comment = findComment(commentId);
-                if (comment != null) {
-                    likeComment(comment, id);
+            runOnUiThread(() -> {
+                if (!loginChecker.requireLogin(getSupportFragmentManager())) {
+                    return;
                 }
-            }
+
+                if (TextUtils.equals(type, "like")) {
+                    long commentId = Long.valueOf(mId);
+                    CommentModel comment = findComment(commentId);
+                    if (comment != null) {
+                        likeComment(comment, id);
+                    }
+                }
+            });
         }
 
         @JavascriptInterface
         public void commentAction(String type, String mId, String userName, String userSlug) {
-            if (!loginChecker.requireLogin(getSupportFragmentManager())) {
-                return;
-            }
+            runOnUiThread(() -> {
+                if (!loginChecker.requireLogin(getSupportFragmentManager())) {
+                    return;
+                }
 
-            if (TextUtils.equals(type, "reply")) {
-                long commentId = Long.valueOf(mId);
-                AddCommentActivity.Companion.start(DiscussionDetailActivity.this, commentId, userName, userSlug, commentRequestCode);
-            }
+                if (TextUtils.equals(type, "reply")) {
+                    long commentId = Long.valueOf(mId);
+                    AddCommentActivity.Companion.start(DiscussionDetailActivity.this, commentId, userName, userSlug, commentRequestCode);
+                }
+            });
         }
 
         @JavascriptInterface
         public void replyAction(String type, String mId, String userName, String userSlug) {
-            if (!loginChecker.requireLogin(getSupportFragmentManager())) {
-                return;
-            }
+            runOnUiThread(() -> {
+                if (!loginChecker.requireLogin(getSupportFragmentManager())) {
+                    return;
+                }
 
-            if (TextUtils.equals(type, "reply")) {
-                long commentId = Long.valueOf(mId);
-                AddCommentActivity.Companion.start(DiscussionDetailActivity.this, commentId, userName, userSlug, commentRequestCode);
-            }
+                if (TextUtils.equals(type, "reply")) {
+                    long commentId = Long.valueOf(mId);
+                    AddCommentActivity.Companion.start(DiscussionDetailActivity.this, commentId, userName, userSlug, commentRequestCode);
+                }
+            });
         }
 
         @JavascriptInterface
         public void commentAction(String type, String mId) {
-            if (TextUtils.equals(type, "viewMore")) {
-                long commentId = Long.valueOf(mId);
-                ReplyListActivity.start(DiscussionDetailActivity.this, commentId);
-            }
+            runOnUiThread(() -> {
+                if (TextUtils.equals(type, "viewMore")) {
+                    long commentId = Long.valueOf(mId);
+                    ReplyListActivity.start(DiscussionDetailActivity.this, commentId);
+                }
+            });
         }
 
         @JavascriptInterface

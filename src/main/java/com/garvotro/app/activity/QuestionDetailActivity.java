@@ -589,70 +589,74 @@ public class QuestionDetailActivity extends BaseActivity implements
     public class QuestionJsBridge {
         @JavascriptInterface
         public void questionAction(String action) {
-            // Every action needs a login first, and unknown action names do nothing.
-            if (loginChecker.requireLogin(getSupportFragmentManager())) {
-                if (TextUtils.equals(action, "vote")) {
-                    Bundle argument = new Bundle();
-                    // Type 1 marks a question vote; the dialog gets the current flags, and this
-                    // activity is its listener, set in onCreate.
-                    argument.putInt("type", 1);
-                    argument.putLong("id", question.getId());
-                    argument.putBoolean("isLiked", question.isLiked());
-                    argument.putBoolean("isHated", question.isHated());
-                    voteDialog.setArguments(argument);
-                    voteDialog.show(getSupportFragmentManager(), "vote");
-                } else if (TextUtils.equals(action, "comment")) {
-                    CommentListActivity.start(QuestionDetailActivity.this, question.getId(), "question");
-                } else if (TextUtils.equals(action, "follow")) {
-                    toggleFollow();
-                } else if (TextUtils.equals(action, "invite")) {
-                    // The chosen user comes back in onActivityResult under requestCodeInvite.
-                    InviteActivity.Companion.start(QuestionDetailActivity.this, null, requestCodeInvite);
-                } else if (TextUtils.equals(action, "answer")) {
-                    // An existing answer by this user is opened for editing instead of adding a
-                    // second one.
-                    if (question.isHasMyAnswer()) {
-                        AddAnswerActivity.Companion.start(QuestionDetailActivity.this, requestCodeEditAnswer, question, question.getMyAnswer());
-                    } else {
-                        AddAnswerActivity.Companion.start(QuestionDetailActivity.this, requestCodeAddAnswer, question, null);
+            runOnUiThread(() -> {
+                // Every action needs a login first, and unknown action names do nothing.
+                if (loginChecker.requireLogin(getSupportFragmentManager())) {
+                    if (TextUtils.equals(action, "vote")) {
+                        Bundle argument = new Bundle();
+                        // Type 1 marks a question vote; the dialog gets the current flags, and this
+                        // activity is its listener, set in onCreate.
+                        argument.putInt("type", 1);
+                        argument.putLong("id", question.getId());
+                        argument.putBoolean("isLiked", question.isLiked());
+                        argument.putBoolean("isHated", question.isHated());
+                        voteDialog.setArguments(argument);
+                        voteDialog.show(getSupportFragmentManager(), "vote");
+                    } else if (TextUtils.equals(action, "comment")) {
+                        CommentListActivity.start(QuestionDetailActivity.this, question.getId(), "question");
+                    } else if (TextUtils.equals(action, "follow")) {
+                        toggleFollow();
+                    } else if (TextUtils.equals(action, "invite")) {
+                        // The chosen user comes back in onActivityResult under requestCodeInvite.
+                        InviteActivity.Companion.start(QuestionDetailActivity.this, null, requestCodeInvite);
+                    } else if (TextUtils.equals(action, "answer")) {
+                        // An existing answer by this user is opened for editing instead of adding a
+                        // second one.
+                        if (question.isHasMyAnswer()) {
+                            AddAnswerActivity.Companion.start(QuestionDetailActivity.this, requestCodeEditAnswer, question, question.getMyAnswer());
+                        } else {
+                            AddAnswerActivity.Companion.start(QuestionDetailActivity.this, requestCodeAddAnswer, question, null);
+                        }
+                    } else if (TextUtils.equals(action, "more")) {
+                        ReportBottomSheetDialogFragment2.showReportSheet(getSupportFragmentManager(), question.getId());
                     }
-                } else if (TextUtils.equals(action, "more")) {
-                    ReportBottomSheetDialogFragment2.showReportSheet(getSupportFragmentManager(), question.getId());
                 }
-            }
+            });
         }
 
         @JavascriptInterface
         public void answerAction(String action, String answerId, String dataEvent) {
-            if (loginChecker.requireLogin(getSupportFragmentManager())) {
-                if (TextUtils.equals(action, "vote")) {
-                    // answerId arrives as text, and a non-numeric value makes Long.valueOf throw
-                    // NumberFormatException.
-                    long id = Long.valueOf(answerId);
-                    AnswerModel answer = findAnswer(id);
+            runOnUiThread(() -> {
+                if (loginChecker.requireLogin(getSupportFragmentManager())) {
+                    if (TextUtils.equals(action, "vote")) {
+                        // answerId arrives as text, and a non-numeric value makes Long.valueOf throw
+                        // NumberFormatException.
+                        long id = Long.valueOf(answerId);
+                        AnswerModel answer = findAnswer(id);
 
-                    Bundle argument = new Bundle();
-                    argument.putInt("type", 2);
-                    argument.putLong("id", id);
-                    argument.putBoolean("isLiked", answer.isLiked());
-                    argument.putBoolean("isHated", answer.isHated());
-                    // dataEvent travels in the dialog arguments so the later vote update can
-                    // target the same page element.
-                    argument.putString("event", dataEvent);
-                    voteDialog.setArguments(argument);
-                    voteDialog.show(getSupportFragmentManager(), "vote");
-                } else if (TextUtils.equals(action, "comment")) {
-                    long id = Long.valueOf(answerId);
-                    CommentListActivity.start(QuestionDetailActivity.this, id, "answer");
-                } else if (TextUtils.equals(action, "expand")) {
-                    // The expand action does not use answerId.
-                    expandIgnoredAnswers();
-                } else if (TextUtils.equals(action, "more")) {
-                    long id = Long.valueOf(answerId);
-                    AnswerModel answer = findAnswer(id);
-                    AnswerBottomSheetDialogFragment.Companion.start(getSupportFragmentManager(), QuestionDetailActivity.this, answer);
+                        Bundle argument = new Bundle();
+                        argument.putInt("type", 2);
+                        argument.putLong("id", id);
+                        argument.putBoolean("isLiked", answer.isLiked());
+                        argument.putBoolean("isHated", answer.isHated());
+                        // dataEvent travels in the dialog arguments so the later vote update can
+                        // target the same page element.
+                        argument.putString("event", dataEvent);
+                        voteDialog.setArguments(argument);
+                        voteDialog.show(getSupportFragmentManager(), "vote");
+                    } else if (TextUtils.equals(action, "comment")) {
+                        long id = Long.valueOf(answerId);
+                        CommentListActivity.start(QuestionDetailActivity.this, id, "answer");
+                    } else if (TextUtils.equals(action, "expand")) {
+                        // The expand action does not use answerId.
+                        expandIgnoredAnswers();
+                    } else if (TextUtils.equals(action, "more")) {
+                        long id = Long.valueOf(answerId);
+                        AnswerModel answer = findAnswer(id);
+                        AnswerBottomSheetDialogFragment.Companion.start(getSupportFragmentManager(), QuestionDetailActivity.this, answer);
+                    }
                 }
-            }
+            });
         }
     }
 }

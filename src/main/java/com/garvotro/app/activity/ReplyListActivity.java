@@ -200,9 +200,11 @@ public class ReplyListActivity extends BaseActivity implements SwipeRefreshLayou
 
         @JavascriptInterface
         public void replyAction(String action, String objectSlug, String commentUserSlug, String commentUserName) {
-            if (session.requireLogin(getSupportFragmentManager()) && TextUtils.equals(action, "reply")) {
-                AddCommentActivity.Companion.start(ReplyListActivity.this, targetId, commentUserName, commentUserSlug, replyRequestCode);
-            }
+            runOnUiThread(() -> {
+                if (session.requireLogin(getSupportFragmentManager()) && TextUtils.equals(action, "reply")) {
+                    AddCommentActivity.Companion.start(ReplyListActivity.this, targetId, commentUserName, commentUserSlug, replyRequestCode);
+                }
+            });
         }
 
         @JavascriptInterface
