@@ -44,6 +44,7 @@ public class ActivityRepository extends BaseRepository {
                 .map(response -> (ListData<ActivityModel>)response.data)
                 .doOnNext(this::updatePage)
                 .doOnTerminate(() -> loading = false)
+                .doOnUnsubscribe(() -> loading = false)
                 .compose(getTransformer());
     }
 
@@ -51,6 +52,7 @@ public class ActivityRepository extends BaseRepository {
         return api.getRecommendActivityList()
                 .doOnSubscribe(() -> loading = true)
                 .doOnTerminate(() -> loading = false)
+                .doOnUnsubscribe(() -> loading = false)
                 .compose(getTransformer())
                 .map(response -> (ListData<ActivityModel>)response.data);
     }

@@ -37,7 +37,8 @@ public class AnswerPresenter extends BaseRepository {
         .map(res -> res.data)
         .doOnSubscribe(() -> loading = true)
         .doOnNext(data -> updatePage(data))
-        .doOnTerminate(() -> loading = false);
+        .doOnTerminate(() -> loading = false)
+        .doOnUnsubscribe(() -> loading = false);
   }
 
   public Observable<Object> editAnswer(Long id, String text) {

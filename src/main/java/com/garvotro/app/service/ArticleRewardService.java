@@ -46,6 +46,7 @@ public class ArticleRewardService extends BaseRepository {
                 .doOnSubscribe(() -> loading = true)
                 .doOnNext(this::updatePage)
                 .doOnTerminate(() -> loading = false)
+                .doOnUnsubscribe(() -> loading = false)
                 .compose(getTransformer());
     }
 }

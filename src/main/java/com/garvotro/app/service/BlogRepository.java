@@ -95,6 +95,7 @@ public class BlogRepository extends BaseRepository {
                 .doOnSubscribe(() -> loading = true)
                 .doOnNext(response -> page = ((ListData<BlogModel>)response.data).page.getCurrent())
                 .doOnTerminate(() -> loading = false)
+                .doOnUnsubscribe(() -> loading = false)
                 .map(response -> (ListData<BlogModel>)response.data);
     }
 

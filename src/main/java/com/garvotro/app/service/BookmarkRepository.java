@@ -92,8 +92,6 @@ public class BookmarkRepository extends BaseRepository {
         if (loading) {
             result = Observable.empty();
         } else {
-            loading = true;
-
             String token = sessionStore.getToken();
 
             if (!isRefresh) {
@@ -105,6 +103,7 @@ public class BookmarkRepository extends BaseRepository {
                         .doOnSubscribe(() -> loading = true)
                         .doOnNext(this::updatePage)
                         .doOnTerminate(() -> loading = false)
+                        .doOnUnsubscribe(() -> loading = false)
                         .compose(getTransformer());
         }
 
@@ -118,8 +117,6 @@ public class BookmarkRepository extends BaseRepository {
         if (loading) {
             result = Observable.empty();
         } else {
-            loading = true;
-
             String token = sessionStore.getToken();
 
             if (!isRefresh) {
@@ -131,6 +128,7 @@ public class BookmarkRepository extends BaseRepository {
                         .doOnSubscribe(() -> loading = true)
                         .doOnNext(this::updatePage)
                         .doOnTerminate(() -> loading = false)
+                        .doOnUnsubscribe(() -> loading = false)
                         .compose(getTransformer());
         }
 
@@ -144,7 +142,6 @@ public class BookmarkRepository extends BaseRepository {
         if (loading) {
             result = Observable.empty();
         } else {
-            loading = true;
             String token = sessionStore.getToken();
 
             if (!isRefresh) {
@@ -214,6 +211,7 @@ public class BookmarkRepository extends BaseRepository {
                         })
                         .doOnNext(data -> page = data.page.getCurrent())
                         .doOnTerminate(() -> loading = false)
+                        .doOnUnsubscribe(() -> loading = false)
                         .compose(getTransformer());
         }
 

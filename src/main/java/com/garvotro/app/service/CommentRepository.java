@@ -38,6 +38,7 @@ public class CommentRepository extends BaseRepository {
         return api.getCommentsMore(parentId, pageNumber)
                 .doOnSubscribe(() -> loading = true)
                 .doOnTerminate(() -> loading = false)
+                .doOnUnsubscribe(() -> loading = false)
                 .doOnNext(data -> page = ((ListData<CommentModel>)data.data).page.getCurrent())
                 .compose(getTransformer())
                 .map(data -> (ListData<CommentModel>)data.data);
@@ -63,6 +64,7 @@ public class CommentRepository extends BaseRepository {
             return api.getCommentList(type, shareId, pageNumber, token)
                     .doOnSubscribe(() -> loading = true)
                     .doOnTerminate(() -> loading = false)
+                    .doOnUnsubscribe(() -> loading = false)
                     .doOnNext(data -> page = ((ListData<CommentModel>)data.data).page.getCurrent())
                     .compose(getTransformer())
                     .map(data -> (ListData<CommentModel>)data.data);

@@ -72,6 +72,7 @@ public class DiscussionService extends BaseRepository {
         return discussionApi.comments(id, currentPage+1,token)
                 .doOnSubscribe(() -> loading = true)
                 .doOnTerminate(() -> loading = false)
+                .doOnUnsubscribe(() -> loading = false)
                 .doOnNext(response -> {
                     Page page = response.data.page;
                     currentPage = page.getCurrent();

@@ -67,6 +67,7 @@ public class LiveService extends BaseRepository {
         return liveApi.scoreList(liveId, page, 20, token)
                 .doOnSubscribe(() -> loading = true)
                 .doOnTerminate(() -> loading = false)
+                .doOnUnsubscribe(() -> loading = false)
                 .doOnNext(res -> currentPage = res.data.page.getCurrent())
                 .compose(getTransformer())
                 .map(response -> response.data);
@@ -87,6 +88,7 @@ public class LiveService extends BaseRepository {
         return liveApi.historyList(liveId, page, 20, startTime,token)
                 .doOnSubscribe(()-> loading = true)
                 .doOnTerminate(() -> loading = false)
+                .doOnUnsubscribe(() -> loading = false)
                 .doOnNext(res -> currentPage = res.data.page.getCurrent() + 1)
                 .compose(getTransformer())
                 .map(response -> response.data);
@@ -98,6 +100,7 @@ public class LiveService extends BaseRepository {
         return liveApi.sendMessage(liveId, message,token)
                 .doOnSubscribe(() -> loading = true)
                 .doOnTerminate(() -> loading = false)
+                .doOnUnsubscribe(() -> loading = false)
                 .compose(getTransformer())
                 .map(response -> response);
     }
@@ -109,6 +112,7 @@ public class LiveService extends BaseRepository {
         return liveApi.joinUsers(liveId,page,token)
                 .doOnSubscribe(() -> loading = true)
                 .doOnTerminate(() -> loading = false)
+                .doOnUnsubscribe(() -> loading = false)
                 .doOnNext(res -> currentPage = res.data.page.getCurrent())
                 .compose(getTransformer())
                 .map(response -> response.data);
@@ -121,6 +125,7 @@ public class LiveService extends BaseRepository {
         return liveApi.discussions(liveId, page, token)
                 .doOnSubscribe(() -> loading = true)
                 .doOnTerminate(() -> loading = false)
+                .doOnUnsubscribe(() -> loading = false)
                 .doOnNext(res -> currentPage = res.data.page.getCurrent())
                 .compose(getTransformer())
                 .map(response -> response.data);
@@ -165,6 +170,7 @@ public class LiveService extends BaseRepository {
         return response
                 .doOnSubscribe(() -> loading = true)
                 .doOnTerminate(() -> loading = false)
+                .doOnUnsubscribe(() -> loading = false)
                 .doOnNext(res -> currentPage = res.data.page.getCurrent())
                 .compose(getTransformer())
                 .map(response1 -> response1.data);

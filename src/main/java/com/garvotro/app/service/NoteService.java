@@ -70,6 +70,7 @@ public class NoteService extends BaseRepository {
                 .compose(getTransformer())
                 .doOnSubscribe(() -> loading = true)
                 .doOnTerminate(() -> loading = false)
+                .doOnUnsubscribe(() -> loading = false)
                 .doOnNext(r -> {
                     currentPage = r.data.page.getCurrent();
                 })
@@ -86,6 +87,7 @@ public class NoteService extends BaseRepository {
         return api.myNotesList(page, token)
                 .doOnSubscribe(() -> loading = true)
                 .doOnTerminate(() -> loading = false)
+                .doOnUnsubscribe(() -> loading = false)
                 .compose(getTransformer())
                 .doOnNext(r -> {
                     currentPage = r.data.page.getCurrent();

@@ -73,6 +73,7 @@ public class TimelinePresenter extends BaseRepository {
         return timelineApi.getTimeline(token, lastTime, updateTime, currentPage + 1)
                 .doOnSubscribe(() -> loading = true)
                 .doOnTerminate(() -> loading = false)
+                .doOnUnsubscribe(() -> loading = false)
                 .doOnNext(response -> {
                     TimelineData timelineData = response.data;
                     if (null != timelineData.getContent() &&
@@ -107,6 +108,7 @@ public class TimelinePresenter extends BaseRepository {
         return timelineApi.getTimeline(token, refresh ? 0 : lastTime)
                 .doOnSubscribe(() -> loading = true)
                 .doOnTerminate(() -> loading = false)
+                .doOnUnsubscribe(() -> loading = false)
                 .map(this::resolveTimelineRows)
                 .map(data -> {
                     Page page = new Page();
@@ -134,6 +136,7 @@ public class TimelinePresenter extends BaseRepository {
         return timelineApi.getMoment(id, token, refresh ? 0 : lastTime)
                 .doOnSubscribe(() -> loading = true)
                 .doOnTerminate(() -> loading = false)
+                .doOnUnsubscribe(() -> loading = false)
                 .map(this::resolveTimelineRows)
                 .map(data -> {
                     Page page = new Page();
@@ -162,6 +165,7 @@ public class TimelinePresenter extends BaseRepository {
         return timelineApi.getUserTimeline(userId, page, token)
                 .doOnSubscribe(() -> loading = true)
                 .doOnTerminate(() -> loading = false)
+                .doOnUnsubscribe(() -> loading = false)
                 .doOnNext(response -> currentPage = response.data.page.getCurrent())
                 .compose(this.getTransformer())
                 .map(this::resolveTimelineRows);
@@ -176,6 +180,7 @@ public class TimelinePresenter extends BaseRepository {
         return timelineApi.getUserTimeline(name, page, token)
                 .doOnSubscribe(() -> loading = true)
                 .doOnTerminate(() -> loading = false)
+                .doOnUnsubscribe(() -> loading = false)
                 .doOnNext(response -> currentPage = response.data.page.getCurrent())
                 .compose(this.getTransformer())
                 .map(this::resolveTimelineRows);

@@ -95,6 +95,7 @@ public class UserService extends BaseRepository {
                 .doOnSubscribe(() -> loading = true)
                 .doOnNext(newEventRaw -> currentPage = newEventRaw.data.page.getCurrent())
                 .doOnTerminate(() -> loading = false)
+                .doOnUnsubscribe(() -> loading = false)
                 .map(newEventRaw -> newEventRaw.data)
                 .compose(getTransformer());
 
@@ -259,6 +260,7 @@ public class UserService extends BaseRepository {
                 .compose(getTransformer())
                 .doOnSubscribe(() -> loading = true)
                 .doOnTerminate(() -> loading = false)
+                .doOnUnsubscribe(() -> loading = false)
                 .map(respListData -> respListData.data)
                 .doOnNext(eventModelListData -> currentPage = eventModelListData.page.getCurrent());
     }
@@ -291,6 +293,7 @@ public class UserService extends BaseRepository {
                     currentPage = eventListData.page.getCurrent();
                 })
                 .doOnTerminate(() -> loading = false)
+                .doOnUnsubscribe(() -> loading = false)
                 .compose(getTransformer());
     }
 
@@ -580,6 +583,7 @@ public class UserService extends BaseRepository {
                 .compose(getTransformer())
                 .doOnSubscribe(() -> loading = true)
                 .doOnTerminate(() -> loading = false)
+                .doOnUnsubscribe(() -> loading = false)
                 .map(respData -> respData.data)
                 .doOnNext(userListData -> currentPage = userListData.page.getCurrent());
     }
