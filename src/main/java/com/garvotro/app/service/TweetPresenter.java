@@ -14,6 +14,7 @@ import com.garvotro.app.response.ListData;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -129,6 +130,7 @@ public class TweetPresenter extends BaseRepository {
 
     public Observable<Object> addTweet(String text, List<String> images) {
         String token = session.getToken();
+        final List<File> tempFiles = new ArrayList<>();
         return (images != null && images.size() > 0
                 ? Observable.create((Observable.OnSubscribe<Map<String, RequestBody>>) s -> {
                     if (!s.isUnsubscribed()) {
@@ -147,6 +149,7 @@ public class TweetPresenter extends BaseRepository {
                                 File dest = File.createTempFile(System.currentTimeMillis()
                                         + "-sfpng", null);
                                 dest.deleteOnExit();
+                                tempFiles.add(dest);
                                 BitmapFactory.Options opts = new BitmapFactory.Options();
                                 opts.inJustDecodeBounds = true;
                                 BitmapFactory.decodeFile(path, opts);
@@ -176,6 +179,11 @@ public class TweetPresenter extends BaseRepository {
                         s.onCompleted();
                     }
                 }).flatMap(files -> tweetApi.addTweetImage(files))
+                .doAfterTerminate(() -> {
+                    for (File temp : tempFiles) {
+                        temp.delete();
+                    }
+                })
                 .flatMap(path -> tweetApi.addTweet(token, text, path)) :
                 tweetApi.addTweet(token, text, null)).compose(this.getTransformer());
     }

@@ -133,10 +133,15 @@ public final class UserPresenter extends BaseRepository {
             Intrinsics.throwUninitializedPropertyAccessException("mUserStore");
         }
         String token = userStore.getToken();
-        Observable map = Observable.create(new AvatarUpload(token, file)).flatMap(new Func1<Map<String, RequestBody>, Observable>() {
+        final AvatarUpload upload = new AvatarUpload(token, file);
+        Observable map = Observable.create(upload).flatMap(new Func1<Map<String, RequestBody>, Observable>() {
             @Override
             public Observable call(Map<String, RequestBody> parts) {
                 return mUserAPI.avatarUpload(parts);
+            }
+        }).doAfterTerminate(() -> {
+            if (upload.resizedFile != null) {
+                upload.resizedFile.delete();
             }
         }).compose(getTransformer()).map(ResponseStringMapper.INSTANCE);
         Intrinsics.checkExpressionValueIsNotNull(map, "Observable.create { subs…     .map { r -> r.data }");
@@ -147,6 +152,7 @@ public final class UserPresenter extends BaseRepository {
     static final class AvatarUpload<T> implements Observable.OnSubscribe {
         final File $file;
         final String $token;
+        File resizedFile;
 
         AvatarUpload(String token, File file) {
             this.$token = token;
@@ -169,6 +175,7 @@ public final class UserPresenter extends BaseRepository {
                     long fileLength = this.$file.length();
                     File file = File.createTempFile(String.valueOf(System.currentTimeMillis()) + "-sfpng", null);
                     file.deleteOnExit();
+                    this.resizedFile = file;
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inJustDecodeBounds = true;
                     BitmapFactory.decodeFile(filePath, options);

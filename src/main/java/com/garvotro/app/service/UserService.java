@@ -156,6 +156,7 @@ public class UserService extends BaseRepository {
 
     public Observable<Response<String>> uploadAvatar(File avatarFile) {
         String token = account.getToken();
+        final File[] resizedHolder = new File[1];
 
         Observable<Map<String, RequestBody>> partMapOb = Observable.create(subscriber -> {
             if (!subscriber.isUnsubscribed()) {
@@ -170,6 +171,7 @@ public class UserService extends BaseRepository {
                     long fileSize = avatarFile.length();
                     File resizedFile = File.createTempFile(System.currentTimeMillis() + "-sfpng", null);
                     resizedFile.deleteOnExit();
+                    resizedHolder[0] = resizedFile;
 
                     // Downsample the image in proportion to how far the file exceeds 200 KB
                     BitmapFactory.Options options = new BitmapFactory.Options();
@@ -208,6 +210,11 @@ public class UserService extends BaseRepository {
 
         return partMapOb
                 .flatMap(partMap -> userApi.avatarUpload(partMap))
+                .doAfterTerminate(() -> {
+                    if (resizedHolder[0] != null) {
+                        resizedHolder[0].delete();
+                    }
+                })
                 .compose(getTransformer());
     }
 
