@@ -83,10 +83,9 @@ public class DiscoverTagProvider extends ItemViewBinder {
 
         public void bind(DiscoverTag tag) {
 
-            if (items.size() == 0) {
-                items.addAll(tag.getTopic());
-                adapter.notifyDataSetChanged();
-            }
+            items.clear();
+            items.addAll(tag.getTopic());
+            adapter.notifyDataSetChanged();
         }
 
         @Override

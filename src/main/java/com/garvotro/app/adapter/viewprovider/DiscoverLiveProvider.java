@@ -75,12 +75,11 @@ public class DiscoverLiveProvider extends ItemViewBinder<DiscoverLiveNewest, Dis
         }
 
         public void bind(DiscoverLiveNewest item) {
-            if (items == null || items.size() <= 0) {
-                items.addAll(item.getLives());
-                adapter.notifyDataSetChanged();
+            items.clear();
+            items.addAll(item.getLives());
+            adapter.notifyDataSetChanged();
 
-                mViewAll.setOnClickListener(this);
-            }
+            mViewAll.setOnClickListener(this);
         }
 
         @Override

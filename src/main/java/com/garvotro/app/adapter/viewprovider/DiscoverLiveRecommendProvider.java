@@ -77,12 +77,11 @@ public class DiscoverLiveRecommendProvider extends
         }
 
         public void bind(DiscoverLiveRecommend item) {
-            if (items == null || items.size() <= 0) {
-                items.addAll(item.getLives());
-                adapter.notifyDataSetChanged();
+            items.clear();
+            items.addAll(item.getLives());
+            adapter.notifyDataSetChanged();
 
-                mViewAll.setOnClickListener(this);
-            }
+            mViewAll.setOnClickListener(this);
         }
 
         @Override

@@ -78,10 +78,9 @@ public class DiscoverUserProvider extends ItemViewBinder<DiscoverUser, DiscoverU
         }
 
         public void bind(DiscoverUser item) {
-            if (items == null || items.size() <= 0) {
-                items.addAll(item.getData());
-                adapter.notifyDataSetChanged();
-            }
+            items.clear();
+            items.addAll(item.getData());
+            adapter.notifyDataSetChanged();
         }
 
         @Override
