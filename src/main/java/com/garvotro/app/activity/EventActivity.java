@@ -145,14 +145,20 @@ public class EventActivity extends BaseActivity implements SwipeRefreshLayout.On
         userRepository.follow(type, userId)
                 .subscribe((dummy) -> {
                     onFollowChanged(type, userId, true, item, adapterPosition);
-                }, ErrorHandler::handle);
+                }, error -> {
+                    skipUndoAction = false;
+                    ErrorHandler.handle(error);
+                });
     }
 
     private void unfollowUser(String type, long userId, Object item, int adapterPosition) {
         userRepository.unfollow(type, userId)
                 .subscribe((dummy) -> {
                     onFollowChanged(type, userId, false, item, adapterPosition);
-                }, ErrorHandler::handle);
+                }, error -> {
+                    skipUndoAction = false;
+                    ErrorHandler.handle(error);
+                });
     }
 
     private void onFollowChanged(String type, long userId, boolean follow,

@@ -113,14 +113,20 @@ public class InterestFragment extends BaseFragment implements SwipeRefreshLayout
     private void follow(String type, long id, Object model, int position) {
         followService.follow(type, id).subscribe(
                 response -> updateFollowState(type, id, true, model, position),
-                ErrorHandler::handle
+                error -> {
+                    skipNextUndo = false;
+                    ErrorHandler.handle(error);
+                }
         );
     }
 
     private void unfollow(String type, long id, Object model, int position) {
         followService.unfollow(type, id).subscribe(
                 response -> updateFollowState(type, id, false, model, position),
-                ErrorHandler::handle
+                error -> {
+                    skipNextUndo = false;
+                    ErrorHandler.handle(error);
+                }
         );
     }
 

@@ -147,14 +147,20 @@ public class SearchFragment extends BaseFragment
         followService.follow(type, id)
                 .subscribe(res -> {
                     applyFollowState(type, id, true, o, position);
-                }, ErrorHandler::handle);
+                }, error -> {
+                    ignoreUndo = false;
+                    ErrorHandler.handle(error);
+                });
     }
 
     private void unfollow(String type, long id, Object o, int position) {
         followService.unfollow(type, id)
                 .subscribe(res -> {
                     applyFollowState(type, id, false, o, position);
-                }, ErrorHandler::handle);
+                }, error -> {
+                    ignoreUndo = false;
+                    ErrorHandler.handle(error);
+                });
     }
 
     private void applyFollowState(String type, long id, boolean checked, Object item, int position) {
