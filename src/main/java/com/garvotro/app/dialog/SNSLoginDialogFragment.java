@@ -230,10 +230,9 @@ public class SNSLoginDialogFragment extends AppCompatDialogFragment
   final void finishLogin() {
     ToastUtils.show(R.string.login_success);
     Intent intent = new Intent("com.garvotro.app.ACTION_ACCOUNT_CHANGED");
-    if (!isDetached()) {
-      getContext().sendBroadcast(intent);
-    }
-    if (isAdded()) {
+    Context context = getContext();
+    if (context != null) {
+      context.sendBroadcast(intent);
       dismiss();
     }
   }
