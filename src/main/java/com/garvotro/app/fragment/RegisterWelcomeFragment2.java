@@ -107,7 +107,7 @@ public class RegisterWelcomeFragment2 extends BaseFragment {
                     .doOnNext(tagList -> tagRepository.saveTags(models))
                     .subscribe(tagList -> {
                         eventBus.post(new TagFollowingEvent());
-                    }, error -> {});
+                    }, ErrorHandler::handle);
         }
         super.onDestroy();
     }

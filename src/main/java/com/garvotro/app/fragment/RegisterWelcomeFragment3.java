@@ -64,7 +64,7 @@ public class RegisterWelcomeFragment3 extends BaseFragment {
         long[] userIds = mListView.getCheckedItemIds();
         if (userIds != null && userIds.length > 0) {
             service.followUsers(userIds)
-                    .subscribe(list -> {}, error -> {});
+                    .subscribe(list -> {}, ErrorHandler::handle);
         }
         super.onDestroy();
     }
