@@ -294,9 +294,7 @@ public class AddToBookmarkActivity extends SwipeBackActivity implements View.OnC
     } else {
       bookmarkAdapter.addData(rows);
     }
-    if (next == 0) {
-      mBookmarkListView.setNoMoreLoad(true);
-    }
+    mBookmarkListView.setNoMoreLoad(next == 0);
     bookmarkAdapter.notifyDataSetChanged();
   }
 
