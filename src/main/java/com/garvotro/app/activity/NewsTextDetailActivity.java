@@ -268,13 +268,15 @@ public class NewsTextDetailActivity extends SwipeBackActivity implements View.On
                     }
                     news.setBookmarked(true);
                 } else {
-                    // Unarchiving decrements a numeric count, for example "13" becomes "12", and
-                    // clears the flag.
-                    String book = news.getBookmarksWord();
-                    if (TextUtils.isDigitsOnly(book)) {
-                        book = String.valueOf(Integer.parseInt(book) - 1);
+                    // Unarchiving a bookmarked news decrements a numeric count, for example "13"
+                    // becomes "12", and clears the flag.
+                    if (news.isBookmarked()) {
+                        String book = news.getBookmarksWord();
+                        if (TextUtils.isDigitsOnly(book)) {
+                            book = String.valueOf(Integer.parseInt(book) - 1);
+                        }
+                        news.setBookmarksWord(book);
                     }
-                    news.setBookmarksWord(book);
                     news.setBookmarked(false);
                 }
                 adapter.notifyDataSetChanged();
