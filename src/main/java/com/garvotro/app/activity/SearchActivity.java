@@ -157,11 +157,14 @@ public class SearchActivity extends BaseActivity
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
+            return true;
+        }
         final InputMethodManager inputMethodManager
                 = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-        // Toggles the soft keyboard before searching. Returning true consumes every editor action,
+        // Hides the soft keyboard before searching. Returning true consumes every editor action,
         // so default handling does not also run.
-        inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+        inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
 
         doSearch(true);
         return true;

@@ -280,7 +280,7 @@ public class TweetDetailActivity extends SwipeBackActivity
       } else {
         mContentEditText.setText("");
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-        imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+        imm.hideSoftInputFromWindow(mContentEditText.getWindowToken(), 0);
         Long replyUserId = replyUser == null ? null : replyUser.getId();
         replyUser = null;
         replyAnchorView = null;
