@@ -50,7 +50,7 @@ public class FollowingActivity extends BaseActivity {
      * Filled by component().inject(this) in onCreate. Nothing else in this class reads it.
      */
     @Inject
-    UserStore activityComponent;
+    UserStore userStore;
 
 
 

@@ -23,10 +23,10 @@ public final class FollowingActivity_MembersInjector implements MembersInjector<
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.activityComponent = userStoreProvider.get();
+    instance.userStore = userStoreProvider.get();
   }
 
   public static void injectUserStore(FollowingActivity instance, Provider<UserStore> userStoreProvider) {
-    instance.activityComponent = userStoreProvider.get();
+    instance.userStore = userStoreProvider.get();
   }
 }

@@ -94,7 +94,7 @@ public class PersonDetailActivity extends BaseActivity {
     View mViewBinding;
 
     @Inject
-    UserStore activityComponent;
+    UserStore userStore;
 
     private UserModel user;
     private boolean editable;

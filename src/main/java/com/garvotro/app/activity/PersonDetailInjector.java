@@ -22,10 +22,10 @@ public final class PersonDetailInjector implements MembersInjector<PersonDetailA
         if (personDetailActivity == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        personDetailActivity.activityComponent = this.userStoreProvider.get();
+        personDetailActivity.userStore = this.userStoreProvider.get();
     }
 
     public static void injectUserStore(PersonDetailActivity personDetailActivity, Provider<UserStore> provider) {
-        personDetailActivity.activityComponent = provider.get();
+        personDetailActivity.userStore = provider.get();
     }
 }

@@ -73,7 +73,7 @@ public class QRCodeScanActivity extends SwipeBackActivity
      * Injected in onCreate through component().inject, and used only to log out on the first error
      * code handled in handleScanError.
      */
-    UserStore presenter;
+    UserStore userStore;
     private PermissionDialog permissionDialog;
     private Camera camera;
     /**
@@ -378,7 +378,7 @@ public class QRCodeScanActivity extends SwipeBackActivity
             switch(ex.getCode()) {
                 case 3000000:
                     ToastUtils.show(R.string.login_expire);
-                    presenter.logout();
+                    userStore.logout();
                     sendBroadcast(new Intent("com.garvotro.app.ACTION_ACCOUNT_CHANGED"));
                     finish();
                     break;

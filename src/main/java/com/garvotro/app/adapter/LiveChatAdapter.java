@@ -43,14 +43,14 @@ public class LiveChatAdapter extends HeaderRecyclerAdapter<LiveChatAdapter.ViewH
     private long userId;
     private UserModel currentUser;
 
-    @Inject UserStore chatService;
+    @Inject UserStore userStore;
 
     public LiveChatAdapter(Context context, long userId){
         this.inflater = LayoutInflater.from(context);
         this.context = context;
         ((BaseActivity)context).component().inject(this);
         this.userId = userId;
-        currentUser = chatService.getCurrentUser();
+        currentUser = userStore.getCurrentUser();
     }
 
     public void appendItems(List<ChatModel> newItems){

@@ -24,11 +24,11 @@ public final class LiveChatAdapterMembersInjector implements MembersInjector<Liv
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.chatService = dependencyProvider.get();
+    instance.userStore = dependencyProvider.get();
   }
 
   public static void injectAdapterField(
       LiveChatAdapter instance, Provider<UserStore> dependencyProvider) {
-    instance.chatService = dependencyProvider.get();
+    instance.userStore = dependencyProvider.get();
   }
 }

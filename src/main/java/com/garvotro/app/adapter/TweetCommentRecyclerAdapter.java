@@ -55,7 +55,7 @@ public class TweetCommentRecyclerAdapter extends RecyclerView.Adapter implements
     @Inject
     Picasso imageLoader;
     @Inject
-    UserStore appComponent;
+    UserStore userStore;
 
     public TweetCommentRecyclerAdapter(Context context) {
         super();
@@ -63,7 +63,7 @@ public class TweetCommentRecyclerAdapter extends RecyclerView.Adapter implements
         inflater = LayoutInflater.from(this.context);
         BaseActivity activity = ((BaseActivity) context);
         activity.component().inject(this);
-        currentUser = appComponent.getCurrentUser();
+        currentUser = userStore.getCurrentUser();
     }
 
     // View types: 0 comment, 1 tweet header, 2 like row, 3 empty comment list

@@ -27,7 +27,7 @@ public class ActiveMailDialogFragment extends AppCompatDialogFragment implements
     TextView mTextViewMail;
 
     @Inject
-    UserStore presenter;
+    UserStore userStore;
 
     @Override public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -42,7 +42,7 @@ public class ActiveMailDialogFragment extends AppCompatDialogFragment implements
     @Override public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
-        String mail = presenter.getEmail();
+        String mail = userStore.getEmail();
         mTextViewMail.setText(getString(R.string.active_mail_format, mail));
     }
 

@@ -1,5 +1,5 @@
 /*
- * Fills the presenter field of an ActiveMailDialogFragment with a UserStore taken from the given
+ * Fills the userStore field of an ActiveMailDialogFragment with a UserStore taken from the given
  * Provider. injectMembers casts its Object argument, so any other type throws ClassCastException,
  * and injectFragment rejects null with NullPointerException. The static helper makes the same
  * assignment without the null check.
@@ -36,11 +36,11 @@ public final class ActiveMailDialogFragment_MembersInjector implements MembersIn
     }
     // Calls provider.get() once per injection; whether that returns a shared store depends on the
     // provider.
-    fragment.presenter = provider.get();
+    fragment.userStore = provider.get();
   }
 
   public static void injectFragmentWithProvider(
       ActiveMailDialogFragment fragment, Provider<UserStore> provider) {
-    fragment.presenter = provider.get();
+    fragment.userStore = provider.get();
   }
 }

@@ -50,7 +50,7 @@ public class ActivePhoneDialogFragment extends AppCompatDialogFragment implement
     private UserService service;
 
     @Inject
-    UserStore presenter;
+    UserStore userStore;
 
     @Override public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -162,7 +162,7 @@ public class ActivePhoneDialogFragment extends AppCompatDialogFragment implement
 
     @Override public void setupDialog(Dialog dialog, int style) {
         super.setupDialog(dialog, style);
-        UserStore s = presenter;
+        UserStore s = userStore;
         if("2".equals(s.getAccountStatus()))
         dialog.setTitle(R.string.bind_phone);
         else dialog.setTitle(R.string.active_account);

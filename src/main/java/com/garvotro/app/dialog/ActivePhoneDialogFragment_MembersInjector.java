@@ -1,5 +1,5 @@
 /*
- * Sets the presenter field of an ActivePhoneDialogFragment to a UserStore from the given Provider.
+ * Sets the userStore field of an ActivePhoneDialogFragment to a UserStore from the given Provider.
  * injectMembers casts its Object argument, so passing another type throws ClassCastException.
  * injectFragment throws on a null fragment, and the static helper does the same assignment without
  * that check.
@@ -37,11 +37,11 @@ public final class ActivePhoneDialogFragment_MembersInjector implements MembersI
     }
     // Asks the provider each time and stores the result, so repeated injection may replace the
     // reference.
-    fragment.presenter = provider.get();
+    fragment.userStore = provider.get();
   }
 
   public static void injectFragmentWithProvider(
       ActivePhoneDialogFragment fragment, Provider<UserStore> provider) {
-    fragment.presenter = provider.get();
+    fragment.userStore = provider.get();
   }
 }

@@ -57,7 +57,7 @@ public class ModifyPhoneDialogFragment extends AppCompatDialogFragment implement
      * Filled by the activity component's inject call in onAttach.
      */
     @Inject
-    UserStore phoneRepository;
+    UserStore userStore;
 
     /**
      * Created in onCreate and started only after a captcha send succeeds; cancelled in onDetach so

@@ -1,5 +1,5 @@
 /*
- * Sets the phoneRepository field of a ModifyPhoneDialogFragment to a UserStore obtained from the
+ * Sets the userStore field of a ModifyPhoneDialogFragment to a UserStore obtained from the
  * given Provider. Through injectMembers the argument is cast first, so any other type throws
  * ClassCastException. injectFragment checks for null, and the static helper performs the same
  * assignment without that check.
@@ -38,11 +38,11 @@ public final class ModifyPhoneDialogFragment_MembersInjector implements MembersI
     }
     // The field name stands as given; the value assigned is whatever UserStore the provider
     // returns.
-    fragment.phoneRepository = provider.get();
+    fragment.userStore = provider.get();
   }
 
   public static void injectFragmentWithProvider(
       ModifyPhoneDialogFragment fragment, Provider<UserStore> provider) {
-    fragment.phoneRepository = provider.get();
+    fragment.userStore = provider.get();
   }
 }

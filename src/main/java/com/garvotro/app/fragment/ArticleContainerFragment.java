@@ -49,7 +49,7 @@ public class ArticleContainerFragment extends Fragment implements View.OnClickLi
     @BindView(R.id.appbar)
     View mAppBar;
 
-    UserStore mTagPresenter;
+    UserStore userStore;
     EventBus mEventBus;
 
     private TabPagerAdapter mPagerAdapter;

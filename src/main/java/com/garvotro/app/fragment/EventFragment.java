@@ -51,7 +51,7 @@ public class EventFragment extends BaseFragment implements
     public AnimateFloatActionButton mFABtn;
     @BindView(R.id.layout_list_content)
     public View mContentLayout;
-    UserStore component;
+    UserStore userStore;
     private Button reloadButton;
     private UserService repository;
     private EventListAdapter adapter;
@@ -218,7 +218,7 @@ public class EventFragment extends BaseFragment implements
                 // login expired
                 case 3000000:
                     ToastUtils.show(R.string.login_expire);
-                    component.logout();
+                    userStore.logout();
                     Intent intent = new Intent("com.garvotro.app.ACTION_ACCOUNT_CHANGED");
                     getContext().sendBroadcast(intent);
                     break;

@@ -61,7 +61,7 @@ public class LiveChatFragment extends BaseFragment implements SwipeRefreshLayout
     @Inject
     RoomSocketClient chatService;
     @Inject
-    UserStore liveManager;
+    UserStore userStore;
 
     private LiveService messageService;
     private Subscription subscription;

@@ -28,7 +28,7 @@ public final class LiveChatFragmentMembersInjector implements MembersInjector<Li
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     instance.chatService = chatServiceProvider.get();
-    instance.liveManager = sessionProvider.get();
+    instance.userStore = sessionProvider.get();
   }
 
   public static void injectChatService(LiveChatFragment instance, Provider<RoomSocketClient> chatServiceProvider) {
@@ -36,6 +36,6 @@ public final class LiveChatFragmentMembersInjector implements MembersInjector<Li
   }
 
   public static void injectSession(LiveChatFragment instance, Provider<UserStore> sessionProvider) {
-    instance.liveManager = sessionProvider.get();
+    instance.userStore = sessionProvider.get();
   }
 }

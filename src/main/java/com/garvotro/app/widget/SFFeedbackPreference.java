@@ -18,7 +18,7 @@ import com.garvotro.app.auth2.UserStore;
 
 public class SFFeedbackPreference extends Preference {
 
-    UserStore injector;
+    UserStore userStore;
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public SFFeedbackPreference(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
