@@ -35,6 +35,7 @@ import com.garvotro.app.dialog.ActivePhoneDialogFragment;
 import com.garvotro.app.dialog.ModifyMailDialogFragment;
 import com.garvotro.app.dialog.VerifyPhoneDialogFragment;
 import com.garvotro.app.exception.APIException;
+import com.garvotro.app.exception.ErrorCodes;
 import com.garvotro.app.service.oauth.GoogleLogin;
 import com.garvotro.app.service.SettingsService;
 import com.garvotro.app.service.UserService;
@@ -361,7 +362,7 @@ public class AccountSettingsActivity extends BaseActivity implements AuthCallbac
                 GoogleSignInAccount googleAccount = result.getSignInAccount();
                 if (!result.isSuccess() || googleAccount == null) {
                     // 登录失败
-                    ErrorHandler.handle(new APIException(65534));
+                    ErrorHandler.handle(new APIException(ErrorCodes.CODE_65534));
                     revokeGoogleAccess();
                     break;
                 }
@@ -537,7 +538,7 @@ public class AccountSettingsActivity extends BaseActivity implements AuthCallbac
                 .build();
         googleApiClient = new GoogleApiClient.Builder(this)
                 .enableAutoManage(this, connectionResult -> {
-                    ErrorHandler.handle(new APIException(65534));
+                    ErrorHandler.handle(new APIException(ErrorCodes.CODE_65534));
                 })
                 .addApi(Auth.GOOGLE_SIGN_IN_API, gso)
                 .build();

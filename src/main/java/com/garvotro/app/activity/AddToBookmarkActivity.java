@@ -32,6 +32,7 @@ import com.garvotro.app.service.NoteService;
 import com.garvotro.app.service.QuestionService;
 import com.garvotro.app.dialog.LoginDialogFragment2;
 import com.garvotro.app.exception.APIException;
+import com.garvotro.app.exception.ErrorCodes;
 import com.garvotro.app.auth2.UserStore;
 import com.garvotro.app.model.Page;
 import com.garvotro.app.model.persistent.BookmarkModel;
@@ -350,14 +351,14 @@ public class AddToBookmarkActivity extends SwipeBackActivity implements View.OnC
    */
   public void handleError(APIException exception) {
     switch (exception.getCode()) {
-      case 3000000:
+      case ErrorCodes.CODE_3000000:
         // Session expired: sign out and ask the user to log in again
         accountManager.logout();
         ToastUtils.show(R.string.login_expire);
         sendBroadcast(new Intent("com.garvotro.app.ACTION_ACCOUNT_CHANGED"));
         new LoginDialogFragment2().show(getSupportFragmentManager(), LoginDialogFragment2.TAG);
         break;
-      case 2060002:
+      case ErrorCodes.CODE_2060002:
         ToastUtils.show(exception.getMessage());
         break;
       default:

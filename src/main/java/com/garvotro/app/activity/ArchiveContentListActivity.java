@@ -42,6 +42,7 @@ import com.garvotro.app.util.ResponseChecker;
 import com.garvotro.app.util.ToastUtils;
 import com.garvotro.app.util.UrlUtils;
 import com.garvotro.app.exception.APIException;
+import com.garvotro.app.exception.ErrorCodes;
 import com.garvotro.app.response.BookmarkDetailData;
 import com.garvotro.app.view.DividerItemDecoration;
 import com.garvotro.app.widget.AppendScrollListener;
@@ -641,10 +642,10 @@ public class ArchiveContentListActivity extends SwipeBackActivity implements Swi
 
     public void handleError(APIException error) {
         switch (error.getCode()) {
-            case 65534:
+            case ErrorCodes.CODE_65534:
                 ToastUtils.show(R.string.network_error);
                 break;
-            case 3000000:
+            case ErrorCodes.CODE_3000000:
                 accountManager.logout();
                 ToastUtils.show(R.string.login_expire);
                 sendBroadcast(new Intent("com.garvotro.app.ACTION_ACCOUNT_CHANGED"));

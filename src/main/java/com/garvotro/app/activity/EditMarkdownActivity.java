@@ -28,6 +28,7 @@ import com.garvotro.app.dialog.ChooseImageDialog;
 import com.garvotro.app.dialog.PermissionDialog;
 import com.garvotro.app.dialog.UploadingDialog;
 import com.garvotro.app.exception.APIException;
+import com.garvotro.app.exception.ErrorCodes;
 import com.garvotro.app.service.AnswerPresenter;
 import com.garvotro.app.service.ImageUploadService;
 import com.garvotro.app.service.ReportService;
@@ -672,14 +673,14 @@ public class EditMarkdownActivity extends BaseActivity implements ActivityCompat
 
     public void handleError(APIException e) {
         switch (e.getCode()) {
-            case 3000000: {
+            case ErrorCodes.CODE_3000000: {
                 accountHelper.logout();
                 ToastUtils.show(R.string.login_expire);
                 sendBroadcast(new Intent("com.garvotro.app.ACTION_ACCOUNT_CHANGED"));
                 finish();
             }
             break;
-            case 28673: {
+            case ErrorCodes.CODE_28673: {
                 ToastUtils.show(R.string.upload_failed);
             }
             break;

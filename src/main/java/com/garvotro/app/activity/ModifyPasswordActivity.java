@@ -22,6 +22,7 @@ import butterknife.ButterKnife;
 
 import com.garvotro.app.R;
 import com.garvotro.app.exception.APIException;
+import com.garvotro.app.exception.ErrorCodes;
 import com.garvotro.app.service.SettingsService;
 import com.garvotro.app.util.ErrorHandler;
 import com.garvotro.app.util.ToastUtils;
@@ -123,7 +124,7 @@ public class ModifyPasswordActivity extends BaseActivity {
      */
     void handleSubmitError(APIException exception) {
         switch (exception.getCode()) {
-            case 1000201: // wrong original password
+            case ErrorCodes.CODE_1000201: // wrong original password
                 this.mInputLayoutPassword.setError(this.getString(R.string
                         .original_password_error));
                 break;

@@ -23,6 +23,7 @@ import butterknife.ButterKnife;
 
 import com.garvotro.app.R;
 import com.garvotro.app.exception.APIException;
+import com.garvotro.app.exception.ErrorCodes;
 import com.garvotro.app.auth2.UserStore;
 import com.garvotro.app.model.persistent.CommentModel;
 import com.garvotro.app.model.persistent.NewsCommentModel;
@@ -197,10 +198,10 @@ public class NewsCommentPostActivity extends BaseActivity {
 
     public void handleError(APIException error) {
         switch (error.getCode()) {
-            case 28673:
+            case ErrorCodes.CODE_28673:
                 ToastUtils.show(R.string.upload_failed);
                 break;
-            case 3000000:
+            case ErrorCodes.CODE_3000000:
                 accountManager.logout();
                 ToastUtils.show(R.string.login_expire);
                 sendBroadcast(new Intent("com.garvotro.app.ACTION_ACCOUNT_CHANGED"));

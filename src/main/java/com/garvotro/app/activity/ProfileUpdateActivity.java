@@ -29,6 +29,7 @@ import com.garvotro.app.dialog.GenderDialog;
 import com.garvotro.app.dialog.PermissionDialog;
 import com.garvotro.app.dialog.UploadingDialog;
 import com.garvotro.app.exception.APIException;
+import com.garvotro.app.exception.ErrorCodes;
 import com.garvotro.app.auth2.UserStore;
 import com.garvotro.app.model.persistent.CityModel;
 import com.garvotro.app.model.persistent.EducationExperienceModel;
@@ -243,20 +244,20 @@ public class ProfileUpdateActivity extends SwipeBackActivity
 
     private void handleApiError(APIException e) {
         switch (e.getCode()) {
-            case 28673:
+            case ErrorCodes.CODE_28673:
                 ToastUtils.show(R.string.upload_failed);
                 break;
-            case 3000000: {
+            case ErrorCodes.CODE_3000000: {
                 ToastUtils.show(R.string.login_expire);
                 accountManager.logout();
                 sendBroadcast(new Intent("com.garvotro.app.ACTION_ACCOUNT_CHANGED"));
                 finish();
                 break;
             }
-            case 65534:
+            case ErrorCodes.CODE_65534:
                 ToastUtils.show(R.string.network_error);
                 break;
-            case 3000001:
+            case ErrorCodes.CODE_3000001:
                 ToastUtils.show(R.string.unactive_to_update_profile);
                 break;
             default:

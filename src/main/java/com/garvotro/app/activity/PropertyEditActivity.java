@@ -22,6 +22,7 @@ import butterknife.ButterKnife;
 import com.garvotro.app.R;
 import com.garvotro.app.service.UserService;
 import com.garvotro.app.exception.APIException;
+import com.garvotro.app.exception.ErrorCodes;
 import com.garvotro.app.util.ErrorHandler;
 import com.garvotro.app.util.ToastUtils;
 
@@ -168,7 +169,7 @@ public class PropertyEditActivity extends SwipeBackActivity {
     private void showApiException(APIException e) {
         switch (e.getCode()) {
             // account not activated yet
-            case 3000001:
+            case ErrorCodes.CODE_3000001:
                 ToastUtils.show(R.string.unactive_to_update_profile);
                 break;
             default:

@@ -44,6 +44,7 @@ import com.garvotro.app.service.UtilsPresenter;
 import com.garvotro.app.decode.DecodeHandler;
 import com.garvotro.app.dialog.PermissionDialog;
 import com.garvotro.app.exception.APIException;
+import com.garvotro.app.exception.ErrorCodes;
 import com.garvotro.app.auth2.UserStore;
 import com.garvotro.app.response.BarDecodeData;
 import com.garvotro.app.util.ErrorHandler;
@@ -376,17 +377,17 @@ public class QRCodeScanActivity extends SwipeBackActivity
             ResponseChecker.check(throwable);
         } catch(APIException ex) {
             switch(ex.getCode()) {
-                case 3000000:
+                case ErrorCodes.CODE_3000000:
                     ToastUtils.show(R.string.login_expire);
                     userStore.logout();
                     sendBroadcast(new Intent("com.garvotro.app.ACTION_ACCOUNT_CHANGED"));
                     finish();
                     break;
-                case 36865:
+                case ErrorCodes.CODE_36865:
                     ToastUtils.show(R.string.qrcode_expire);
                     restartDecodeIfActive();
                     break;
-                case 65534:
+                case ErrorCodes.CODE_65534:
                     ToastUtils.show(R.string.network_error);
                     restartDecodeIfActive();
                     break;

@@ -27,6 +27,7 @@ import butterknife.ButterKnife;
 
 import com.garvotro.app.R;
 import com.garvotro.app.exception.APIException;
+import com.garvotro.app.exception.ErrorCodes;
 import com.garvotro.app.model.persistent.QuestionModel;
 import com.garvotro.app.service.SearchService;
 import com.garvotro.app.response.ListData;
@@ -115,7 +116,7 @@ public class SearchQuestionActivity extends SwipeBackActivity implements LoadMor
       ResponseChecker.check(throwable);
     } catch (APIException e) {
       switch (e.getCode()) {
-        case 65534:
+        case ErrorCodes.CODE_65534:
           ToastUtils.show(R.string.network_error);
           break;
         default:

@@ -1,6 +1,7 @@
 package com.garvotro.app.api;
 
 import com.garvotro.app.exception.APIException;
+import com.garvotro.app.exception.ErrorCodes;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -25,7 +26,7 @@ public class ApiErrorOperator<T> implements Observable.Operator<T, T>{
                 if (!subscriber.isUnsubscribed()) {
                     // any non-API failure is reported with the generic error code
                     if (!(e instanceof APIException)) {
-                        e = new APIException(65534);
+                        e = new APIException(ErrorCodes.CODE_65534);
                     }
                     subscriber.onError(e);
                 }

@@ -37,6 +37,7 @@ import com.garvotro.app.activity.BindActivity;
 import com.garvotro.app.activity.CompleteInfoPhoneActivity;
 import com.garvotro.app.activity.auth.GithubAuthActivity;
 import com.garvotro.app.exception.APIException;
+import com.garvotro.app.exception.ErrorCodes;
 import com.garvotro.app.service.oauth.GoogleLogin;
 import com.garvotro.app.service.UserService;
 import com.garvotro.app.auth2.UserStore;
@@ -318,7 +319,7 @@ public class LoginDialogFragment2 extends AppCompatDialogFragment implements Vie
     private void handleLoginError(APIException e) {
         switch (e.getCode()) {
             // the social account still has to complete its profile
-            case 2390004: {
+            case ErrorCodes.CODE_2390004: {
                 Map data = (Map) e.getResponse().message;
                 Bundle bundle = new Bundle();
                 String name = (String) data.get("name");
@@ -390,7 +391,7 @@ public class LoginDialogFragment2 extends AppCompatDialogFragment implements Vie
                                             revokeGoogleAccess();
                                         });
                     } else {
-                        ErrorHandler.handle(new APIException(65534));
+                        ErrorHandler.handle(new APIException(ErrorCodes.CODE_65534));
                         revokeGoogleAccess();
                     }
                     break;
@@ -406,7 +407,7 @@ public class LoginDialogFragment2 extends AppCompatDialogFragment implements Vie
     }
 
     private GoogleApiClient.OnConnectionFailedListener connectionFailedListener = connectionResult -> {
-        ErrorHandler.handle(new APIException(65534));
+        ErrorHandler.handle(new APIException(ErrorCodes.CODE_65534));
     };
 
     private IUiListener qqLoginListener = new IUiListener() {

@@ -29,6 +29,7 @@ import butterknife.OnClick;
 
 import com.garvotro.app.R;
 import com.garvotro.app.exception.APIException;
+import com.garvotro.app.exception.ErrorCodes;
 import com.garvotro.app.service.UserService;
 import com.garvotro.app.util.ErrorHandler;
 import com.garvotro.app.util.ToastUtils;
@@ -195,7 +196,7 @@ public class PhoneCheckerDialogFragment extends AppCompatDialogFragment implemen
     private void showError(APIException e) {
         switch (e.getCode()){
             // This code is shown inline under the captcha field; every other code becomes a toast.
-            case 1392303:
+            case ErrorCodes.CODE_1392303:
                 mInputCaptcha.setError(getString(R.string.captcha_wrong));
                 break;
 

@@ -19,6 +19,7 @@ import butterknife.OnClick;
 import com.garvotro.app.R;
 import com.garvotro.app.service.UserService;
 import com.garvotro.app.exception.APIException;
+import com.garvotro.app.exception.ErrorCodes;
 import com.garvotro.app.response.Response;
 import com.garvotro.app.util.ResponseChecker;
 import com.garvotro.app.util.ToastUtils;
@@ -116,7 +117,7 @@ public class RegisterDialogFragment extends AppCompatDialogFragment implements
 
   public void handleApiError(APIException e) {
     switch (e.getCode()) {
-      case 65534: // network failure
+      case ErrorCodes.CODE_65534: // network failure
         ToastUtils.show(R.string.network_error);
         break;
       default:

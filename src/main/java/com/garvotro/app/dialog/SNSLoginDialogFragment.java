@@ -29,6 +29,7 @@ import com.garvotro.app.auth.WeiboLogin;
 import com.garvotro.app.service.UserService;
 import com.garvotro.app.service.oauth.WechatLogin;
 import com.garvotro.app.exception.APIException;
+import com.garvotro.app.exception.ErrorCodes;
 import com.garvotro.app.response.LoginUserData;
 import com.garvotro.app.response.WechatAuthData;
 import com.garvotro.app.util.ErrorHandler;
@@ -239,7 +240,7 @@ public class SNSLoginDialogFragment extends AppCompatDialogFragment
 
   private void handleLoginError(APIException e) {
     switch (e.getCode()) {
-      case 2390004: // the SNS account has no linked user yet, continue with registration
+      case ErrorCodes.CODE_2390004: // the SNS account has no linked user yet, continue with registration
         Map<String, String> map = JsonUtils.fromJson(e.getResponse().message.toString(), HashMap.class);
         String name = map.get("name");
         String token = map.get("token");

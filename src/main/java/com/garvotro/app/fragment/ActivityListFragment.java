@@ -19,6 +19,7 @@ import com.garvotro.app.R;
 import com.garvotro.app.adapter.ActivityListAdapter;
 import com.garvotro.app.listener.FabScrollListener;
 import com.garvotro.app.exception.APIException;
+import com.garvotro.app.exception.ErrorCodes;
 import com.garvotro.app.service.ActivityRepository;
 import com.garvotro.app.model.Page;
 import com.garvotro.app.model.persistent.ActivityModel;
@@ -166,7 +167,7 @@ public class ActivityListFragment extends BaseFragment implements SwipeRefreshLa
             ResponseChecker.check(throwable);
         } catch (APIException e) {
             switch (e.getCode()) {
-                case 65534:
+                case ErrorCodes.CODE_65534:
                     if (mSwipeRefreshLayout.getVisibility() == View.GONE) {
                         mErrorView.setVisibility(View.VISIBLE);
                     } else {

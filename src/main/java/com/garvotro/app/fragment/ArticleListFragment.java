@@ -24,6 +24,7 @@ import com.garvotro.app.auth2.UserStore;
 import com.garvotro.app.manager.cache.ArticleCache;
 import com.garvotro.app.dialog.LoginDialogFragment2;
 import com.garvotro.app.exception.APIException;
+import com.garvotro.app.exception.ErrorCodes;
 import com.garvotro.app.model.Page;
 import com.garvotro.app.model.event.AccountStatusChangeEvent;
 import com.garvotro.app.model.item.ActivationItem;
@@ -253,7 +254,7 @@ public class ArticleListFragment extends BaseFragment
     // Wraps cached rows as a first page; an empty cache counts as a network error
     static Observable<ListData<ArticleModel>> wrapCachedRows(List<ArticleModel> rows) {
         if (rows == null || rows.size() <= 0) {
-            throw new APIException(65534);
+            throw new APIException(ErrorCodes.CODE_65534);
         }
         ListData<ArticleModel> data = new ListData<>();
         Page page = new Page();
@@ -299,14 +300,14 @@ public class ArticleListFragment extends BaseFragment
 
     private void handleLoadException(APIException e) {
         switch (e.getCode()) {
-            case 65534:
+            case ErrorCodes.CODE_65534:
                 if (mContentLayout.getVisibility() != View.VISIBLE) {
                     mErrorView.setVisibility(View.VISIBLE);
                 } else {
                     ToastUtils.show(R.string.network_error);
                 }
                 break;
-            case 3000000:
+            case ErrorCodes.CODE_3000000:
                 if (isAdded()) {
                     Context context = getContext();
                     accountManager.logout();

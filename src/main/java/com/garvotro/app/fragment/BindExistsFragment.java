@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 
 import com.garvotro.app.R;
 import com.garvotro.app.exception.APIException;
+import com.garvotro.app.exception.ErrorCodes;
 import com.garvotro.app.response.LoginUserData;
 import com.garvotro.app.service.UserService;
 import com.garvotro.app.util.ResponseChecker;
@@ -95,13 +96,13 @@ public class BindExistsFragment extends BaseFragment
             ResponseChecker.check(throwable);
         } catch (APIException e) {
             switch (e.getCode()) {
-                case 65533:
+                case ErrorCodes.CODE_65533:
                     ToastUtils.show(e.getMessage());
                     if (isAdded()) {
                         getActivity().finish();
                     }
                     break;
-                case 65534:
+                case ErrorCodes.CODE_65534:
                     ToastUtils.show(R.string.network_error);
                     break;
                 default:

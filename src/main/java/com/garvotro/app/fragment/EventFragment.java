@@ -23,6 +23,7 @@ import com.garvotro.app.activity.BaseActivity;
 import com.garvotro.app.adapter.EventListAdapter;
 import com.garvotro.app.listener.FabScrollListener;
 import com.garvotro.app.exception.APIException;
+import com.garvotro.app.exception.ErrorCodes;
 import com.garvotro.app.service.UserService;
 import com.garvotro.app.auth2.UserStore;
 import com.garvotro.app.model.Page;
@@ -207,7 +208,7 @@ public class EventFragment extends BaseFragment implements
         } catch (APIException e) {
             switch (e.getCode()) {
                 // network error
-                case 65534:
+                case ErrorCodes.CODE_65534:
                     if (mContentLayout.getVisibility() != View.VISIBLE) {
                         mErrorView.setVisibility(View.VISIBLE);
                     } else {
@@ -216,7 +217,7 @@ public class EventFragment extends BaseFragment implements
                     break;
 
                 // login expired
-                case 3000000:
+                case ErrorCodes.CODE_3000000:
                     ToastUtils.show(R.string.login_expire);
                     userStore.logout();
                     Intent intent = new Intent("com.garvotro.app.ACTION_ACCOUNT_CHANGED");

@@ -30,6 +30,7 @@ import com.garvotro.app.dialog.ChooseImageDialog;
 import com.garvotro.app.dialog.PermissionDialog;
 import com.garvotro.app.dialog.UploadingDialog;
 import com.garvotro.app.exception.APIException;
+import com.garvotro.app.exception.ErrorCodes;
 import com.garvotro.app.auth2.UserStore;
 import com.garvotro.app.util.ErrorHandler;
 import com.garvotro.app.util.FileUtils;
@@ -390,10 +391,10 @@ public class FillContentFragment extends BaseFragment implements ActivityCompat.
     private void onUploadFailed(APIException e) {
         if (isAdded()) {
             switch (e.getCode()) {
-                case 28673:
+                case ErrorCodes.CODE_28673:
                     ToastUtils.show(R.string.upload_failed);
                     break;
-                case 3000000:
+                case ErrorCodes.CODE_3000000:
                     accountManager.logout();
                     ToastUtils.show(R.string.login_expire);
                     Intent intent = new Intent("com.garvotro.app.ACTION_ACCOUNT_CHANGED");

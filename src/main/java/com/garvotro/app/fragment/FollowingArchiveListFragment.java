@@ -16,6 +16,7 @@ import com.garvotro.app.R;
 import com.garvotro.app.adapter.FollowingArchiveListAdapter;
 import com.garvotro.app.service.BookmarkRepository;
 import com.garvotro.app.exception.APIException;
+import com.garvotro.app.exception.ErrorCodes;
 import com.garvotro.app.model.Page;
 import com.garvotro.app.model.persistent.BookmarkModel;
 import com.garvotro.app.response.ListData;
@@ -140,7 +141,7 @@ public class FollowingArchiveListFragment extends BaseFragment implements SwipeR
 
     public void showApiError(APIException e) {
         switch (e.getCode()) {
-            case 65534:
+            case ErrorCodes.CODE_65534:
                 ToastUtils.show(R.string.network_error);
                 break;
             default:

@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import com.garvotro.app.R;
 import com.garvotro.app.adapter.FollowingTagListAdapter;
 import com.garvotro.app.exception.APIException;
+import com.garvotro.app.exception.ErrorCodes;
 import com.garvotro.app.service.TagService;
 import com.garvotro.app.util.ResponseChecker;
 import com.garvotro.app.util.ToastUtils;
@@ -80,7 +81,7 @@ public class FollowingTagListFragment extends BaseFragment {
         } catch (APIException e) {
             int errorCode = e.getCode();
             switch (errorCode) {
-                case 65534:
+                case ErrorCodes.CODE_65534:
                     ToastUtils.show(R.string.network_error);
                     break;
                 default:

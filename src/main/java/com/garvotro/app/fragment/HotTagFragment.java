@@ -21,6 +21,7 @@ import com.garvotro.app.activity.BaseActivity;
 import com.garvotro.app.adapter.HotTagManagerListAdapter;
 import com.garvotro.app.dialog.LoginDialogFragment2;
 import com.garvotro.app.exception.APIException;
+import com.garvotro.app.exception.ErrorCodes;
 import com.garvotro.app.service.TagService;
 import com.garvotro.app.model.persistent.TagModel;
 import com.garvotro.app.response.ListData;
@@ -82,10 +83,10 @@ public class HotTagFragment extends Fragment {
     private void handleError(APIException apiException) {
         int errorCode = apiException.getCode();
         switch (errorCode) {
-            case 65534:
+            case ErrorCodes.CODE_65534:
                 ToastUtils.show(R.string.network_error);
                 break;
-            case 3000000:
+            case ErrorCodes.CODE_3000000:
                 if (isAdded()) {
                     Context context = getContext();
                     accountManager.logout();

@@ -25,6 +25,7 @@ import com.garvotro.app.adapter.LiveChatAdapter;
 import com.garvotro.app.auth2.UserStore;
 import com.garvotro.app.network.socket.RoomSocketClient;
 import com.garvotro.app.exception.APIException;
+import com.garvotro.app.exception.ErrorCodes;
 import com.garvotro.app.model.persistent.ChatModel;
 import com.garvotro.app.model.persistent.LiveModel;
 import com.garvotro.app.model.persistent.UserModel;
@@ -183,13 +184,13 @@ public class LiveChatFragment extends BaseFragment implements SwipeRefreshLayout
 
     public void onApiError(APIException exception) {
         switch (exception.getCode()) {
-            case 65534:
+            case ErrorCodes.CODE_65534:
                 Snackbar.make(mRecyclerView, R.string.network_error, Snackbar.LENGTH_SHORT).show();
                 break;
-            case 3430001:
+            case ErrorCodes.CODE_3430001:
                 ToastUtils.showToastRes(R.string.invalid_user);
                 break;
-            case 3430002:
+            case ErrorCodes.CODE_3430002:
                 mRecyclerView.smoothScrollToPosition(0);
                 break;
             default:

@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 import com.garvotro.app.R;
 import com.garvotro.app.adapter.SNSBindingAdapter;
 import com.garvotro.app.exception.APIException;
+import com.garvotro.app.exception.ErrorCodes;
 import com.garvotro.app.model.persistent.SNSBindingModel;
 import com.garvotro.app.model.persistent.TagModel;
 import com.garvotro.app.model.persistent.UserModel;
@@ -242,7 +243,7 @@ public class PersonalProfileFragment extends BaseFragment {
         } catch (APIException e) {
             switch (e.getCode()) {
                 // 65534 marks a network failure
-                case 65534:
+                case ErrorCodes.CODE_65534:
                     ToastUtils.showResource(R.string.network_error);
                     break;
                 default:

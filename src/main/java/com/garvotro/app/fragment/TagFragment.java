@@ -18,6 +18,7 @@ import com.garvotro.app.R;
 import com.garvotro.app.activity.BaseActivity;
 import com.garvotro.app.activity.TagDetailActivity;
 import com.garvotro.app.exception.APIException;
+import com.garvotro.app.exception.ErrorCodes;
 import com.garvotro.app.service.TagService;
 import com.garvotro.app.auth2.UserStore;
 import com.garvotro.app.model.persistent.TagModel;
@@ -130,14 +131,14 @@ public class TagFragment extends BaseFragment implements TagViewModel.OnTagClick
         } catch (APIException exception) {
             switch (exception.getCode()) {
                 // login expired
-                case 3000000:
+                case ErrorCodes.CODE_3000000:
                     accountManager.logout();
                     Intent intent = new Intent("com.garvotro.app.ACTION_ACCOUNT_CHANGED");
                     getContext().sendBroadcast(intent);
                     ToastUtils.show(R.string.login_expire);
                     break;
                 // network error
-                case 65534:
+                case ErrorCodes.CODE_65534:
                     ToastUtils.show(R.string.network_error);
                     break;
                 default:

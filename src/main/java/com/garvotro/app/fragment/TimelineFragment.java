@@ -28,6 +28,7 @@ import butterknife.ButterKnife;
 import com.garvotro.app.R;
 import com.garvotro.app.adapter.TimelineAdapter;
 import com.garvotro.app.exception.APIException;
+import com.garvotro.app.exception.ErrorCodes;
 import com.garvotro.app.listener.FabScrollListener;
 import com.garvotro.app.model.persistent.TimelineModel;
 import com.garvotro.app.service.TimelinePresenter;
@@ -164,7 +165,7 @@ public class TimelineFragment extends BaseFragment implements SwipeRefreshLayout
             ResponseChecker.check(throwable);
         } catch (APIException e) {
             switch (e.getCode()) {
-                case 65534: // network error
+                case ErrorCodes.CODE_65534: // network error
                     // If content is already on screen, it stays and only a toast appears. If
                     // nothing has been shown yet, the error stub becomes visible, which inflates
                     // it on first use.
@@ -174,7 +175,7 @@ public class TimelineFragment extends BaseFragment implements SwipeRefreshLayout
                         mErrorLayout.setVisibility(View.VISIBLE);
                     }
                     break;
-                case 3000000: // login expired
+                case ErrorCodes.CODE_3000000: // login expired
                     ToastUtils.show(R.string.login_expire);
                     break;
                 default:

@@ -32,6 +32,7 @@ import com.garvotro.app.auth2.UserStore;
 import com.garvotro.app.manager.cache.NewsCache;
 import com.garvotro.app.dialog.LoginDialogFragment2;
 import com.garvotro.app.exception.APIException;
+import com.garvotro.app.exception.ErrorCodes;
 import com.garvotro.app.model.Page;
 import com.garvotro.app.model.event.AccountStatusChangeEvent;
 import com.garvotro.app.model.item.ActivationItem;
@@ -259,7 +260,7 @@ public class ToutiaoListFragment extends BaseFragment implements SwipeRefreshLay
                                 // onApiError shows the error layout while the list is still
                                 // hidden.
                                 if (rows == null || rows.size() <= 0) {
-                                    throw new APIException(65534);
+                                    throw new APIException(ErrorCodes.CODE_65534);
                                 }
 
                                 ListData<NewsModel> response = new ListData<>();
@@ -304,7 +305,7 @@ public class ToutiaoListFragment extends BaseFragment implements SwipeRefreshLay
 
     public void onApiError(APIException e) {
         switch (e.getCode()) {
-            case 65534: // network error
+            case ErrorCodes.CODE_65534: // network error
                 // If the list is visible, the user gets a toast and the rows stay. Otherwise the
                 // error stub is shown, which inflates it on first use and wires the reload button
                 // through onInflate.
@@ -314,7 +315,7 @@ public class ToutiaoListFragment extends BaseFragment implements SwipeRefreshLay
                     mErrorView.setVisibility(View.VISIBLE);
                 }
                 break;
-            case 3000000: // login expired
+            case ErrorCodes.CODE_3000000: // login expired
                 // The login-expired path needs getContext and getFragmentManager, so a fragment
                 // that is no longer added skips it entirely.
                 if (isAdded()) {

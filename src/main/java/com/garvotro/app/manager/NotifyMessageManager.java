@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.garvotro.app.exception.APIException;
+import com.garvotro.app.exception.ErrorCodes;
 import com.garvotro.app.auth2.UserStore;
 import com.garvotro.app.model.persistent.NotifyMessageModel;
 import com.garvotro.app.service.UserService;
@@ -35,7 +36,7 @@ public class NotifyMessageManager {
 
     // Error code 3000000 drops the stored account and announces the change
     private void handleError(APIException exception) {
-        if (exception.getCode() == 3000000) {
+        if (exception.getCode() == ErrorCodes.CODE_3000000) {
             accountManager.logout();
 
             Intent intent = new Intent("com.garvotro.app.ACTION_ACCOUNT_CHANGED");

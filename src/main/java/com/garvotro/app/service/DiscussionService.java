@@ -5,6 +5,7 @@ import android.content.Context;
 import com.garvotro.app.api.DiscussionAPI;
 import com.garvotro.app.auth2.UserStore;
 import com.garvotro.app.exception.APIException;
+import com.garvotro.app.exception.ErrorCodes;
 import com.garvotro.app.model.Page;
 import com.garvotro.app.model.persistent.CommentModel;
 import com.garvotro.app.model.persistent.DiscussionModel;
@@ -54,7 +55,7 @@ public class DiscussionService extends BaseRepository {
                         CommentModel model = JsonUtils.fromJson(data,CommentModel.class);
                         return model;
                     } catch (JSONException e) {
-                        throw new APIException(65534);
+                        throw new APIException(ErrorCodes.CODE_65534);
                     }
                 })
                 .compose(getTransformer());

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.garvotro.app.api.SearchAPI;
 import com.garvotro.app.auth2.UserStore;
 import com.garvotro.app.exception.APIException;
+import com.garvotro.app.exception.ErrorCodes;
 import com.garvotro.app.model.Page;
 import com.garvotro.app.model.persistent.ArticleModel;
 import com.garvotro.app.model.persistent.QuestionModel;
@@ -99,7 +100,7 @@ public class SearchService extends BaseRepository {
                         }
                         return listData;
                     } catch (JSONException e) {
-                        throw new APIException(65534);
+                        throw new APIException(ErrorCodes.CODE_65534);
                     }
                 })
                 .doOnSubscribe(() -> loading = true)

@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 
 import com.garvotro.app.api.UserAPI;
 import com.garvotro.app.exception.APIException;
+import com.garvotro.app.exception.ErrorCodes;
 import com.garvotro.app.auth2.UserStore;
 import com.garvotro.app.model.persistent.BalanceModel;
 import com.garvotro.app.model.persistent.ChatBoxModel;
@@ -425,7 +426,7 @@ public class UserService extends BaseRepository {
                     LoginUserData userModel = loginUserDataResponse.data;
                     String token = userModel.token;
                     if (token == null) {
-                        throw new APIException(65533, loginUserDataResponse.message.toString());
+                        throw new APIException(ErrorCodes.CODE_65533, loginUserDataResponse.message.toString());
                     }
                     UserModel u = userModel.user;
                     u.setAvatarUrl(u.getAvatarUrl());

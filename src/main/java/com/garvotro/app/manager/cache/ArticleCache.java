@@ -3,6 +3,7 @@ package com.garvotro.app.manager.cache;
 import android.content.Context;
 
 import com.garvotro.app.exception.APIException;
+import com.garvotro.app.exception.ErrorCodes;
 import com.garvotro.app.model.persistent.ArticleModel;
 import com.snappydb.DB;
 import com.snappydb.SnappydbException;
@@ -31,7 +32,7 @@ public class ArticleCache extends CacheBase {
                 try {
                     subscriber.onNext(Arrays.asList(db.getObjectArray(key, ArticleModel.class)));
                 } catch (SnappydbException e) {
-                    subscriber.onError(new APIException(65534));
+                    subscriber.onError(new APIException(ErrorCodes.CODE_65534));
                 }
                 subscriber.onCompleted();
             }
@@ -46,7 +47,7 @@ public class ArticleCache extends CacheBase {
                 try {
                     subscriber.onNext(db.getObject(key, ArticleModel.class));
                 } catch (SnappydbException e) {
-                    subscriber.onError(new APIException(65534));
+                    subscriber.onError(new APIException(ErrorCodes.CODE_65534));
                 }
 
                 subscriber.onCompleted();
@@ -63,7 +64,7 @@ public class ArticleCache extends CacheBase {
                     db.put(key, data);
                     subscriber.onNext(1);
                 } catch (SnappydbException e) {
-                    subscriber.onError(new APIException(65534));
+                    subscriber.onError(new APIException(ErrorCodes.CODE_65534));
                 }
                 subscriber.onCompleted();
             }
@@ -78,7 +79,7 @@ public class ArticleCache extends CacheBase {
                     db.put(key, model);
                     subscriber.onNext(1);
                 } catch (SnappydbException e) {
-                    subscriber.onError(new APIException(65534));
+                    subscriber.onError(new APIException(ErrorCodes.CODE_65534));
                 }
                 subscriber.onCompleted();
             }
@@ -92,7 +93,7 @@ public class ArticleCache extends CacheBase {
                     db.del(key);
                     subscriber.onNext(1);
                 } catch (SnappydbException e) {
-                    subscriber.onError(new APIException(65534));
+                    subscriber.onError(new APIException(ErrorCodes.CODE_65534));
                 }
                 subscriber.onCompleted();
             }

@@ -3,6 +3,7 @@ package com.garvotro.app.manager.cache;
 import android.content.Context;
 
 import com.garvotro.app.exception.APIException;
+import com.garvotro.app.exception.ErrorCodes;
 import com.garvotro.app.model.persistent.NewsModel;
 import com.snappydb.DB;
 import com.snappydb.SnappydbException;
@@ -30,7 +31,7 @@ public class NewsCache extends CacheBase {
                 try {
                     subscriber.onNext(Arrays.asList(db.getObjectArray(cacheKey, NewsModel.class)));
                 } catch (SnappydbException e) {
-                    subscriber.onError(new APIException(65534));
+                    subscriber.onError(new APIException(ErrorCodes.CODE_65534));
                 }
                 subscriber.onCompleted();
             }
@@ -44,7 +45,7 @@ public class NewsCache extends CacheBase {
                 try {
                     subscriber.onNext(db.getObject(key, NewsModel.class));
                 } catch (SnappydbException e) {
-                    subscriber.onError(new APIException(65534));
+                    subscriber.onError(new APIException(ErrorCodes.CODE_65534));
                 }
                 subscriber.onCompleted();
             }
@@ -60,7 +61,7 @@ public class NewsCache extends CacheBase {
                     db.put(key, news);
                     subscriber.onNext(1);
                 } catch (SnappydbException e) {
-                    subscriber.onError(new APIException(65534));
+                    subscriber.onError(new APIException(ErrorCodes.CODE_65534));
                 }
                 subscriber.onCompleted();
             }
@@ -77,7 +78,7 @@ public class NewsCache extends CacheBase {
                     db.put(cacheKey, data);
                     subscriber.onNext(1);
                 } catch (SnappydbException e) {
-                    subscriber.onError(new APIException(65534));
+                    subscriber.onError(new APIException(ErrorCodes.CODE_65534));
                 }
                 subscriber.onCompleted();
             }
@@ -91,7 +92,7 @@ public class NewsCache extends CacheBase {
                     db.del(key);
                     subscriber.onNext(1);
                 } catch (SnappydbException e) {
-                    subscriber.onError(new APIException(65534));
+                    subscriber.onError(new APIException(ErrorCodes.CODE_65534));
                 }
                 subscriber.onCompleted();
             }

@@ -3,6 +3,7 @@ package com.garvotro.app.manager.cache;
 import android.content.Context;
 
 import com.garvotro.app.exception.APIException;
+import com.garvotro.app.exception.ErrorCodes;
 import com.garvotro.app.model.persistent.QuestionModel;
 import com.snappydb.DB;
 import com.snappydb.SnappydbException;
@@ -30,7 +31,7 @@ public class QuestionCache extends CacheBase {
                 try {
                     subscriber.onNext(Arrays.asList(db.getObjectArray(cacheKey, QuestionModel.class)));
                 } catch (SnappydbException e) {
-                    subscriber.onError(new APIException(65534));
+                    subscriber.onError(new APIException(ErrorCodes.CODE_65534));
                 }
                 subscriber.onCompleted();
             }
@@ -46,7 +47,7 @@ public class QuestionCache extends CacheBase {
                     db.put(cacheKey, data);
                     subscriber.onNext(1);
                 } catch (SnappydbException e) {
-                    subscriber.onError(new APIException(65534));
+                    subscriber.onError(new APIException(ErrorCodes.CODE_65534));
                 }
                 subscriber.onCompleted();
             }
@@ -60,7 +61,7 @@ public class QuestionCache extends CacheBase {
                 try {
                     subscriber.onNext(db.getObject(key, QuestionModel.class));
                 } catch (SnappydbException e) {
-                    subscriber.onError(new APIException(65534));
+                    subscriber.onError(new APIException(ErrorCodes.CODE_65534));
                 }
                 subscriber.onCompleted();
             }
@@ -76,7 +77,7 @@ public class QuestionCache extends CacheBase {
                     db.put(key, model);
                     subscriber.onNext(1);
                 } catch (SnappydbException e) {
-                    subscriber.onError(new APIException(65534));
+                    subscriber.onError(new APIException(ErrorCodes.CODE_65534));
                 }
                 subscriber.onCompleted();
             }
@@ -90,7 +91,7 @@ public class QuestionCache extends CacheBase {
                     db.del(key);
                     subscriber.onNext(1);
                 } catch (SnappydbException e) {
-                    subscriber.onError(new APIException(65534));
+                    subscriber.onError(new APIException(ErrorCodes.CODE_65534));
                 }
                 subscriber.onCompleted();
             }
