@@ -97,6 +97,10 @@ public class EntryPointsTest extends JobTest {
         assertTrue((link.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         idleUntil("view reported", () -> unread() == unread - 1);
 
+        message.setContent("{\"id\":" + event.getId() + "}"); // no link: nothing opens
+        receiver.onNotificationMessageClicked(app, message);
+        assertNull(nextStarted());
+
         message.setContent("{\"id\":999999,\"url\":\"/a/1\"}"); // no such event: the view fails quietly
         receiver.onNotificationMessageClicked(app, message);
         assertEquals("/a/1", nextStarted().getDataString());
@@ -121,6 +125,8 @@ public class EntryPointsTest extends JobTest {
         module.getInitialMessage(promise(results)); // not opened from a push
         assertEquals("rejected: no message", results.remove(0));
 
+        module.getRegId(promise(results)); // not registered yet
+        assertNull(results.remove(0));
         module.registerPush("app-id", "app-key");
         module.getRegId(promise(results));
         assertEquals(MiPushClient.getRegId(app), results.remove(0));

@@ -218,6 +218,11 @@ public class SearchShareJobsTest extends JobTest {
         assertEquals("\"Lab\"", networks.get(networks.size() - 1).SSID);
         assertEquals("已连接 Lab", ShadowToast.getTextOfLatestToast());
         assertTrue(scan.isFinishing());
+
+        scan(startScanner(), encode("WIFI:S:Guest;T:nopass;P:;;")); // an open network's empty password
+        networks = ((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).getConfiguredNetworks();
+        assertEquals("\"Guest\"", networks.get(networks.size() - 1).SSID);
+        assertEquals("已连接 Guest", ShadowToast.getTextOfLatestToast());
     }
 
     /** The scanner as the device gives it: a back camera, permission granted, its preview surface made. */

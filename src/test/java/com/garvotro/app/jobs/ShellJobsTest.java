@@ -29,6 +29,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -142,6 +143,11 @@ public class ShellJobsTest extends JobTest {
         main.findViewById(R.id.rb_read).performClick(); // Read again: badge cleared, feed refreshed
         idle(0.5);
         assertEquals(0, badge(main, R.id.rb_read));
+
+        // a rotation rebuilds the screen over the tabs that were restored: still one of each
+        MainActivity rotated = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class))
+                .setup().recreate().get();
+        assertEquals(5, rotated.getSupportFragmentManager().getFragments().size());
     }
 
     @Test
