@@ -48,7 +48,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 19: sign in, register, reset a password, activate, log out; all against the backend stand-in. */
+/** Sign in, register, reset a password, activate, log out; all against the backend stand-in. */
 public class AccountJobsTest extends JobTest {
 
     @Test

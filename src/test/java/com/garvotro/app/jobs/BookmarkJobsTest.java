@@ -47,7 +47,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 28: bookmark an item into lists (job 38), the bookmark lists (job 39), notes (job 47). */
+/** Bookmark an item into lists (job 38), the bookmark lists (job 39), notes (job 47). */
 public class BookmarkJobsTest extends JobTest {
 
     /** Job 38: carol files an article of her list into a list she makes from the bookmark sheet. */

@@ -49,7 +49,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 32: the entry points that are no screen: push, the React Native module, receivers, polling, caches, HTTP. */
+/** The entry points that are no screen: push, the React Native module, receivers, polling, caches, HTTP. */
 public class EntryPointsTest extends JobTest {
     private final List<Object> events = new ArrayList<>();
 

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 21: the Read tab's feed, the Discover tab and the timeline of people followed. */
+/** The Read tab's feed, the Discover tab and the timeline of people followed. */
 public class FeedJobsTest extends JobTest {
     /** Job 14: bob follows alice; his feed shows her rows under the header of the live he joined, which opens it. */
     @Test

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 30: lives (browse, sign up, watch with chat) and events (browse, sign up). */
+/** Lives (browse, sign up, watch with chat) and events (browse, sign up). */
 public class LiveJobsTest extends JobTest {
 
     @Test

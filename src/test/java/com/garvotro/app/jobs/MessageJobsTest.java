@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 29: the Message tab with its notification lists (job 40) and the private chat (job 41). */
+/** The Message tab with its notification lists (job 40) and the private chat (job 41). */
 public class MessageJobsTest extends JobTest {
 
     /** Job 40: alice's Message tab shows the stand-in's counts and bob's message; the row opens the chat. */

@@ -46,7 +46,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 27: people, profile, follows, rankings, history, tweets (jobs 32 to 37). */
+/** People, profile, follows, rankings, history, tweets (jobs 32 to 37). */
 public class PeopleJobsTest extends JobTest {
 
     /** Job 32: a link to bob opens his profile; the profile tab shows his latest school and company. */

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 22: question lists, a question with its answers, answering, asking. */
+/** Question lists, a question with its answers, answering, asking. */
 public class QuestionJobsTest extends JobTest {
     private static final String RXJAVA = "RxJava 1 里 subscribeOn 和 observeOn 有什么区别？";
 

@@ -65,7 +65,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 31: search, share a page, scan and show QR codes. */
+/** Search, share a page, scan and show QR codes. */
 public class SearchShareJobsTest extends JobTest {
 
     // ---- job 6: search

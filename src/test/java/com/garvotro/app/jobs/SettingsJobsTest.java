@@ -46,7 +46,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 20: the settings hub, notification switches, feedback, account and security; against the backend stand-in. */
+/** The settings hub, notification switches, feedback, account and security; against the backend stand-in. */
 public class SettingsJobsTest extends JobTest {
 
     @Test

@@ -51,7 +51,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 18: start-up, the main shell, site links and the debug switch, each from the app's start. */
+/** Start-up, the main shell, site links and the debug switch, each from the app's start. */
 public class ShellJobsTest extends JobTest {
 
     private SharedPreferences prefs() {

@@ -33,7 +33,7 @@ import java.util.stream.Collectors;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 26: tags (jobs 30 and 31). */
+/** Tags (jobs 30 and 31). */
 public class TagJobsTest extends JobTest {
 
     /** Job 30: a tag link opens the tag; its three tabs load, it is followed, its intro opens. */
