@@ -150,13 +150,13 @@ public final class UserPresenter extends BaseRepository {
 
     @Metadata(mv = {1, 1, 9}, bv = {1, 0, 2}, k = 3, d1 = {"\0\u001a\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\u0010$\n\u0002\u0010\u000e\n\u0002\u0018\u0002\n\0\u0010\0\u001a\u00020\u00012\u001a\u0010\u0002\u001a\u0016\u0012\u0012\b\0\u0012\u000e\u0012\u0004\u0012\u00020\u0005\u0012\u0004\u0012\u00020\u00060\u00040\u0003H\n\u00a2\u0006\u0002\b\u0007"}, d2 = {"<anonymous>", "", "subscriber", "Lrx/Subscriber;", "", "", "Lokhttp3/RequestBody;", "call"})
     static final class AvatarUpload<T> implements Observable.OnSubscribe {
-        final File $file;
-        final String $token;
+        final File imageFile;
+        final String token;
         File resizedFile;
 
         AvatarUpload(String token, File file) {
-            this.$token = token;
-            this.$file = file;
+            this.token = token;
+            this.imageFile = file;
         }
 
         @Override
@@ -168,11 +168,11 @@ public final class UserPresenter extends BaseRepository {
             Intrinsics.checkParameterIsNotNull(subscriber, "subscriber");
             if (!subscriber.isUnsubscribed()) {
                 Map<String, RequestBody> map = new HashMap<>();
-                map.put("token", RequestBody.create(MediaType.parse("text/plain; charset=UTF-8"), this.$token));
-                String fileName = this.$file.getName();
-                String filePath = this.$file.getPath();
+                map.put("token", RequestBody.create(MediaType.parse("text/plain; charset=UTF-8"), this.token));
+                String fileName = this.imageFile.getName();
+                String filePath = this.imageFile.getPath();
                 try {
-                    long fileLength = this.$file.length();
+                    long fileLength = this.imageFile.length();
                     File file = File.createTempFile(String.valueOf(System.currentTimeMillis()) + "-sfpng", null);
                     file.deleteOnExit();
                     this.resizedFile = file;
@@ -187,12 +187,12 @@ public final class UserPresenter extends BaseRepository {
                     options.inJustDecodeBounds = false;
                     FileOutputStream out = new FileOutputStream(file);
                     try {
-                        BitmapFactory.decodeFile(this.$file.getAbsolutePath(), options).compress(Bitmap.CompressFormat.JPEG, 50, out);
+                        BitmapFactory.decodeFile(this.imageFile.getAbsolutePath(), options).compress(Bitmap.CompressFormat.JPEG, 50, out);
                     } finally {
                         out.close();
                     }
                     RequestBody fileRequestBody = RequestBody.create(MediaType.parse("image/*"), file);
-                    map.put("token", RequestBody.create(MediaType.parse("text/plain; charset=UTF-8"), this.$token));
+                    map.put("token", RequestBody.create(MediaType.parse("text/plain; charset=UTF-8"), this.token));
                     map.put("avatar\"; filename=\"" + fileName, fileRequestBody);
                 } catch (Throwable e) {
                     subscriber.onError(e);
