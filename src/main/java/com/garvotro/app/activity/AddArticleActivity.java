@@ -175,14 +175,7 @@ public class AddArticleActivity extends BaseActivity implements TwoStringActionL
 
     private void attachFragments() {
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        List<Fragment> restored = getSupportFragmentManager().getFragments();
-        if (restored != null) {
-            for (Fragment old : restored) {
-                if (old != null && old.getId() == R.id.content) {
-                    ft.remove(old);
-                }
-            }
-        }
+        removeRestoredFragments(ft);
         // All steps share the R.id.content container and stay added but hidden. This keeps each
         // step's input alive while the user moves back and forth.
         for (int i = 0; i < fragments.size(); i++) {

@@ -179,11 +179,7 @@ public final class AddBookmarkActivity extends BaseActivity implements TwoString
 	// Adds all pages hidden, replacing any restored ones; onContentChanged shows the first one.
 	private final void addFragments() {
 		final FragmentTransaction beginTransaction = this.getSupportFragmentManager().beginTransaction();
-		for (final Fragment restored : this.getSupportFragmentManager().getFragments()) {
-			if (restored != null && restored.getId() == R.id.content) {
-				beginTransaction.remove(restored);
-			}
-		}
+		removeRestoredFragments(beginTransaction);
 		int n = 0;
 		for (int size = this.fragments.size(); n < size; ++n) {
 			beginTransaction.add(R.id.content, this.fragments.get(n));

@@ -131,14 +131,7 @@ public class AddNoteActivity extends BaseActivity implements TwoStringActionList
 
     private void addFragmentsHidden() {
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        List<Fragment> restored = getSupportFragmentManager().getFragments();
-        if (restored != null) {
-            for (Fragment f : restored) {
-                if (f != null && f.getId() == R.id.content) {
-                    ft.remove(f);
-                }
-            }
-        }
+        removeRestoredFragments(ft);
         for (int i = 0; i < fragments.size(); i++) {
             ft.add(R.id.content, fragments.get(i));
             ft.hide(fragments.get(i));

@@ -114,11 +114,7 @@ public class AddQuestionActivity extends BaseActivity implements TwoStringAction
 
     private void addFragmentsToTransaction() {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        for (Fragment restored : getSupportFragmentManager().getFragments()) {
-            if (restored != null && restored.getId() == R.id.content) {
-                transaction.remove(restored);
-            }
-        }
+        removeRestoredFragments(transaction);
         for (int i = 0; i < fragments.size(); i++) {
             transaction.add(R.id.content, fragments.get(i));
             transaction.hide(fragments.get(i));

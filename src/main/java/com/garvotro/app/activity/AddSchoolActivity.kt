@@ -86,11 +86,7 @@ class AddSchoolActivity: BaseActivity(), OnEditListener {
 
     private fun addAllFragments() {
         val tx = this.supportFragmentManager.beginTransaction()
-        for (restored in this.supportFragmentManager.fragments) {
-            if (restored.id == R.id.content) {
-                tx.remove(restored)
-            }
-        }
+        removeRestoredFragments(tx)
         for(i in 0..fragments.size - 1) {
             tx.add(R.id.content, fragments[i])
             tx.hide(fragments[i])

@@ -1,8 +1,11 @@
 package com.garvotro.app.activity;
 
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
 
 import com.garvotro.app.App;
+import com.garvotro.app.R;
 import com.garvotro.app.auth2.UserStore;
 import com.garvotro.app.di.ActivityInjector;
 
@@ -21,5 +24,14 @@ public class BaseActivity extends AppCompatActivity {
             activityInjector = ((App) getApplication()).getAppComponent().activityBuilder().create();
         }
         return activityInjector;
+    }
+
+    /** Removes, in transaction, the fragments that the system restored into R.id.content after a recreation. */
+    protected void removeRestoredFragments(FragmentTransaction transaction) {
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            if (restored != null && restored.getId() == R.id.content) {
+                transaction.remove(restored);
+            }
+        }
     }
 }

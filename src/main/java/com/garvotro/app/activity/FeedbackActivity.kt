@@ -72,11 +72,7 @@ class FeedbackActivity : BaseActivity(), OnEditListener {
     // Adds every fragment to the container, all hidden at first, replacing any restored ones.
     private fun addFragment() {
         val beginTransaction = supportFragmentManager.beginTransaction()
-        for (restored in supportFragmentManager.fragments) {
-            if (restored.id == R.id.content) {
-                beginTransaction.remove(restored)
-            }
-        }
+        removeRestoredFragments(beginTransaction)
         val lastIndex = mFragments.size - 1
         for (i in 0..lastIndex) {
             beginTransaction.run {

@@ -59,11 +59,7 @@ class RewardActivity : BaseActivity(), OnActionListener {
     // Adds every fragment to the container, initially hidden, replacing any restored ones
     private fun addFragment() {
         val transaction = supportFragmentManager.beginTransaction()
-        for (restored in supportFragmentManager.fragments) {
-            if (restored.id == R.id.content) {
-                transaction.remove(restored)
-            }
-        }
+        removeRestoredFragments(transaction)
         for (i in mFragments?.indices!!) {
             transaction.add(R.id.content, mFragments?.get(i))
             transaction.hide(mFragments?.get(i))
