@@ -70,13 +70,17 @@ public abstract class JobTest {
         }
     }
 
-    /** Runs the main looper until the condition holds (at most 20 s). */
+    /**
+     * Runs the main looper until the condition holds (at most 20 s), at least once: a condition that
+     * the stand-in meets off the main thread must not skip what a tap posted, such as ButterKnife's
+     * re-enabling of clicks.
+     */
     public static void idleUntil(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+        do {
             shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
             sleep(10);
-        }
+        } while (!condition.getAsBoolean() && System.currentTimeMillis() < end);
         assertTrue(what, condition.getAsBoolean());
     }
 
