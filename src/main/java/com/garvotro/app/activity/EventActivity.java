@@ -145,20 +145,20 @@ public class EventActivity extends BaseActivity implements SwipeRefreshLayout.On
         userRepository.follow(type, userId)
                 .subscribe((dummy) -> {
                     onFollowChanged(type, userId, true, item, adapterPosition);
-                }, error -> {
-                    skipUndoAction = false;
-                    ErrorHandler.handle(error);
-                });
+                }, this::onFollowFailed);
     }
 
     private void unfollowUser(String type, long userId, Object item, int adapterPosition) {
         userRepository.unfollow(type, userId)
                 .subscribe((dummy) -> {
                     onFollowChanged(type, userId, false, item, adapterPosition);
-                }, error -> {
-                    skipUndoAction = false;
-                    ErrorHandler.handle(error);
-                });
+                }, this::onFollowFailed);
+    }
+
+    /** A failed follow or unfollow clears skipUndoAction, so the next change still offers its undo. */
+    private void onFollowFailed(Throwable error) {
+        skipUndoAction = false;
+        ErrorHandler.handle(error);
     }
 
     private void onFollowChanged(String type, long userId, boolean follow,

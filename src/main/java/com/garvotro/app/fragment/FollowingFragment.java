@@ -99,21 +99,21 @@ public class FollowingFragment extends BaseFragment implements SwipeRefreshLayou
     private void follow(String type, long id, Object model, int position) {
         followService.follow(type, id).subscribe(
                 response -> updateFollowState(type, id, true, model, position),
-                error -> {
-                    skipNextUndo = false;
-                    ErrorHandler.handle(error);
-                }
+                this::onFollowFailed
         );
     }
 
     private void unfollow(String type, long id, Object model, int position) {
         followService.unfollow(type, id).subscribe(
                 response -> updateFollowState(type, id, false, model, position),
-                error -> {
-                    skipNextUndo = false;
-                    ErrorHandler.handle(error);
-                }
+                this::onFollowFailed
         );
+    }
+
+    /** A failed follow or unfollow clears skipNextUndo, so the next change still offers its undo. */
+    private void onFollowFailed(Throwable error) {
+        skipNextUndo = false;
+        ErrorHandler.handle(error);
     }
 
     private void updateFollowState(String type, long id, boolean isFollowed, Object model, int position) {

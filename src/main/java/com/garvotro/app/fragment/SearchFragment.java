@@ -147,20 +147,20 @@ public class SearchFragment extends BaseFragment
         followService.follow(type, id)
                 .subscribe(res -> {
                     applyFollowState(type, id, true, o, position);
-                }, error -> {
-                    ignoreUndo = false;
-                    ErrorHandler.handle(error);
-                });
+                }, this::onFollowFailed);
     }
 
     private void unfollow(String type, long id, Object o, int position) {
         followService.unfollow(type, id)
                 .subscribe(res -> {
                     applyFollowState(type, id, false, o, position);
-                }, error -> {
-                    ignoreUndo = false;
-                    ErrorHandler.handle(error);
-                });
+                }, this::onFollowFailed);
+    }
+
+    /** A failed follow or unfollow clears ignoreUndo, so the next change still offers its undo. */
+    private void onFollowFailed(Throwable error) {
+        ignoreUndo = false;
+        ErrorHandler.handle(error);
     }
 
     private void applyFollowState(String type, long id, boolean checked, Object item, int position) {
