@@ -86,7 +86,7 @@ class PersonEditActivity : BaseActivity(), View.OnClickListener, OnActionListene
   private fun setupView(user: UserModel) {
     mPicasso.load(user.avatarUrl ?: "").placeholder(R.drawable.ic_avatar).into(iv_avatar)
     edit_name.setText(user.name)
-    tv_sex.setText(if (user.gender == 1) R.string.male else if (user.gender == 2) R.string.female else R.string.secret)
+    showGender(user.gender)
     edit_web.setText(user.site)
     edit_desc.setText(user.description.trim())
     tv_address.setText(user.cityName)
@@ -348,11 +348,15 @@ class PersonEditActivity : BaseActivity(), View.OnClickListener, OnActionListene
     super.onActivityResult(requestCode, resultCode, data)
   }
 
+  private fun showGender(gender: Int) {
+    tv_sex.setText(if (gender == 1) R.string.male else if (gender == 2) R.string.female else R.string.secret)
+  }
+
   override fun onAction(type: String?, data: Any?) {
     when (type) {
       "TYPE_SEX" -> {
         userModelHolder.gender = data as Int
-        tv_sex.setText(if (userModelHolder.gender == 1) R.string.male else if (userModelHolder.gender == 2) R.string.female else R.string.secret)
+        showGender(userModelHolder.gender)
       }
       "TYPE_IMAGE" -> {
         when (data as Int) {
