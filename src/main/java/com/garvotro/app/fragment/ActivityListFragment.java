@@ -139,11 +139,7 @@ public class ActivityListFragment extends BaseFragment implements SwipeRefreshLa
         int nextPage = page.getNext();
         int currentPage = page.getCurrent();
 
-        if (nextPage == 0) {
-            mListView.setNoMoreLoad(true);
-        } else {
-            mListView.setNoMoreLoad(false);
-        }
+        mListView.setNoMoreLoad(nextPage == 0);
         if (currentPage == 1) {
             mAdapter.setActivities(rows);
         } else {

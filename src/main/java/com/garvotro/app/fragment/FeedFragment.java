@@ -127,11 +127,6 @@ public class FeedFragment extends BaseFragment implements
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-    }
-
-    @Override
     public void onDetach() {
         getContext().unregisterReceiver(receiver);
         super.onDetach();
