@@ -115,7 +115,7 @@ public class AccountSettingsActivity extends BaseActivity implements AuthCallbac
         actionReceiver.setActionListener(this);
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.garvotro.app.ACTION_WECHAT_LOGIN");
-        registerReceiver(actionReceiver, filter);
+        registerReceiver(actionReceiver, filter, "com.garvotro.app.permission.WECHAT_LOGIN", null);
 
         setContentView(R.layout.activity_account_settings);
     }

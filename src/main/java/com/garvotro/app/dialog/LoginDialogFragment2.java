@@ -143,7 +143,7 @@ public class LoginDialogFragment2 extends AppCompatDialogFragment implements Vie
 
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.garvotro.app.ACTION_WECHAT_LOGIN");
-        context.registerReceiver(wechatLoginReceiver, intentFilter);
+        context.registerReceiver(wechatLoginReceiver, intentFilter, "com.garvotro.app.permission.WECHAT_LOGIN", null);
     }
 
     private void setupGoogleClient() {

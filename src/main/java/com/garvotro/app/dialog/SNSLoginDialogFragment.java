@@ -85,7 +85,7 @@ public class SNSLoginDialogFragment extends AppCompatDialogFragment
 
     IntentFilter filter = new IntentFilter();
     filter.addAction("com.garvotro.app.ACTION_WECHAT_LOGIN");
-    context.registerReceiver(wechatReceiver, filter);
+    context.registerReceiver(wechatReceiver, filter, "com.garvotro.app.permission.WECHAT_LOGIN", null);
   }
 
   @Override
