@@ -28,6 +28,8 @@ import com.garvotro.app.util.ToastUtils;
 
 import javax.inject.Inject;
 
+import rx.subscriptions.CompositeSubscription;
+
 public class ActivePhoneDialogFragment extends AppCompatDialogFragment implements
         View.OnClickListener {
 
@@ -48,6 +50,7 @@ public class ActivePhoneDialogFragment extends AppCompatDialogFragment implement
 
     private CountDownTimer resendTimer;
     private UserService service;
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Inject
     UserStore userStore;
@@ -128,9 +131,9 @@ public class ActivePhoneDialogFragment extends AppCompatDialogFragment implement
                         return;
                     }
 
-                    service.checkPhoneBind(phone, captcha)
+                    subscriptions.add(service.checkPhoneBind(phone, captcha)
                             .subscribe(result -> onVerifySuccess(result), error -> ErrorHandler.handle(
-                                    error, this::onError));
+                                    error, this::onError)));
                 }
                 break;
         }
@@ -138,13 +141,13 @@ public class ActivePhoneDialogFragment extends AppCompatDialogFragment implement
 
     private void sendCaptcha() {
         String phone = mEditTextPhone.getText().toString();
-        service.bindPhone(phone).subscribe(result -> {
+        subscriptions.add(service.bindPhone(phone).subscribe(result -> {
             mViewCaptcha.setVisibility(View.VISIBLE);
             mButtonSubmit.setText(R.string.complete);
             mButtonResend.setEnabled(false);
             mButtonResend.setText(getString(R.string.send_with_seconds, 60));
             resendTimer.start();
-        }, responseError -> ErrorHandler.handle(responseError, this::onError));
+        }, responseError -> ErrorHandler.handle(responseError, this::onError)));
     }
 
     private void onVerifySuccess(Object obj) {
@@ -170,6 +173,7 @@ public class ActivePhoneDialogFragment extends AppCompatDialogFragment implement
 
     @Override public void onDetach() {
         resendTimer.cancel();
+        subscriptions.clear();
         super.onDetach();
     }
 

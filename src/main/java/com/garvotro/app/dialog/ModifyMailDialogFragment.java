@@ -24,8 +24,11 @@ import com.garvotro.app.service.SettingsService;
 import com.garvotro.app.util.ToastUtils;
 import com.garvotro.app.util.ErrorHandler;
 
+import rx.subscriptions.CompositeSubscription;
+
 public class ModifyMailDialogFragment extends AppCompatDialogFragment implements View.OnClickListener {
     private SettingsService mailApi;
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
 
     @BindView(R.id.et_mail)
     EditText mEditTextMail;
@@ -85,11 +88,17 @@ public class ModifyMailDialogFragment extends AppCompatDialogFragment implements
 
     private void submitMail() {
         String mail = mEditTextMail.getText().toString();
-        mailApi.modifyMail(mail)
+        subscriptions.add(mailApi.modifyMail(mail)
                 .doOnSubscribe(() -> mButtonSubmit.setEnabled(false))
                 .doOnTerminate(() -> mButtonSubmit.setEnabled(true))
                 .subscribe(__ -> showActiveMailDialog(mail),
-                        error -> ErrorHandler.handle(error, this::showError));
+                        error -> ErrorHandler.handle(error, this::showError)));
+    }
+
+    @Override
+    public void onDestroyView() {
+        subscriptions.clear();
+        super.onDestroyView();
     }
 
     void showActiveMailDialog(String mail) {

@@ -36,6 +36,8 @@ import com.garvotro.app.util.ToastUtils;
 
 import javax.inject.Inject;
 
+import rx.subscriptions.CompositeSubscription;
+
 public class ModifyPhoneDialogFragment extends AppCompatDialogFragment implements View.OnClickListener{
 
     @BindView(R.id.et_phone)
@@ -65,6 +67,7 @@ public class ModifyPhoneDialogFragment extends AppCompatDialogFragment implement
      */
     private CountDownTimer countDownTimer;
     private UserService accountApi;
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -153,8 +156,8 @@ public class ModifyPhoneDialogFragment extends AppCompatDialogFragment implement
 
                     // On success the dialog shows a toast and dismisses itself; on failure it
                     // stays open and showError shows the message.
-                    accountApi.checkPhoneBind(phone, captcha)
-                            .subscribe(aVoid -> onPhoneModified(aVoid), e -> ErrorHandler.handle(e, this::showError));
+                    subscriptions.add(accountApi.checkPhoneBind(phone, captcha)
+                            .subscribe(aVoid -> onPhoneModified(aVoid), e -> ErrorHandler.handle(e, this::showError)));
 
                 }
 
@@ -168,14 +171,14 @@ public class ModifyPhoneDialogFragment extends AppCompatDialogFragment implement
      */
     private void sendCaptcha(){
         String phone = mEditTextPhone.getText().toString();
-        accountApi.bindNewPhone(phone)
+        subscriptions.add(accountApi.bindNewPhone(phone)
                 .subscribe(aVoid -> {
                     mViewCaptcha.setVisibility(View.VISIBLE);
                     mButtonSubmit.setText(R.string.complete);
                     mButtonResend.setEnabled(false);
                     mButtonResend.setText(getString(R.string.send_with_seconds, 60));
                     countDownTimer.start();
-                }, e -> ErrorHandler.handle(e, this::showError));
+                }, e -> ErrorHandler.handle(e, this::showError)));
     }
 
     private void onPhoneModified(Object aVoid) {
@@ -203,6 +206,7 @@ public class ModifyPhoneDialogFragment extends AppCompatDialogFragment implement
     @Override
     public void onDetach() {
         countDownTimer.cancel();
+        subscriptions.clear();
         super.onDetach();
     }
 }

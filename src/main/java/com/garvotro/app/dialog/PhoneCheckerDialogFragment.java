@@ -34,6 +34,8 @@ import com.garvotro.app.service.UserService;
 import com.garvotro.app.util.ErrorHandler;
 import com.garvotro.app.util.ToastUtils;
 
+import rx.subscriptions.CompositeSubscription;
+
 public class PhoneCheckerDialogFragment extends AppCompatDialogFragment implements View.OnClickListener{
     /**
      * Argument keys. Callers must put all three values in the arguments bundle before showing the
@@ -66,6 +68,7 @@ public class PhoneCheckerDialogFragment extends AppCompatDialogFragment implemen
     private String password;
     private CountDownTimer countDownTimer;
     private UserService accountApi;
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
 
     /**
      * Optional; when it is null, the success callback is simply skipped.
@@ -146,7 +149,7 @@ public class PhoneCheckerDialogFragment extends AppCompatDialogFragment implemen
                 // The phone sent here is the one from the arguments, while validateInput checked
                 // only the text field, so edits to that field don't change the number that gets
                 // registered.
-                accountApi.verifyRegisterPhoneCode(phone, code, name, password)
+                subscriptions.add(accountApi.verifyRegisterPhoneCode(phone, code, name, password)
                         .doOnSubscribe(() -> mProgressBar.setVisibility(View.VISIBLE))
                         .doOnTerminate(() -> mProgressBar.setVisibility(View.GONE))
                         .subscribe(data -> {
@@ -154,7 +157,7 @@ public class PhoneCheckerDialogFragment extends AppCompatDialogFragment implemen
                                 listener.onVerified();
                             }
                             dismiss();
-                        }, e -> ErrorHandler.handle(e, this::showError));
+                        }, e -> ErrorHandler.handle(e, this::showError)));
 
                 break;
 
@@ -165,11 +168,11 @@ public class PhoneCheckerDialogFragment extends AppCompatDialogFragment implemen
                 mButtonResend.setEnabled(false);
                 mButtonResend.setText(getString(R.string.send_with_seconds, 60));
 
-                accountApi.registerWithPhone(phone, name, password)
+                subscriptions.add(accountApi.registerWithPhone(phone, name, password)
                         .doOnSubscribe(() -> mProgressBar.setVisibility(View.VISIBLE))
                         .doOnTerminate(() -> mProgressBar.setVisibility(View.GONE))
                         .subscribe((v1) -> {
-                        }, e -> ErrorHandler.handle(e, this::showError));
+                        }, e -> ErrorHandler.handle(e, this::showError)));
                 break;
         }
     }
@@ -224,6 +227,7 @@ public class PhoneCheckerDialogFragment extends AppCompatDialogFragment implemen
         // Stops the ticks so onTick no longer updates the button after the fragment leaves its
         // activity.
         countDownTimer.cancel();
+        subscriptions.clear();
         super.onDetach();
     }
 

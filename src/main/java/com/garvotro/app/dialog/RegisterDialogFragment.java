@@ -24,6 +24,8 @@ import com.garvotro.app.response.Response;
 import com.garvotro.app.util.ResponseChecker;
 import com.garvotro.app.util.ToastUtils;
 
+import rx.subscriptions.CompositeSubscription;
+
 public class RegisterDialogFragment extends AppCompatDialogFragment implements
     View.OnClickListener {
   @BindView(R.id.et_mail)
@@ -40,6 +42,7 @@ public class RegisterDialogFragment extends AppCompatDialogFragment implements
   TextInputLayout mInputLayoutUsername;
 
   private UserService registerApi;
+  private final CompositeSubscription subscriptions = new CompositeSubscription();
 
   @Override
   public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -91,11 +94,17 @@ public class RegisterDialogFragment extends AppCompatDialogFragment implements
           String errorMessage = getString(R.string.password_required);
           mInputLayoutPassword.setError(errorMessage);
         } else {
-          registerApi.register(mail, name, password)
-              .subscribe(data -> showMessageAndDismiss(getString(R.string.register_success)), this::handleError);
+          subscriptions.add(registerApi.register(mail, name, password)
+              .subscribe(data -> showMessageAndDismiss(getString(R.string.register_success)), this::handleError));
         }
         break;
     }
+  }
+
+  @Override
+  public void onDestroyView() {
+    subscriptions.clear();
+    super.onDestroyView();
   }
 
   void handleResponse(Response response) {

@@ -25,6 +25,8 @@ import com.garvotro.app.util.ToastUtils;
 import com.garvotro.app.util.ErrorHandler;
 import com.garvotro.app.response.LoginUserData;
 
+import rx.subscriptions.CompositeSubscription;
+
 public class ResetPasswordDialogFragment2 extends AppCompatDialogFragment implements View.OnClickListener {
     @BindView(R.id.et_phone)
     EditText mEditTextPhone;
@@ -42,6 +44,7 @@ public class ResetPasswordDialogFragment2 extends AppCompatDialogFragment implem
     View mViewCaptcha;
 
     private UserService mUserApi;
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
     private CountDownTimer resendTimer;
 
     public ResetPasswordDialogFragment2() {
@@ -109,11 +112,11 @@ public class ResetPasswordDialogFragment2 extends AppCompatDialogFragment implem
                     String errorMessage = getString(R.string.captcha_required);
                     mInputCaptcha.setError(errorMessage);
                 } else {
-                    mUserApi.checkPhoneForgot(phone, captcha).subscribe(loginUserData -> {
+                    subscriptions.add(mUserApi.checkPhoneForgot(phone, captcha).subscribe(loginUserData -> {
                         onPhoneVerified(loginUserData);
                     }, e -> {
                         ErrorHandler.handle(e, this::onResetError);
-                    });
+                    }));
                 }
                 break;
             }
@@ -133,10 +136,10 @@ public class ResetPasswordDialogFragment2 extends AppCompatDialogFragment implem
         mButtonResend.setText(getString(R.string.send_with_seconds, 60));
         resendTimer.start();
 
-        mUserApi.sendPhoneForgotPassword(phone).subscribe(response -> {
+        subscriptions.add(mUserApi.sendPhoneForgotPassword(phone).subscribe(response -> {
         }, e -> {
             ErrorHandler.handle(e, ResetPasswordDialogFragment2.this::onResetError);
-        });
+        }));
     }
 
     private void onPhoneVerified(LoginUserData data) {
@@ -163,6 +166,7 @@ public class ResetPasswordDialogFragment2 extends AppCompatDialogFragment implem
     @Override
     public void onDetach() {
         resendTimer.cancel();
+        subscriptions.clear();
         super.onDetach();
     }
 }

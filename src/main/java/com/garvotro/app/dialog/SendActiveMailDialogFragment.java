@@ -37,6 +37,8 @@ import com.garvotro.app.util.ToastUtils;
 
 import javax.inject.Inject;
 
+import rx.subscriptions.CompositeSubscription;
+
 public class SendActiveMailDialogFragment extends AppCompatDialogFragment implements View.OnClickListener {
     @BindView(R.id.et_mail)
     EditText mEditTextMail;
@@ -49,6 +51,7 @@ public class SendActiveMailDialogFragment extends AppCompatDialogFragment implem
     UserStore userSession;
 
     private UserService accountService;
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -102,14 +105,20 @@ public class SendActiveMailDialogFragment extends AppCompatDialogFragment implem
                 mInputLayout.setErrorEnabled(false);
                 // The bar is shown when the request is subscribed to and hidden on terminate,
                 // which fires on both success and error.
-                accountService.react(mail)
+                subscriptions.add(accountService.react(mail)
                         .doOnSubscribe(() -> mProgressBar.setVisibility(View.VISIBLE))
                         .doOnTerminate(() -> mProgressBar.setVisibility(View.GONE))
                         .subscribe(result -> onSendSuccess(),
                                 throwable -> ErrorHandler.handle(throwable, this::onSendError)
-                        );
+                        ));
             }
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        subscriptions.clear();
+        super.onDestroyView();
     }
 
     public void onSendSuccess() {

@@ -37,6 +37,8 @@ import com.garvotro.app.util.ToastUtils;
 
 import javax.inject.Inject;
 
+import rx.subscriptions.CompositeSubscription;
+
 public class VerifyPhoneDialogFragment extends AppCompatDialogFragment implements View.OnClickListener {
     @BindView(R.id.layout_captcha)
     View mViewCaptcha;
@@ -57,6 +59,7 @@ public class VerifyPhoneDialogFragment extends AppCompatDialogFragment implement
      */
     private CountDownTimer countDownTimer;
     private UserService accountService;
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
     private String phone;
 
     @Override
@@ -123,9 +126,9 @@ public class VerifyPhoneDialogFragment extends AppCompatDialogFragment implement
                 } else {
                     // The phone and captcha are sent together, and the server result is handed to
                     // onVerifySuccess.
-                    accountService.checkPhoneChange(phone, captcha)
+                    subscriptions.add(accountService.checkPhoneChange(phone, captcha)
                             .subscribe(o -> onVerifySuccess(o),
-                                    throwable -> ErrorHandler.handle(throwable, exception -> onVerifyError(exception)));
+                                    throwable -> ErrorHandler.handle(throwable, exception -> onVerifyError(exception))));
                 }
                 break;
             case R.id.btn_resend:
@@ -135,7 +138,7 @@ public class VerifyPhoneDialogFragment extends AppCompatDialogFragment implement
     }
 
     private void sendCaptcha() {
-        accountService.changePhone(phone)
+        subscriptions.add(accountService.changePhone(phone)
                 .subscribe(aBoolean -> {
                     mViewCaptcha.setVisibility(View.VISIBLE);
                     mButtonResend.setEnabled(false);
@@ -145,7 +148,7 @@ public class VerifyPhoneDialogFragment extends AppCompatDialogFragment implement
                     // Only a successful send starts the lock; after an error the resend button
                     // stays enabled.
                     countDownTimer.start();
-                }, throwable -> ErrorHandler.handle(throwable, e -> onVerifyError(e)));
+                }, throwable -> ErrorHandler.handle(throwable, e -> onVerifyError(e))));
     }
 
     private void onVerifySuccess(Object o) {
@@ -172,6 +175,7 @@ public class VerifyPhoneDialogFragment extends AppCompatDialogFragment implement
         // Cancelling here stops later ticks from touching mButtonResend after the fragment has
         // left its activity.
         countDownTimer.cancel();
+        subscriptions.clear();
         super.onDetach();
     }
 }

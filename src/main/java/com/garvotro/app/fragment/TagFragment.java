@@ -26,6 +26,8 @@ import com.garvotro.app.model.view.TagViewModel;
 import com.garvotro.app.util.ResponseChecker;
 import com.garvotro.app.util.ToastUtils;
 
+import rx.subscriptions.CompositeSubscription;
+
 public class TagFragment extends BaseFragment implements TagViewModel.OnTagClickListener {
     @BindView(R.id.layout_focus)
     public View mFollowingLayout;
@@ -41,6 +43,7 @@ public class TagFragment extends BaseFragment implements TagViewModel.OnTagClick
     UserStore accountManager;
 
     private TagService tagPresenter;
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
 
     private View rootView;
 
@@ -59,20 +62,20 @@ public class TagFragment extends BaseFragment implements TagViewModel.OnTagClick
         }
 
         if (accountManager.isLoggedIn()) {
-            tagPresenter
+            subscriptions.add(tagPresenter
                     .getFollowingTags().map(data -> data.rows)
                     .doOnSubscribe(this::showProgress)
                     .doOnTerminate(this::hideProgress)
                     .map(TagViewModel::new)
-                    .subscribe(this::showFollowingTag, this::handleError);
+                    .subscribe(this::showFollowingTag, this::handleError));
             mFollowingLayout.setVisibility(View.VISIBLE);
         } else {
             mFollowingLayout.setVisibility(View.GONE);
         }
 
-        tagPresenter
+        subscriptions.add(tagPresenter
                 .getHottestTags().map(data -> new TagViewModel(data.rows))
-                .subscribe(this::showHotTag, this::handleError);
+                .subscribe(this::showHotTag, this::handleError));
 
         return rootView;
     }
@@ -85,6 +88,7 @@ public class TagFragment extends BaseFragment implements TagViewModel.OnTagClick
 
     @Override
     public void onDestroyView() {
+        subscriptions.clear();
         super.onDestroyView();
         ViewGroup parent = (ViewGroup) rootView.getParent();
         parent.removeView(rootView);
