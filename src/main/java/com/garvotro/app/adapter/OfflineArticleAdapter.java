@@ -102,6 +102,11 @@ public class OfflineArticleAdapter extends RecyclerSwipeAdapter<OfflineArticleAd
                 intent.putExtra("offline", true);
                 context.startActivity(intent);
                 break;
+            case R.id.tv_delete:
+                offlineStore.deleteArticle("article-" + article.getId()).subscribe();
+                articles.remove(position);
+                notifyDataSetChanged();
+                break;
         }
     }
 

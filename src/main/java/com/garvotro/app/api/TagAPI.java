@@ -43,7 +43,8 @@ public interface TagAPI {
                                       @Query("token") String token);
 
     @GET("/{type}/tagged/{tagId}")
-    Observable<Response<ListData<ArticleModel>>> getTaggedList(@Path("tagId") long tagId,
+    Observable<Response<ListData<ArticleModel>>> getTaggedList(@Path("type") String type,
+                                                               @Path("tagId") long tagId,
                                                                @Query("page") int page);
 
     @GET("/tag/following")

@@ -97,7 +97,7 @@ public class MessageFragment extends BaseFragment implements
     private UserService inboxLoader;
     /**
      * Registered in onAttach for the account-changed and message-changed actions and unregistered
-     * in onDestroyView; it calls back onAction(String, Intent).
+     * in onDetach; it calls back onAction(String, Intent).
      */
     private SFReceiver receiver;
 
@@ -154,7 +154,7 @@ public class MessageFragment extends BaseFragment implements
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.garvotro.app.ACTION_ACCOUNT_CHANGED");
         filter.addAction("com.garvotro.app.ACTION_MESSAGE_CHANGED");
-        // Registration uses the attaching context and lasts until onDestroyView.
+        // Registration uses the attaching context and lasts until onDetach.
         context.registerReceiver(receiver, filter);
     }
 
@@ -394,9 +394,9 @@ public class MessageFragment extends BaseFragment implements
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDetach() {
         getContext().unregisterReceiver(receiver);
+        super.onDetach();
     }
 
     @Override

@@ -69,7 +69,7 @@ public class MoreFragment extends BaseFragment implements  SFReceiver.ActionList
 
     /**
      * Created and registered in onAttach for the account-changed action, and unregistered in
-     * onDestroyView.
+     * onDetach.
      */
     private SFReceiver receiver;
 
@@ -215,9 +215,9 @@ public class MoreFragment extends BaseFragment implements  SFReceiver.ActionList
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDetach() {
         getContext().unregisterReceiver(receiver);
+        super.onDetach();
     }
 
     @Override

@@ -133,6 +133,7 @@ public class TimelineFragment extends BaseFragment implements SwipeRefreshLayout
         // Making content visible here is what later turns network errors into a toast instead of
         // the error layout.
         mContentLayout.setVisibility(View.VISIBLE);
+        mErrorLayout.setVisibility(View.GONE);
 
         List<TimelineModel> rows = data.rows;
         // A missing rows array is treated as an empty page.
