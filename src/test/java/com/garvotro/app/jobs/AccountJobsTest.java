@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.design.widget.TextInputLayout;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -34,12 +36,14 @@ import com.garvotro.app.service.UserService;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.net.URL;
+import java.util.List;
 
 import backend.Backend;
 
@@ -259,6 +263,11 @@ public class AccountJobsTest extends JobTest {
         idle(0.5);
         ActivePhoneDialogFragment phone = find(read, ActivePhoneDialogFragment.class);
         type(phone, R.id.et_phone, "13600000003");
+        tapAndClose(phone, R.id.btn_submit);
+        new ActivePhoneDialogFragment().show(read.getSupportFragmentManager(), null);
+        idle(0.5);
+        phone = find(read, ActivePhoneDialogFragment.class);
+        type(phone, R.id.et_phone, "13600000003");
         tap(phone, R.id.btn_submit);
         idleUntil("code sent", () -> sent("13600000003") != null);
         type(phone, R.id.et_captcha, sent("13600000003"));
@@ -339,6 +348,24 @@ public class AccountJobsTest extends JobTest {
     static void tap(Fragment dialog, int id) {
         dialog.getView().findViewById(id).performClick();
         idle(0.5);
+    }
+
+    /**
+     * Taps, then closes the dialog before the stand-in's reply is handled, as a user may. The late
+     * reply must not reach the closed dialog, where its callback threw (a NullPointerException or
+     * IllegalStateException, which ErrorHandler logs before it shows the network error).
+     */
+    static void tapAndClose(DialogFragment dialog, int id) {
+        int logged = ShadowLog.getLogsForTag("ErrorHandler").size();
+        FragmentManager manager = dialog.getFragmentManager();
+        dialog.getView().findViewById(id).performClick();
+        dialog.dismiss();
+        manager.executePendingTransactions();
+        idle(1);
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("ErrorHandler");
+        for (ShadowLog.LogItem item : logs.subList(logged, logs.size())) {
+            assertFalse(String.valueOf(item.throwable), item.throwable instanceof RuntimeException);
+        }
     }
 
     static String error(Fragment dialog, int id) {

@@ -41,6 +41,7 @@ import static com.garvotro.app.jobs.AccountJobsTest.find;
 import static com.garvotro.app.jobs.AccountJobsTest.sent;
 import static com.garvotro.app.jobs.AccountJobsTest.shown;
 import static com.garvotro.app.jobs.AccountJobsTest.tap;
+import static com.garvotro.app.jobs.AccountJobsTest.tapAndClose;
 import static com.garvotro.app.jobs.AccountJobsTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -117,6 +118,10 @@ public class SettingsJobsTest extends JobTest {
         ModifyMailDialogFragment mail = shown(account, ModifyMailDialogFragment.class);
         tap(mail, R.id.btn_submit);
         assertEquals(app.getString(R.string.mail_required), error(mail, R.id.input_mail));
+        type(mail, R.id.et_mail, "alice.first@example.com");
+        tapAndClose(mail, R.id.btn_submit);
+        account.findViewById(R.id.layout_mail).performClick();
+        mail = shown(account, ModifyMailDialogFragment.class);
         type(mail, R.id.et_mail, "alice.new@example.com");
         tap(mail, R.id.btn_submit);
         idleUntil("mail sent", () -> find(account, ActiveMailDialogFragment2.class) != null);
@@ -145,6 +150,9 @@ public class SettingsJobsTest extends JobTest {
         assertTrue(texts(account).toString(), texts(account).contains("135****0001"));
         account.findViewById(R.id.layout_phone).performClick();
         VerifyPhoneDialogFragment verify = shown(account, VerifyPhoneDialogFragment.class);
+        tapAndClose(verify, R.id.btn_resend);
+        account.findViewById(R.id.layout_phone).performClick();
+        verify = shown(account, VerifyPhoneDialogFragment.class);
         tap(verify, R.id.btn_resend);
         idleUntil("code to the old phone", () -> sent(backend, "13500000001") != null);
         tap(verify, R.id.btn_submit);
