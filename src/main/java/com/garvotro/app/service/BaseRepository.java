@@ -16,8 +16,8 @@ public class BaseRepository {
     private FragmentInjector component;
     private Observable.Transformer<?, ?> transformer = observable -> observable
             .lift(new ApiErrorOperator<>())
-            .observeOn(AndroidSchedulers.mainThread())
-            .unsubscribeOn(Schedulers.io());
+            .unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread());
 
     public BaseRepository(Context context) {
         this.context = context;

@@ -264,12 +264,13 @@ public class AccountJobsTest extends JobTest {
         ActivePhoneDialogFragment phone = find(read, ActivePhoneDialogFragment.class);
         type(phone, R.id.et_phone, "13600000003");
         tapAndClose(phone, R.id.btn_submit);
+        String closed = sent("13600000003");
         new ActivePhoneDialogFragment().show(read.getSupportFragmentManager(), null);
         idle(0.5);
         phone = find(read, ActivePhoneDialogFragment.class);
         type(phone, R.id.et_phone, "13600000003");
         tap(phone, R.id.btn_submit);
-        idleUntil("code sent", () -> sent("13600000003") != null);
+        idleUntil("code sent", () -> sent("13600000003") != null && !sent("13600000003").equals(closed));
         type(phone, R.id.et_captcha, sent("13600000003"));
         tap(phone, R.id.btn_submit);
         idleUntil("activated", () -> app.getString(R.string.active_success).equals(ShadowToast.getTextOfLatestToast()));

@@ -151,10 +151,12 @@ public class SettingsJobsTest extends JobTest {
         account.findViewById(R.id.layout_phone).performClick();
         VerifyPhoneDialogFragment verify = shown(account, VerifyPhoneDialogFragment.class);
         tapAndClose(verify, R.id.btn_resend);
+        String closed = sent(backend, "13500000001");
         account.findViewById(R.id.layout_phone).performClick();
         verify = shown(account, VerifyPhoneDialogFragment.class);
         tap(verify, R.id.btn_resend);
-        idleUntil("code to the old phone", () -> sent(backend, "13500000001") != null);
+        idleUntil("code to the old phone", () -> sent(backend, "13500000001") != null
+                && !sent(backend, "13500000001").equals(closed));
         tap(verify, R.id.btn_submit);
         assertEquals(app.getString(R.string.captcha_required), error(verify, R.id.input_captcha));
         type(verify, R.id.et_captcha, sent(backend, "13500000001"));
